@@ -1,0 +1,26 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+final class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
+
+	private RequestAppTokenClickListener clickListener;
+	private final String value;
+
+	AppTokenSuccessCallback2(RequestAppTokenClickListener mRequestAppTokenClickListener, String v) {
+		clickListener = mRequestAppTokenClickListener;
+		value = v;
+	}
+
+	@Override
+	public final void onSuccess(String msg) {
+		// The token is read back from the cache, not from msg, and stored before
+		// loginWithFaceImage runs.
+		clickListener.holder.activity.app_token = Cache
+				.getCached(clickListener.holder.activity.context, "app_token");
+		clickListener.holder.activity.loginWithFaceImage(value);
+
+	}
+
+}

@@ -1,0 +1,263 @@
+package com.fendetia.facesdk.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
+import com.fendetia.facesdk.common.Utils;
+import com.fendetia.facesdk.net.AsyncBitmapLoader;
+import com.fendetia.facesdk.net.MsdkAccessToken;
+
+import java.io.File;
+
+/**
+ * Authorization screen: shows the app icon, user name and avatar, and requests an access token for
+ * the app user.
+ */
+public class Aty_Auth extends Aty_BaseActivity {
+	private ImageView avatarimg;
+	private TextView nameView;
+	private String requestToken;
+	private String appUid;
+	String appUserInfo;
+	public static Aty_Auth instance = null;
+	ViewSwitcher msSwitcher;
+	private TextView loadingtext;
+	private TextView loadingresult;
+	private ImageView dialog_icon;
+	ProgressBar loadingprogress;
+	String phoneNum;
+	public boolean istakephoto = false;
+	String name;
+	/**
+	 * 头像的地址
+	 */
+	private String avatarUrl;
+
+	/**
+	 * The fail callback receives the same info string and file as the request.
+	 */
+	final void requestAccessToken(String paramString, File paramFile) {
+		eAnalytics.addEvent("107");
+		showloading("");
+		new MsdkAccessToken(this,
+				Cache.getCached(this, "app_token"),
+				requestToken, appUid, paramString, paramFile,
+				new AuthTokenSuccessCallback(this),
+				new AuthTokenFailCallback(this, paramString, paramFile));
+	}
+	
+	/**
+	 * Request code 105; the editor's answer comes back in onActivityResult, where result code 202
+	 * carries the edited name.
+	 */
+	private void startEditUserinfo(boolean backfinish){
+		Intent goIntent = new Intent(this,Aty_EditUserinfo.class);
+		goIntent.putExtra("name", name);
+		goIntent.putExtra("backfinish", backfinish);
+		goIntent.putExtra("avatar", avatarUrl);
+		goIntent.putExtra("intent_phonenum", phoneNum);
+		startActivityForResult(goIntent, 105);
+	}
+
+	/**
+	 * Sends the local photo when one was taken and the file exists, or whenever the avatar URL is
+	 * empty; otherwise it sends the URL and no file. With an empty URL the file is passed even if
+	 * it does not exist.
+	 */
+	public void btn_auth(View paramView) {
+		eAnalytics.addEvent("011");
+		// Temp avatar is TEMP_PATH/<phoneNum>.JPEG, the same path read in onCreate and
+		// onActivityResult.
+		File localFile = new File(SDKConfig.TEMP_PATH + "/" + phoneNum + ".JPEG");
+		if (((localFile.exists()) && (istakephoto)) || avatarUrl.equals("")) {
+			requestAccessToken(SuperID.formatInfo(this, "name", name), localFile);
+		} else {
+			requestAccessToken(SuperID.formatInfo(this, "name", name, "avatar", avatarUrl), null);
+		}
+	}
+
+	/**
+	 * Result code 110 is also set by onBackPressed.
+	 */
+	public void btn_back(View paramView) {
+		setResult(110);
+		finish();
+	}
+	
+	public void btn_save(View paramView){
+		eAnalytics.addEvent("010");
+		startEditUserinfo(false);
+	}
+
+	public void btn_setmail(View paramView) {
+		eAnalytics.addEvent("012");
+        Intent securemailIntent = new Intent(this, Aty_SecureEmail.class);
+        securemailIntent.putExtra("type", "judgefromnet");
+        startActivity(securemailIntent);
+	}
+
+	/**
+	 * AuthViewUpdater runs 800 ms later on the Looper of the calling thread.
+	 */
+	protected void hideloading(boolean event) {
+        new Handler().postDelayed(new AuthViewUpdater(this, event),800L);
+    }
+
+	protected void onActivityResult(int paramInt1, int paramInt2,
+			Intent paramIntent) {
+		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		// Switches on the result code, not the request code. Only 202 is handled, and its Intent
+		// must carry extras.
+		switch (paramInt2) {
+		default:
+			return;
+		case 202:
+			Bundle b =paramIntent.getExtras();
+			name = b.getString("name");
+			nameView.setText(Utils.judgeChina(name, 20));
+
+			File tempAvatar = new File(SDKConfig.TEMP_PATH+"/"+phoneNum+".JPEG");
+			if(tempAvatar.exists()){
+				Bitmap bt = null;
+				bt = BitmapFactory.decodeFile(SDKConfig.TEMP_PATH+"/"+phoneNum+".JPEG");
+				avatarimg.setImageBitmap(Utils.getRoundedCornerBitmap(bt,480));
+			}
+			
+			break;
+		}
+	}
+
+	/**
+	 * finish() is called before super.onBackPressed(), so result 110 is already set when the
+	 * default back handling also finishes.
+	 */
+	public void onBackPressed() {
+		setResult(110);
+		finish();
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(MResource.getIdByName(getApplication(), "layout",
+				"superid_activity_auth"));
+		instance = this;
+		
+		ImageView localImageView = (ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "app_icon"));
+		avatarimg = ((ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "avatar")));
+		nameView  = ((TextView) findViewById(MResource.getIdByName(getApplication(), "id", "tv_name")));
+		TextView paramViewi = (TextView) findViewById(MResource.getIdByName(getApplication(), "id", "bar_title"));
+		dialog_icon = ((ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "dialog_icon")));
+		msSwitcher = ((ViewSwitcher) findViewById(MResource.getIdByName(getApplication(), "id", "logindialog_view_switcher")));
+		loadingresult = ((TextView) findViewById(MResource.getIdByName(getApplication(), "id", "loadingresult")));
+		loadingtext = ((TextView) findViewById(MResource.getIdByName(getApplication(), "id", "loadingtitle")));
+		loadingprogress = ((ProgressBar) findViewById(MResource.getIdByName(getApplication(), "id", "progress")));
+		
+		// The launching Intent must have extras, or these calls throw. A missing phone number
+		// gives "", a missing name gives null.
+		appUserInfo = getIntent().getExtras().getString("intent_appuserinfo", "");
+		phoneNum = getIntent().getExtras().getString("intent_phonenum" , "");
+		requestToken = Cache.getCached(this, "request_token");
+		appUid = getIntent().getExtras().getString("intent_appuid", null);
+		name  = getIntent().getExtras().getString("name");
+		
+		avatarUrl = getIntent().getExtras().getString("avatar","");
+		
+		File tempfile = new File(SDKConfig.TEMP_PATH+"/"+phoneNum+".JPEG");
+		// A remote avatar URL takes priority over a local temp file.
+		if(!avatarUrl.equals("")){
+			new AsyncBitmapLoader().loadBitmap(this, phoneNum, avatarimg, avatarUrl, new AvatarLoadCallback(this));
+			
+		}else{
+			if(tempfile.exists()){
+				Bitmap bt = null;
+				bt = BitmapFactory.decodeFile(SDKConfig.TEMP_PATH+"/"+phoneNum+".JPEG");
+				avatarimg.setImageBitmap(Utils.getRoundedCornerBitmap(bt,480));
+			}
+		}
+
+		nameView.setText(Utils.judgeChina(name, 20));
+		paramViewi.setText(MResource.getIdByName(getApplication(), "string",
+				"superid_title_auth"));
+		
+		try {
+			localImageView.setImageBitmap(Utils
+					.getRoundedCornerBitmap(Utils.drawableToBitmap(this
+							.getPackageManager().getApplicationIcon(
+									this.getPackageName())),480));
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		// A non-cancelable dialog; it can open together with the editor below when both flags are
+		// set.
+		if(this.getIntent().getExtras().getBoolean("isjump2securemail")){
+			new AlertDialog.Builder(this)
+	        .setMessage(MResource.getIdByName(getApplication(), "string", "superid_tips_secureemailwarn"))
+	        .setCancelable(false).setPositiveButton(MResource.getIdByName(getApplication(), "string", "superid_action_sure"), new SecureEmailIntentListener(this))
+	        .setNegativeButton(MResource.getIdByName(getApplication(), "string", "superid_action_back"), new AuthCancelClickListener(this))
+	        .show();
+			
+		}
+		
+		if(this.getIntent().getExtras().getBoolean("isjump2edit")){
+			startEditUserinfo(true);
+		}
+	}
+
+	/**
+	 * Uploads the collected events when this screen is destroyed.
+	 */
+	protected void onDestroy() {
+		eAnalytics.uploadAnalytics();
+		super.onDestroy();
+	}
+
+	/**
+	 * Visibility 8 is GONE and 0 is VISIBLE; an empty text hides the title line.
+	 */
+	protected void showloading(String text) {
+		if (text.equals("")) {
+			this.loadingtext.setVisibility(8);
+		} else {
+			this.loadingtext.setVisibility(0);
+			this.loadingtext.setText(text);
+		}
+		this.loadingprogress.setVisibility(0);
+		this.msSwitcher.setVisibility(0);
+	}
+
+	/**
+	 * id must be a drawable resource id. showNext moves the ViewSwitcher to its next child.
+	 */
+	protected void showloadingnext(String text, int id) {
+		if (text.equals("")) {
+			this.loadingresult.setVisibility(8);
+		} else {
+			this.loadingresult.setText(text);
+			this.loadingresult.setVisibility(0);
+		}
+		this.dialog_icon.setImageDrawable(this.getResources().getDrawable(id));
+		this.msSwitcher.showNext();
+	}
+	
+	protected void updateAppInfo(){
+		eAnalytics.addEvent("111");
+		SuperID.updateAppInfo(this, appUserInfo, new AuthIntSuccessCallback(this), new AuthIntFailCallback(this));
+	}
+}

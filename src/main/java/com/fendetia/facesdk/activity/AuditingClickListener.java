@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final class AuditingClickListener implements DialogInterface.OnClickListener {
+
+    private FaceDetectTokenFailCallback owner;
+
+	AuditingClickListener(FaceDetectTokenFailCallback t) {
+        this.owner = t;
+    }
+	
+	public final void onClick(DialogInterface dialog, int which) {
+		// Logs the event, then sets result 121 before finish() so the caller receives it.
+		owner.detect.eAnalytics.addEvent("305");
+		owner.detect.setResult(121);
+		owner.detect.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+final class AuthCodeRetrySuccessCallback implements SuperID.SuccessCallback {
+
+	private AuthCodeFailCallback holder;
+	private final String value;
+
+	AuthCodeRetrySuccessCallback(AuthCodeFailCallback mAuthCodeFailCallback,
+			String value) {
+		holder = mAuthCodeFailCallback;
+		this.value = value;
+	}
+
+	@Override
+	public final void onSuccess(String msg) {
+		// The refreshed token is set before requestAuthCode runs again with the same value.
+		holder.detectActivity.app_token = Cache.getCached(
+				holder.detectActivity.context, "app_token");
+		holder.detectActivity.requestAuthCode(value);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final class BackClickListener2 implements DialogInterface.OnClickListener {
+
+    private FaceDetectTokenFailCallback owner;
+
+    BackClickListener2(FaceDetectTokenFailCallback t) {
+        this.owner = t;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // Result 106 must come before finish(), or the caller sees the default canceled result.
+        owner.detect.setResult(106);
+        owner.detect.finish();
+    }
+
+}

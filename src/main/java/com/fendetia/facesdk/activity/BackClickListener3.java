@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final class BackClickListener3 implements
+		android.content.DialogInterface.OnClickListener {
+	BackClickListener3(AuthTokenFailCallback failCallback) {
+		this.failCallback = failCallback;
+	}
+
+	private AuthTokenFailCallback failCallback;
+
+	/**
+	 * Logs the back choice and finishes with result 106, the same as BackCancelClickListener.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		failCallback.activity.eAnalytics.addEvent("304");
+		failCallback.activity.setResult(106);
+		failCallback.activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the emotion screen with result code 106 and logs no event.
+ */
+final class CloseResultListener implements DialogInterface.OnClickListener {
+    private Aty_FaceEmotion activity;
+
+    CloseResultListener(Aty_FaceEmotion activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.setResult(106);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.fendetia.facesdk.activity;
+
+/**
+ * Closes the screen with result code 120 after the frozen-account notice has been shown.
+ */
+final class DelayedFinishTask implements Runnable {
+    private AttributesFailCallback failCallback;
+
+    DelayedFinishTask(AttributesFailCallback failCallback) {
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    public final void run() {
+        this.failCallback.task.activity.setResult(120);
+        this.failCallback.task.activity.finish();
+    }
+}

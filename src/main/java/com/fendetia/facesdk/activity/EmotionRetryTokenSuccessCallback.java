@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+final class EmotionRetryTokenSuccessCallback implements SuperID.SuccessCallback {
+
+    private EmotionRetryListener owner;
+
+    EmotionRetryTokenSuccessCallback(EmotionRetryListener t) {
+        this.owner = t;
+    }
+
+    public final void onSuccess(String response) {
+        // Copies the refreshed token from the cache into the activity, which the emotion request
+        // sends.
+        owner.owner.owner.detect.app_token = Cache.getCached(owner.owner.owner.detect.context, "app_token");
+        owner.owner.owner.detect.getEmotion();
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final    class   ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+    private  RebundleFailCallback2 parent;
+
+    ExitDialogClickListener(RebundleFailCallback2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Logs event 304 and finishes with result 106, the same back exit used elsewhere.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        parent.detectActivity.eAnalytics.addEvent("304");
+        parent.detectActivity.setResult(106);
+        parent.detectActivity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Auditing dialog button: logs event 305 and finishes with result 121.
+ */
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+	private RebundleFailCallback parent;
+
+	ExitDialogListener(RebundleFailCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		parent.detect.eAnalytics.addEvent("305");
+		parent.detect.setResult(121);
+		parent.detect.finish();
+	}
+}

@@ -1,0 +1,17 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final class ExitOnClickListener implements DialogInterface.OnClickListener {
+    private Aty_FaceFeatures features;
+
+    ExitOnClickListener(Aty_FaceFeatures t) {
+        this.features = t;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // The result code must be set before finish(), or the caller never receives it.
+        features.setResult(106);
+        features.finish();
+    }
+}

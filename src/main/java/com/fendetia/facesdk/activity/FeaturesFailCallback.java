@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.net.MsdkAppGetAttributes;
+
+/**
+ * Hands MsdkAppGetAttributes failure codes to the activity unchanged.
+ */
+final class FeaturesFailCallback implements MsdkAppGetAttributes.FailCallback {
+
+    private Aty_FaceFeatures features;
+
+    FeaturesFailCallback(Aty_FaceFeatures t) {
+        this.features = t;
+    }
+
+    public final void onFail(int error_code){
+			features.requestFail(error_code);
+        }
+}

@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final class FinishOnClickListener implements DialogInterface.OnClickListener {
+
+	private LoginFailCallback holder;
+
+	FinishOnClickListener(LoginFailCallback fail) {
+		holder = fail;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		// The result is set before finish() so the caller receives 106.
+		holder.activity.setResult(106);
+		holder.activity.finish();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+final   class   RebundleDialogClickListener implements DialogInterface.OnClickListener {
+
+
+    private RebundleSuccessCallback2 parent;
+
+    RebundleDialogClickListener(RebundleSuccessCallback2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Logs event 307, then ends the face detection screen with result code 122.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        parent.activity.eAnalytics.addEvent("307");
+        parent.activity.setResult(122);
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendetia.facesdk.activity;
+
+import android.view.View;
+
+final class ResetDetectRunnable2 implements Runnable {
+
+	private LoginFailCallback holder;
+
+	ResetDetectRunnable2(LoginFailCallback fail) {
+		holder = fail;
+	}
+
+	@Override
+	public final void run() {
+		// Runs deferred, so views are touched only while the activity is not finishing.
+		if (!holder.activity.isFinishing()) {
+			holder.activity.contain.setVisibility(View.GONE);
+			holder.activity.widgetView.wigetEnable();
+			holder.activity.facedetection();
+		}
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the owner's activity with result code 121.
+ */
+final class ResultFailFinishListener implements DialogInterface.OnClickListener {
+    private EmotionFailCallback holder;
+
+    ResultFailFinishListener(EmotionFailCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.holder.owner.activity.setResult(121);
+        this.holder.owner.activity.finish();
+    }
+}

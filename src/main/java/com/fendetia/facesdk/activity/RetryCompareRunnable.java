@@ -1,0 +1,14 @@
+package com.fendetia.facesdk.activity;
+
+final class RetryCompareRunnable implements Runnable {
+    private FaceDetectTokenFailCallback owner;
+
+    RetryCompareRunnable(FaceDetectTokenFailCallback t) {
+        this.owner = t;
+    }
+
+    public final void run() {
+        // Uses accountName, which the fail callback set to the phone beforehand.
+        owner.detect.registerUser(owner.detect.accountName);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fendetia.facesdk.activity;
+
+import android.content.DialogInterface;
+
+import com.fendetia.facesdk.SuperID;
+
+final class RetryTokenClickListener3 implements DialogInterface.OnClickListener {
+
+    FaceDetectTokenFailCallback owner;
+    private final String phone;
+    private final String password;
+
+    RetryTokenClickListener3(FaceDetectTokenFailCallback t, String phone, String password) {
+        this.owner = t;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // Uses the activity's context; on success the registration is repeated with the original
+        // phone and password.
+        SuperID.requestApptoken(owner.detect.context, new RetryTokenSuccessCallback2(this, phone, password),
+                new RetryTokenFailCallback2(this));
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * Failure side of the token request from RetryTokenClickListener2.
+ */
+final class RetryTokenFailCallback implements SuperID.FailCallback {
+
+	RetryTokenFailCallback(RetryTokenClickListener2 mRetryTokenClickListener2) {
+		
+	}
+
+	@Override
+	public final void onFail() {
+
+	}
+
+}

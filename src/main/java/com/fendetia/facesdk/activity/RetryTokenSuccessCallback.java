@@ -1,0 +1,27 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
+
+	private RetryTokenClickListener2 holder;
+
+	private final String value;
+	
+    RetryTokenSuccessCallback(RetryTokenClickListener2 mRetryTokenClickListener2, String s) {
+		holder = mRetryTokenClickListener2;
+		value =  s;
+	}
+
+	@Override
+	public final void onSuccess(String msg) {
+		// The token is set on the activity before isuserauth runs, taken from the cache rather
+		// than msg.
+		holder.holder.detectActivity.app_token = Cache.getCached(
+				holder.holder.detectActivity.context, "app_token");
+		holder.holder.detectActivity.isuserauth(value);
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+
+final class RetryTokenSuccessCallback2 implements SuperID.SuccessCallback {
+
+    private RetryTokenClickListener3 owner;
+    private final String phone;
+    private final String password;
+
+    RetryTokenSuccessCallback2(RetryTokenClickListener3 t, String phone, String password) {
+        this.owner = t;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    public final void onSuccess(String response) {
+        // Copies the refreshed token from the cache into the activity before registerUser runs
+        // again with the saved phone and password.
+        owner.owner.detect.app_token = Cache.getCached(owner.owner.detect.context, "app_token");
+        owner.owner.detect.registerUser(phone, password);
+    }
+
+}

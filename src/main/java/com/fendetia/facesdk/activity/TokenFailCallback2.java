@@ -1,0 +1,15 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * On token failure nothing happens; no result is set and nothing closes.
+ */
+final class TokenFailCallback2 implements SuperID.FailCallback {
+    TokenFailCallback2(RequestTokenListener requestTokenListener) {
+    }
+
+    @Override
+    public final void onFail() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.net;
+
+/**
+ * Reports a request that returned no response body as error code 1000.
+ */
+final class AccessTokenFailHandler implements HttpRequest.FailCallback {
+    private final MsdkAccessToken.FailCallback failCallback;
+
+    AccessTokenFailHandler(MsdkAccessToken token, MsdkAccessToken.FailCallback failCallback) {
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    public final void onFail() {
+        if (this.failCallback != null) {
+            this.failCallback.onFail(1000);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.net;
+
+/*
+ * 获取授权码请求失败后的响应
+ */
+final class GetAuthCodeFailHandler implements HttpRequest.FailCallback {
+
+	private final MsdkGetAuthCode.FailCallback mFailCallback;
+
+	GetAuthCodeFailHandler(MsdkGetAuthCode msdkGetAuthCode, MsdkGetAuthCode.FailCallback fail) {
+		mFailCallback = fail;
+	}
+
+	@Override
+	public final void onFail() {
+		// Any transport failure reaches the caller as the generic code 1000.
+		if (mFailCallback != null) {
+			mFailCallback.onFail(1000);
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.fendetia.facesdk.net;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.common.Cache;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns an authorization reply into result codes. Success 1 means authorized. Success 2 means not
+ * authorized or error 1003. Everything else goes to the fail callback.
+ */
+final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
+    private final Context context;
+    private final MsdkUidAuthorized.FailCallback failCallback;
+    private final MsdkUidAuthorized.SuccessCallback successCallback;
+
+    UidAuthorizedSuccessHandler(MsdkUidAuthorized authorized, Context context, MsdkUidAuthorized.SuccessCallback successCallback, MsdkUidAuthorized.FailCallback failCallback) {
+        this.context = context;
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.optInt("status") == 200) {
+                JSONObject data = json.optJSONObject("data");
+                // When authorized, the token and its expiry are cached before the callback runs,
+                // so the callback can already read them.
+                if (data.optBoolean("authorized")) {
+                    Cache.saveCached(this.context, "access_token", data.optString("access_token"));
+                    // The expiry is read from the top-level reply, not from data. A missing value
+                    // is stored as 0.
+                    Cache.saveIntCached(this.context, "access_token_expired", json.optInt("access_token_expired"));
+                    if (this.successCallback != null) {
+                        this.successCallback.onSuccess(1);
+                    }
+                } else if (this.successCallback != null) {
+                    this.successCallback.onSuccess(2);
+                }
+            } else {
+                // 1002 with an invalid app token becomes 115, 1016 becomes 117, 1006 passes
+                // through, and any other code becomes 1000.
+                switch (json.optInt("error_code")) {
+                    case 1002:
+                        // A 1002 with any other message gets no callback at all.
+                        if (this.failCallback != null && json.optString("message").equals("invalid \"app_token\"")) {
+                            this.failCallback.onFail(115);
+                            return;
+                        }
+                        return;
+                    case 1003:
+                        if (this.successCallback != null) {
+                            this.successCallback.onSuccess(2);
+                            return;
+                        }
+                        return;
+                    case 1006:
+                        if (this.failCallback != null) {
+                            this.failCallback.onFail(1006);
+                            return;
+                        }
+                        return;
+                    case 1016:
+                        if (this.failCallback != null) {
+                            this.failCallback.onFail(117);
+                            return;
+                        }
+                        return;
+                    default:
+                        if (this.failCallback != null) {
+                            this.failCallback.onFail(1000);
+                            return;
+                        }
+                        return;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

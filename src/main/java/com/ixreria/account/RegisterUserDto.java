@@ -1,0 +1,4 @@
+package com.ixreria.account;
+
+public class RegisterUserDto extends UserDto {
+}

@@ -1,0 +1,15 @@
+package com.ixreria.activity.settings;
+
+import com.ixreria.bean.CommodityStatus;
+
+public class NotCommentCommodityListFragment extends CommodityListFragment {
+    @Override
+    public String getFragmentTitle() {
+        return "待评价";
+    }
+
+    @Override
+    public CommodityStatus getStatus() {
+        return CommodityStatus.NOT_COMMENT;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixreria.activity.settings.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixreria.client.R;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
+
+public class MyNewTopicFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ixreria.activity.settings.activity.MyNewTopicFragment target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.lv, "field 'mLv'");
+        target.mLv = (PullToRefreshListView) view;
+    }
+
+    public static void reset(com.ixreria.activity.settings.activity.MyNewTopicFragment target) {
+        target.mLv = null;
+    }
+}

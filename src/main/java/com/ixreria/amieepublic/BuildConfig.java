@@ -1,0 +1,5 @@
+package com.ixreria.amieepublic;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

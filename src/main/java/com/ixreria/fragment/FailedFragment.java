@@ -1,0 +1,33 @@
+package com.ixreria.fragment;
+
+import com.ixreria.adapter.LoanAdapter;
+import com.ixreria.bean.v2.LoanBean;
+
+import java.util.List;
+
+public class FailedFragment extends BaseLoanFragment{
+    @Override
+    public String getFragmentTitle() {
+        return "审核失败";
+    }
+
+    /**
+     * 用审核失败的数据更新适配器
+     *
+     * @param beans:
+     */
+    @Override
+    public void refreshAdapter(List<LoanBean> beans) {
+        if (beans == null || beans.size() == 0) {
+            // 1: 无数据
+            exView.showExceptionView(1);
+        } else {
+            // 0: 隐藏异常视图
+            exView.showExceptionView(0);
+            mData.clear();
+            mData.addAll(beans);
+            ((LoanAdapter) mAdapter).setLoanType(4);
+            ((LoanAdapter) mAdapter).refreshItems(mData);
+        }
+    }
+}

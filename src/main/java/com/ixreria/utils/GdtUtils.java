@@ -1,0 +1,7 @@
+package com.ixreria.utils;
+
+/**
+ * 广点通工具类
+ */
+public class GdtUtils {
+}
