@@ -16,8 +16,8 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
 import com.ixreria.widget.ExceptionView;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.bean.PageData;
 import com.ixreria.bean.v2.LoanBean;
 import com.ixreria.client.R;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Type;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.ixreria.utils.AMLog;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import java.util.NoSuchElementException;
 

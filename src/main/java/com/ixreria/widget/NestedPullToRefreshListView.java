@@ -3,7 +3,7 @@ package com.ixreria.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 /**
  * Adds no behaviour. It only passes all four constructors through to PullToRefreshListView.

@@ -32,9 +32,9 @@ import com.ixreria.utils.AMToast;
 import com.ixreria.widget.PersonalHeaderLayout;
 import com.ixreria.widget.PostActionPopupWindow;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Type;

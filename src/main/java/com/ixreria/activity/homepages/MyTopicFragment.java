@@ -19,8 +19,8 @@ import com.ixreria.fragment.BaseHandMarkPullToRefreshFragment;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMToast;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Type;

@@ -17,8 +17,8 @@ import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Type;

@@ -25,8 +25,8 @@ import com.ixreria.dialog.PopupEventListener;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMLog;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 

@@ -32,8 +32,8 @@ import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AndroidUtils;
 import com.ixreria.widget.ClearEditText;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 

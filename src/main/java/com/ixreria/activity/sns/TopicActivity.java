@@ -28,8 +28,8 @@ import com.ixreria.utils.AMWindowManager;
 import com.ixreria.widget.NoScrollGridView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshScrollView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;

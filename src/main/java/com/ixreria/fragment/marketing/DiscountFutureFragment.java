@@ -22,8 +22,8 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.network.ErrorCodeProcessor;
 import com.ixreria.utils.AMToast;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import java.util.Arrays;
 import java.util.HashMap;

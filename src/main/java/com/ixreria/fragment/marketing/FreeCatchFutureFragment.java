@@ -25,10 +25,10 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.network.ErrorCodeProcessor;
 import com.ixreria.utils.AMToast;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase.Mode;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase.OnRefreshListener2;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -29,8 +29,8 @@ import com.ixreria.utils.AMToast;
 import com.ixreria.utils.SearchFilter;
 import com.ixreria.widget.ExceptionView;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.Arrays;

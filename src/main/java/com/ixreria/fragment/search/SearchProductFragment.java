@@ -29,8 +29,8 @@ import com.ixreria.utils.AndroidUtils;
 import com.ixreria.utils.SearchFilter;
 import com.ixreria.widget.ExceptionView;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;

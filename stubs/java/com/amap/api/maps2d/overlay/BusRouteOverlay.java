@@ -1,0 +1,18 @@
+// Stand-in for AMap's bus route overlay (absent from map2d 6.0.0): adds nothing to the map.
+package com.amap.api.maps2d.overlay;
+
+import android.content.Context;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusPath;
+
+public class BusRouteOverlay extends RouteOverlay {
+
+	private final BusPath path;
+
+	public BusRouteOverlay(Context context, AMap map, BusPath path, LatLonPoint start, LatLonPoint end) {
+		super(context, map, start, end);
+		this.path = path;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for AMap's route overlay base (absent from map2d 6.0.0): draws nothing, as no route is ever found.
+package com.amap.api.maps2d.overlay;
+
+import android.content.Context;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.services.core.LatLonPoint;
+
+public class RouteOverlay {
+
+	protected final Context context;
+	protected final AMap map;
+	protected final LatLonPoint start;
+	protected final LatLonPoint end;
+
+	public RouteOverlay(Context context, AMap map, LatLonPoint start, LatLonPoint end) {
+		this.context = context;
+		this.map = map;
+		this.start = start;
+		this.end = end;
+	}
+
+	public void addToMap() {
+	}
+
+	public void removeFromMap() {
+	}
+
+	public void zoomToSpan() {
+	}
+}

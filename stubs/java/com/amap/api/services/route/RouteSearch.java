@@ -1,0 +1,126 @@
+// Stand-in for AMap's route search (not served): there is no road data, so every search calls back with error 27 and no result.
+package com.amap.api.services.route;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class RouteSearch {
+
+	/** The code a search answers: the route service cannot be reached. */
+	private static final int CODE_NO_SERVICE = 27;
+
+	public interface OnRouteSearchListener {
+		void onBusRouteSearched(BusRouteResult result, int rCode);
+
+		void onDriveRouteSearched(DriveRouteResult result, int rCode);
+
+		void onWalkRouteSearched(WalkRouteResult result, int rCode);
+	}
+
+	public static class FromAndTo {
+		private final LatLonPoint from;
+		private final LatLonPoint to;
+
+		public FromAndTo(LatLonPoint from, LatLonPoint to) {
+			this.from = from;
+			this.to = to;
+		}
+
+		public LatLonPoint getFrom() {
+			return from;
+		}
+
+		public LatLonPoint getTo() {
+			return to;
+		}
+	}
+
+	public static class BusRouteQuery {
+		private final FromAndTo fromAndTo;
+		private final int mode;
+		private final String city;
+		private final int nightFlag;
+
+		public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
+			this.fromAndTo = fromAndTo;
+			this.mode = mode;
+			this.city = city;
+			this.nightFlag = nightFlag;
+		}
+	}
+
+	public static class DriveRouteQuery {
+		private final FromAndTo fromAndTo;
+		private final int mode;
+		private final List<LatLonPoint> passedBy;
+		private final List<List<LatLonPoint>> avoidPolygons;
+		private final String avoidRoad;
+
+		public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
+				List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
+			this.fromAndTo = fromAndTo;
+			this.mode = mode;
+			this.passedBy = passedBy;
+			this.avoidPolygons = avoidPolygons;
+			this.avoidRoad = avoidRoad;
+		}
+	}
+
+	public static class WalkRouteQuery {
+		private final FromAndTo fromAndTo;
+		private final int mode;
+
+		public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
+			this.fromAndTo = fromAndTo;
+			this.mode = mode;
+		}
+	}
+
+	private final Handler handler;
+	private OnRouteSearchListener listener;
+
+	public RouteSearch(Context context) {
+		handler = new Handler(Looper.getMainLooper());
+	}
+
+	public void setRouteSearchListener(OnRouteSearchListener listener) {
+		this.listener = listener;
+	}
+
+	public void calculateBusRouteAsyn(BusRouteQuery query) {
+		answer(1);
+	}
+
+	public void calculateDriveRouteAsyn(DriveRouteQuery query) {
+		answer(2);
+	}
+
+	public void calculateWalkRouteAsyn(WalkRouteQuery query) {
+		answer(3);
+	}
+
+	/** Answers later on the main thread, as the real search does. */
+	private void answer(final int kind) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				OnRouteSearchListener l = listener;
+				if (l == null) {
+					return;
+				}
+				if (kind == 1) {
+					l.onBusRouteSearched(null, CODE_NO_SERVICE);
+				} else if (kind == 2) {
+					l.onDriveRouteSearched(null, CODE_NO_SERVICE);
+				} else {
+					l.onWalkRouteSearched(null, CODE_NO_SERVICE);
+				}
+			}
+		});
+	}
+}

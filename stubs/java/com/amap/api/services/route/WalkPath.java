@@ -1,0 +1,5 @@
+// Stand-in for AMap search's walk path (not served): never built, as no route is ever found.
+package com.amap.api.services.route;
+
+public class WalkPath {
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Easemob IM SDK (not served): notification settings of the in-memory chat hub.
+package com.easemob.chat;
+
+public class EMChatOptions {
+	boolean notificationEnable = true;
+	boolean sound = true;
+	boolean vibrate = true;
+	boolean showInBackground = true;
+	OnNotificationClickListener clickListener;
+	OnMessageNotifyListener notifyListener;
+
+	public void setNotificationEnable(boolean enable) {
+		notificationEnable = enable;
+	}
+
+	public void setNoticeBySound(boolean enable) {
+		sound = enable;
+	}
+
+	public void setNoticedByVibrate(boolean enable) {
+		vibrate = enable;
+	}
+
+	public void setShowNotificationInBackgroud(boolean show) {
+		showInBackground = show;
+	}
+
+	public void setOnNotificationClickListener(OnNotificationClickListener listener) {
+		clickListener = listener;
+	}
+
+	public void setNotifyText(OnMessageNotifyListener listener) {
+		notifyListener = listener;
+	}
+}
