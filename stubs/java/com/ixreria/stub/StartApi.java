@@ -9,8 +9,8 @@ public class StartApi {
 	public static void register(final Backend backend) {
 		backend.on(AMUrl.APP_INFO_SUBMIT, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				if (request.param("IMEI") == null || request.param("channel") == null) {
-					return Backend.fail("1", "缺少设备信息");
+				if (request.param("action") == null) {
+					return Backend.fail("1", "缺少操作");
 				}
 				backend.table("app_info").add(new java.util.LinkedHashMap<String, Object>(request.params));
 				return Backend.ok(null);
