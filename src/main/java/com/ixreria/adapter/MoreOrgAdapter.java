@@ -36,7 +36,7 @@ public class MoreOrgAdapter extends AFBaseAdapter<ProductOrgBean> {
             holder = new Holder();
             holder.iv_hospital_pic1 = (NetworkImageView)convertView.findViewById(R.id.iv_hospital_pic1);
             holder.tv_hospital_name = (TextView)convertView.findViewById(R.id.tv_hospital_name);
-            holder.tv_hospital_add = (TextView)convertView.findViewById(R.id.iv_hospital_pic);
+            holder.tv_hospital_add = (TextView)convertView.findViewById(R.id.tv_hospital_add);
             holder.product_detail_hospital_distance_text = (TextView)convertView.findViewById(R.id.product_detail_hospital_distance_text);
             convertView.setTag(holder);
         } else {

@@ -55,6 +55,7 @@ public class MoreOrg extends BaseActivity{
 	@Override
 	public void initView() {
 		setTitle("更多分店");
+		exView.addViewToList(mListView);
 
 	}
 	
@@ -74,9 +75,11 @@ public class MoreOrg extends BaseActivity{
 					mOrgAdapter=new MoreOrgAdapter(mContext);
 					mOrgAdapter.refreshItems(mList);
 					mListView.setAdapter(mOrgAdapter);
-					if (mList.isEmpty()) {
+					if (mList == null || mList.isEmpty()) {
 						// 没有分店
 						exView.showExceptionView(1);
+					} else {
+						exView.showExceptionView(ExceptionView.CONTENT);
 					}
 				}else {
 					// 请求失败

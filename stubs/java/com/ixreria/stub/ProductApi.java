@@ -1,0 +1,44 @@
+// Stand-in backend routes of the product screens (see Backend).
+package com.ixreria.stub;
+
+import com.ixreria.network.AMUrl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tables: "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
+ * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
+ * as doubles, which would not compare as text).
+ */
+public class ProductApi {
+
+	public static void register(final Backend backend) {
+		// 一个机构的分店
+		backend.on(AMUrl.MOREORG, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String orgId = request.param("orgId");
+				if (orgId == null || backend.find("orgs", "id", orgId) == null) {
+					return Backend.fail("1", "机构不存在");
+				}
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("branchOrg", rows(backend, "orgs", "parentId", orgId));
+				return Backend.ok(data);
+			}
+		});
+	}
+
+	/** The rows of table whose field equals value (compared as text). */
+	static List<Map<String, Object>> rows(Backend backend, String table, String field, Object value) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				if (row.get(field) != null && String.valueOf(row.get(field)).equals(String.valueOf(value))) {
+					list.add(row);
+				}
+			}
+		}
+		return list;
+	}
+}
