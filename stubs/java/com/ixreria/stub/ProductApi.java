@@ -8,13 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
+ * Tables: "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
  * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
  * as doubles, which would not compare as text).
  */
 public class ProductApi {
 
 	public static void register(final Backend backend) {
+		products(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -25,6 +26,19 @@ public class ProductApi {
 				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
 				data.put("branchOrg", rows(backend, "orgs", "parentId", orgId));
 				return Backend.ok(data);
+			}
+		});
+	}
+
+	/** Products of one classify, a page at a time (currentPage). */
+	static void products(final Backend backend) {
+		backend.on(AMUrl.PRUDCTS_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String classify = request.param("classify");
+				List<Map<String, Object>> rows = "0".equals(classify) || classify == null
+						? new ArrayList<Map<String, Object>>(backend.table("products"))
+						: rows(backend, "products", "classify", classify);
+				return Backend.ok(Backend.page(request, rows, "products"));
 			}
 		});
 	}
