@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
+ * Tables: "comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath};
+ * "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
  * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
  * as doubles, which would not compare as text).
  */
@@ -16,6 +17,7 @@ public class ProductApi {
 
 	public static void register(final Backend backend) {
 		products(backend);
+		comments(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -39,6 +41,25 @@ public class ProductApi {
 						? new ArrayList<Map<String, Object>>(backend.table("products"))
 						: rows(backend, "products", "classify", classify);
 				return Backend.ok(Backend.page(request, rows, "products"));
+			}
+		});
+	}
+
+	/** The comments on one thing (commentedType, commentedId), a page at a time. */
+	static void comments(final Backend backend) {
+		backend.on(AMUrl.COMMENTS_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> row : rows(backend, "comments", "commentedId", request.param("commentedId"))) {
+					if (String.valueOf(row.get("commentedType")).equals(request.param("commentedType"))) {
+						Map<String, Object> comment = new java.util.LinkedHashMap<String, Object>(row);
+						if (comment.get("filePath") == null) {
+							comment.put("filePath", "");
+						}
+						rows.add(comment);
+					}
+				}
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
 			}
 		});
 	}
