@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.ixreria.bean.PageData;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBaseListviewDto;
-import com.ixreria.log.AMLog;
+import com.ixreria.bean.AMBaseListviewDto;
+import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;

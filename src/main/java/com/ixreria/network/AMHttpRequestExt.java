@@ -2,8 +2,8 @@ package com.ixreria.network;
 
 import android.content.Context;
 
-import com.ixreria.dto.AMBaseDto;
-import com.ixreria.log.AMLog;
+import com.ixreria.bean.AMBaseDto;
+import com.ixreria.utils.AMLog;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
