@@ -1,0 +1,140 @@
+// Stand-in backend routes of the user's own pages (see Backend): points, feedback, password, identity, system messages.
+package com.ixreria.stub;
+
+import com.ixreria.network.AMUrl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Users come from table "users" (by token or id); points live on the user row ("points"),
+ * feedback in table "feedback", system messages in table "messages" (field userId, read).
+ */
+public class SettingsApi {
+
+	public static void register(final Backend backend) {
+		backend.on(AMUrl.MY_POINTS, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "id", request.param("userId"));
+				if (user == null) {
+					return Backend.fail("1", "用户不存在");
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				Object points = user.get("points");
+				data.put("points", points == null ? "0" : number(points));
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.FEED_BACK, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String content = request.param("content");
+				if (content == null || content.length() == 0) {
+					return Backend.fail("1", "内容为空");
+				}
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("id", backend.newId());
+				row.put("content", content);
+				row.put("deviceToken", request.param("deviceToken"));
+				Map<String, Object> user = userOf(backend, request);
+				row.put("userId", user == null ? null : user.get("id"));
+				backend.table("feedback").add(row);
+				return Backend.ok(null);
+			}
+		});
+		backend.on(AMUrl.ModifyPassword_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = userOf(backend, request);
+				if (user == null) {
+					return Backend.fail("106", "请重新登录");
+				}
+				if (!String.valueOf(user.get("loginPassword")).equalsIgnoreCase(request.param("oldPwd"))) {
+					return Backend.fail("1", "原密码错误");
+				}
+				user.put("loginPassword", request.param("newPwd"));
+				// 改密码后须重新登录
+				user.remove("token");
+				return Backend.ok(null);
+			}
+		});
+		backend.on(AMUrl.AUTH_INFO_V2, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = userOf(backend, request);
+				if (user == null) {
+					return Backend.fail("106", "请重新登录");
+				}
+				String certno = request.param("certno");
+				if (request.param("name") == null || certno == null || !certno.matches("\\d{17}[\\dXx]")) {
+					return Backend.fail("1001", "身份信息有误");
+				}
+				user.put("realName", request.param("name"));
+				user.put("certno", certno);
+				return Backend.reply("0000", "认证成功", null);
+			}
+		});
+		backend.on(AMUrl.MESSAGE_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = userOf(backend, request);
+				if (user == null) {
+					return Backend.fail("106", "请重新登录");
+				}
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				synchronized (backend.table("messages")) {
+					for (Map<String, Object> row : backend.table("messages")) {
+						if (same(row.get("userId"), user.get("id")) && !Boolean.TRUE.equals(row.get("read"))) {
+							rows.add(row);
+						}
+					}
+				}
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+		backend.on(AMUrl.MESSAGE_DETAIL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> message = mine(backend, request);
+				if (message == null) {
+					return Backend.fail("1", "消息不存在");
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("message", message);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.MESSAGE_MARK_READ, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> message = mine(backend, request);
+				if (message == null) {
+					return Backend.fail("1", "消息不存在");
+				}
+				message.put("read", Boolean.TRUE);
+				return Backend.ok(null);
+			}
+		});
+	}
+
+	static Map<String, Object> userOf(Backend backend, Backend.Request request) {
+		String token = request.param("token");
+		return token == null || token.length() == 0 ? null : backend.find("users", "token", token);
+	}
+
+	/** The message msgId of the token's user, or null. */
+	private static Map<String, Object> mine(Backend backend, Backend.Request request) {
+		Map<String, Object> user = userOf(backend, request);
+		Map<String, Object> message = backend.find("messages", "id", number(request.param("msgId")));
+		if (user == null || message == null || !same(message.get("userId"), user.get("id"))) {
+			return null;
+		}
+		return message;
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a != null && b != null && number(a).equals(number(b));
+	}
+
+	/** Gson reads JSON numbers as doubles: 7.0 and "7" compare as "7". */
+	private static String number(Object value) {
+		String text = String.valueOf(value);
+		return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
+	}
+}
