@@ -72,6 +72,7 @@ public class ptrListView extends ListView implements AbsListView.OnScrollListene
 		mHeaderView = new FrameLayout(context);
 		mHeaderHint = newHint(context, R.string.ptr_pull_to_refresh);
 		mHeaderView.addView(mHeaderHint, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		mHeaderHint.setVisibility(View.INVISIBLE);
 		addHeaderView(mHeaderView, null, false);
 
 		mFooterView = new FrameLayout(context);
@@ -167,6 +168,7 @@ public class ptrListView extends ListView implements AbsListView.OnScrollListene
 		ViewGroup.LayoutParams params = mHeaderHint.getLayoutParams();
 		params.height = Math.max(0, height);
 		mHeaderHint.setLayoutParams(params);
+		mHeaderHint.setVisibility(params.height > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override
