@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath};
+ * Tables: "doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
+ * productIds [the products the doctor serves]}; "comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath};
  * "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
  * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
  * as doubles, which would not compare as text).
@@ -18,6 +19,7 @@ public class ProductApi {
 	public static void register(final Backend backend) {
 		products(backend);
 		comments(backend);
+		doctors(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -60,6 +62,32 @@ public class ProductApi {
 					}
 				}
 				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+	}
+
+	/** The doctors who serve one product. */
+	static void doctors(final Backend backend) {
+		backend.on(AMUrl.PRODUCT_DOCTORS_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String productId = request.param("productId");
+				List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
+				synchronized (backend.table("doctors")) {
+					for (Map<String, Object> doctor : backend.table("doctors")) {
+						Object ids = doctor.get("productIds");
+						if (ids instanceof List && ((List<?>) ids).contains(productId)) {
+							Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(doctor);
+							row.remove("productIds");
+							if (row.get("categorys") == null) {
+								row.put("categorys", new ArrayList<Object>());
+							}
+							doctors.add(row);
+						}
+					}
+				}
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("doctors", doctors);
+				return Backend.ok(data);
 			}
 		});
 	}

@@ -74,7 +74,7 @@ public class ProductDoctorsAdapter extends BaseAdapter {
         holder.mTvTitle.setText(doctorBean.getProfessionalTitle());
         holder.mTvOrg.setText(doctorBean.getOrgName());
 
-        List<ProductDoctorsBean.DoctorCategoryBean> categorys = doctorBean
+        ProductDoctorsBean.DoctorCategoryBean[] categorys = doctorBean
                 .getCategorys();
         // Clears labels left over in a recycled row. getCategorys must not return null, or the
         // loop throws.
