@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
+ * Tables: "discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum, beginTime,
+ * endTime (ms), orgName, distance, topClassify} (group purchase / blast buy); "doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
  * productIds [the products the doctor serves]}; "comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath};
  * "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
  * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
@@ -20,6 +21,7 @@ public class ProductApi {
 		products(backend);
 		comments(backend);
 		doctors(backend);
+		discounts(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -64,6 +66,60 @@ public class ProductApi {
 				return Backend.ok(Backend.page(request, rows, "pagedata"));
 			}
 		});
+	}
+
+	/**
+	 * Group-purchase (discount) products: topClassify (0 all), filter (1 on sale, 2 ended or sold
+	 * out), orderBy 1.2 price up / 3.2 most sold, distanceSort=1 nearest; paged.
+	 */
+	static void discounts(final Backend backend) {
+		backend.on(AMUrl.BLAST_BUY, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String top = request.param("topClassify");
+				String filter = request.param("filter");
+				long now = System.currentTimeMillis();
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				synchronized (backend.table("discounts")) {
+					for (Map<String, Object> row : backend.table("discounts")) {
+						if (top != null && !"0".equals(top) && !top.equals(text(row.get("topClassify")))) {
+							continue;
+						}
+						boolean over = number(row.get("endTime")) <= now
+								|| number(row.get("num")) - number(row.get("currentNum")) <= 0;
+						if (("1".equals(filter) && over) || ("2".equals(filter) && !over)) {
+							continue;
+						}
+						rows.add(row);
+					}
+				}
+				final String order = "1".equals(request.param("distanceSort")) ? "distance"
+						: "1.2".equals(request.param("orderBy")) ? "price"
+						: "3.2".equals(request.param("orderBy")) ? "currentNum" : null;
+				if (order != null) {
+					java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
+						public int compare(Map<String, Object> a, Map<String, Object> b) {
+							int c = Double.compare(number(a.get(order)), number(b.get(order)));
+							return "currentNum".equals(order) ? -c : c;
+						}
+					});
+				}
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+	}
+
+	/** A number from a row's field ("1.2km" gives 1.2); 0 when there is none. */
+	static double number(Object value) {
+		if (value instanceof Number) {
+			return ((Number) value).doubleValue();
+		}
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9.]+").matcher(String.valueOf(value));
+		return m.find() ? Double.parseDouble(m.group()) : 0;
+	}
+
+	static String text(Object value) {
+		return value instanceof Double && (Double) value == Math.rint((Double) value)
+				? String.valueOf(((Double) value).longValue()) : String.valueOf(value);
 	}
 
 	/** The doctors who serve one product. */

@@ -97,7 +97,6 @@ public class GroupPurchaseAcitivity extends BaseHandMarkPullToRefreshActivity<Ma
 
     @Override
     public void initView() {
-        super.initView();
         setTitle("团购");
     }
 
