@@ -338,7 +338,8 @@ public class AuthenticationActivity extends BaseActivity {
 
     @Override
     protected void refreshStatus(StatusBean status2) {
-        this.status = status2;
+        // 没有状态时用一个空的, 认证/设置成功后写入它
+        this.status = status2 != null ? status2 : new StatusBean();
         if (status2 != null) {
             int authFlag = status2.getAuthenticated_flag();
             status2.getAdd_bank_card_flag();
