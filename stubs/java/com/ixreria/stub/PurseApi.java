@@ -140,7 +140,7 @@ public class PurseApi {
 				String productId = request.param("productId");
 				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> held : rowsOf(backend, "user_coupons", user)) {
-					Map<String, Object> coupon = backend.find("coupons", "couponId", held.get("couponId"));
+					Map<String, Object> coupon = coupon(backend, held.get("couponId"));
 					if (coupon == null || (productId != null && productId.length() > 0 && !appliesTo(coupon, productId))) {
 						continue;
 					}
@@ -155,7 +155,7 @@ public class PurseApi {
 		});
 		backend.on(AMUrl.TICKET_DETAIL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				Map<String, Object> coupon = backend.find("coupons", "couponId", request.param("couponId"));
+				Map<String, Object> coupon = coupon(backend, request.param("couponId"));
 				if (coupon == null) {
 					return Backend.fail("1", "代金券不存在");
 				}
@@ -167,7 +167,7 @@ public class PurseApi {
 		backend.on(AMUrl.TICKET_STORE_DOWN, new UserRoute(backend) {
 			Object answer(Backend.Request request, Map<String, Object> user) {
 				String couponId = request.param("memcSeq");
-				if (backend.find("coupons", "couponId", couponId) == null) {
+				if (coupon(backend, couponId) == null) {
 					return Backend.fail("1", "代金券不存在");
 				}
 				if (held(backend, user, couponId) != null) {
@@ -239,6 +239,19 @@ public class PurseApi {
 		ticket.put("flagOverdue", end > System.currentTimeMillis() ? 1 : 2);
 		ticket.put("flagReceive", flagReceive);
 		return ticket;
+	}
+
+	/** The coupon by id (seed ids are read as numbers: 501 and "501" are the same). */
+	static Map<String, Object> coupon(Backend backend, Object couponId) {
+		String id = String.valueOf(couponId).replaceAll("\\.0$", "");
+		synchronized (backend.table("coupons")) {
+			for (Map<String, Object> row : backend.table("coupons")) {
+				if (String.valueOf(row.get("couponId")).replaceAll("\\.0$", "").equals(id)) {
+					return row;
+				}
+			}
+		}
+		return null;
 	}
 
 	static boolean appliesTo(Map<String, Object> coupon, String productId) {
