@@ -19,13 +19,16 @@ import com.ixreria.activity.purse.LoanActivity;
 import com.ixreria.activity.purse.LoanDetailActivity;
 import com.ixreria.activity.purse.PrettyAssetsActivity;
 import com.ixreria.activity.purse.RechargeActivity;
+import com.ixreria.activity.purse.TokenDepositActivity;
 import com.ixreria.activity.purse.UserPurseActivity;
+import com.ixreria.bean.StatusBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.ixreria.pay.ConfirmPayActivity;
 import com.ixreria.utils.CipherUtils;
+import com.ixreria.widget.CustomerEditText;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -205,5 +208,30 @@ public class PurseTest extends AppTest {
 		waitFor(() -> texts(loans).contains("暂无数据"));
 		ListView list = ((PullToRefreshListView) loans.findViewById(R.id.ptr_list)).getRefreshableView();
 		assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+	}
+	@Test
+	public void withdrawNeedsACardAndAddingOneChecksTheNumber() {
+		login();
+		TokenDepositActivity deposit = Robolectric.buildActivity(TokenDepositActivity.class).setup().get();
+		deposit.findViewById(R.id.deposit_submit).performClick();
+		assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+		deposit.findViewById(R.id.cp_add_card).performClick();
+		Intent add = nextStarted(deposit);
+		assertEquals(AuthenticationActivity.class.getName(), add.getComponent().getClassName());
+		assertEquals(3, add.getIntExtra("from", 0));
+
+		// identity and trade password done: the wizard opens on the bank card page
+		StatusBean status = new StatusBean();
+		status.setAuthenticated_flag(3);
+		status.setTransaction_password_setting_flag(2);
+		ClientApplication.app.setStatusBean(status);
+		AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, add).setup().get();
+		assertEquals("添加银行卡", auth.getTitle().toString());
+		EditText card = ((CustomerEditText) auth.findViewById(R.id.card_add_num)).getEditText();
+		auth.findViewById(R.id.card_add_submit).performClick();
+		assertEquals("请输入您的银行卡号", ShadowToast.getTextOfLatestToast());
+		card.setText("6222 0000 0000 0001");
+		auth.findViewById(R.id.card_add_submit).performClick();
+		assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
 	}
 }
