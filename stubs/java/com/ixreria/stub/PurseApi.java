@@ -12,8 +12,9 @@ import java.util.Map;
  * Finance replies (Xiaodou host) use code "0000", the shop's coupon replies "0". A request's token
  * names its user (table "users"); each user's finance state is one row of "purse_accounts"
  * {userId, authenticated_flag, transaction_password_setting_flag, add_bank_card_flag, balance,
- * book_balance, card_balance, voucher_balance, realName, certno, tradePassword}, made on first use
- * (flags 1: not done yet). Loans ("loans") and investments ("assets") are rows with a userId.
+ * book_balance, card_balance, voucher_balance, tradePassword}, made on first use (flags 1: not
+ * done yet); the confirmed identity is kept on the user row (realName, certno), as the settings'
+ * auth does. Loans ("loans") and investments ("assets") are rows with a userId.
  * Coupons: "coupons" holds the coupons {couponId, couponName, couponAmount, couponScope,
  * scopeTitle, endTime, expiryDate, products}; "coupon_codes" the codes a user may type
  * {memcSeq, couponId, type (1: adds the coupon, else an exchange for product), product, orgName,
@@ -27,6 +28,10 @@ public class PurseApi {
 	public static void register(final Backend backend) {
 		backend.on(AMUrl.STATUS_INFO_V2, new FinanceRoute(backend) {
 			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> account) {
+				if (user.get("certno") != null) {
+					// identity confirmed (here or in the settings' auth page)
+					account.put("authenticated_flag", 3);
+				}
 				Map<String, Object> reply = Backend.reply(OK, "成功", null);
 				for (String flag : new String[] { "authenticated_flag", "add_bank_card_flag",
 						"transaction_password_setting_flag" }) {
@@ -54,8 +59,8 @@ public class PurseApi {
 				if (certno == null || !certno.matches("^\\d{17}[\\dXx]$")) {
 					return Backend.fail("1002", "身份证号码不正确");
 				}
-				account.put("realName", name);
-				account.put("certno", certno);
+				user.put("realName", name);
+				user.put("certno", certno);
 				account.put("authenticated_flag", 3);
 				return Backend.reply(OK, "认证成功", null);
 			}

@@ -115,7 +115,7 @@ public class PurseTest extends AppTest {
 		auth.findViewById(R.id.confirm_submit).performClick();
 		waitForRequests(AMUrl.AUTH_INFO_V2, before + 2);
 		Map<String, Object> account = backend.find("purse_accounts", "userId", user.get("id"));
-		assertEquals("王小美", account.get("realName"));
+		assertEquals("王小美", user.get("realName"));
 		waitFor(() -> auth.getTitle().toString().equals("设置交易密码"));
 
 		// the trade password page: the passwords must match, the SMS code must be the one sent
