@@ -87,7 +87,8 @@ public class SettingsTest extends AppTest {
 
 		type(screen, R.id.et_change_pwd_old_password, "old123");
 		screen.findViewById(R.id.bt_submit).performClick();
-		waitFor(() -> AMMD5.getMD5("new456").equals(user.get("loginPassword")));
+		waitFor(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals(AMMD5.getMD5("new456"), user.get("loginPassword"));
 		Intent next = nextStarted(screen);
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 	}
