@@ -19,11 +19,13 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.ClientConnectionRequest;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.params.ConnRouteParams;
 import org.apache.http.conn.routing.HttpRoute;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
@@ -96,10 +98,21 @@ public final class HttpConnectionManager {
 
 		// 设置 Socket Buffer 大小
 		HttpConnectionParams.setSocketBufferSize(params, 8192);
+		// 系统设置了 HTTP 代理 (http.proxyHost/http.proxyPort) 时经代理访问
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null && proxyHost.length() > 0) {
+			ConnRouteParams.setDefaultProxy(params,
+					new HttpHost(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80"))));
+		}
 		// 创建并初始化 scheme 注册表
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 
+		// 设置 facesdk.plainhttps=true 时, https 地址也按明文 HTTP 发出 (本机的人脸服务替身只讲 HTTP)
+		if (Boolean.getBoolean("facesdk.plainhttps")) {
+			schemeRegistry.register(new Scheme("https", PlainSocketFactory.getSocketFactory(), 443));
+			return new PooledConnManager(params, schemeRegistry);
+		}
 		// If building the TLS factory throws, no https scheme is registered and the client can
 		// execute only http requests.
 		try {

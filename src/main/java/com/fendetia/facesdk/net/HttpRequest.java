@@ -12,10 +12,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Building an instance starts the request at once. Results arrive only through the callbacks.
  */
 public class HttpRequest {
-	HttpResponse httpResponse;
+	HttpResponse response;
 	Context context;
 	Handler handler = new NetErrorToastHandler(this);
-	DefaultHttpClient mClient;
+	DefaultHttpClient httpClient;
 
 	/**
 	 * @param context
@@ -39,7 +39,7 @@ public class HttpRequest {
 			File uploadFile, SuccessCallback success, FailCallback fail, String... reqparams) {
 		this.context = context;
 		// Every request shares the single pooled client.
-		mClient = HttpConnectionManager.getHttpClient(context);
+		httpClient = HttpConnectionManager.getHttpClient(context);
 		new HttpRequestTask(this, reqparams, method, url, uploadFile, uploadFileName, success, context, fail)
 		.execute();
 	}

@@ -1,0 +1,55 @@
+package com.fendetia.facesdk.net;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.common.SDKConfig;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/*
+ * 未登录时按设备读取人脸属性 (POST ACTION_APPGETATTRIBUTES)
+ */
+public class MsdkAppGetAttributes {
+
+	public MsdkAppGetAttributes(final Context context, String app_token, String device_id, File face, String mode, String position, final SuccessCallback success,
+			final FailCallback fail) {
+		// mode: 调用方固定传 "none", 不发送
+		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_APPGETATTRIBUTES, "face", face, new HttpRequest.SuccessCallback() {
+			public void onSuccess(String result) {
+				JSONObject json = parse(result);
+				if (json.optInt("status") == 200) {
+					success.onSuccess(json.optJSONObject("data"));
+				} else {
+					fail.onFail(json.optInt("error_code", 1000));
+				}
+			}
+		}, new HttpRequest.FailCallback() {
+			public void onFail() {
+				fail.onFail(1000);
+			}
+		}, "app_token", app_token, "device_id", device_id, "position", position);
+	}
+
+	public interface SuccessCallback {
+		void onSuccess(JSONObject data);
+	}
+
+	public interface FailCallback {
+		void onFail(int code);
+	}
+	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
+	static JSONObject parse(String result) {
+		try {
+			return new JSONObject(result);
+		} catch (Exception e) {
+			try {
+				return new JSONObject("{error_code: 1000}");
+			} catch (Exception never) {
+				return new JSONObject();
+			}
+		}
+	}
+
+}

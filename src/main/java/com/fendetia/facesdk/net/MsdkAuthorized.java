@@ -1,0 +1,56 @@
+package com.fendetia.facesdk.net;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.common.SDKConfig;
+
+import org.json.JSONObject;
+
+/*
+ * 查询用户是否已授权本应用 (POST ACTION_USERAUTHORIZED)
+ */
+public class MsdkAuthorized {
+
+	public MsdkAuthorized(final Context context, String app_token, String phone, final SuccessCallback success,
+			final FailCallback fail) {
+		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_USERAUTHORIZED, null, null, new HttpRequest.SuccessCallback() {
+			public void onSuccess(String result) {
+				JSONObject json = parse(result);
+				int code = json.optInt("error_code", 1000);
+				if (json.optInt("status") == 200) {
+					JSONObject data = json.optJSONObject("data");
+					success.onSuccess(data != null && data.optBoolean("authorized") ? 1 : 2);
+				} else if (code == 1017 || code == 1018) {
+					success.onSuccess(code);
+				} else {
+					fail.onFail(code);
+				}
+			}
+		}, new HttpRequest.FailCallback() {
+			public void onFail() {
+				fail.onFail(1000);
+			}
+		}, "app_token", app_token, "phone", phone);
+	}
+
+	public interface SuccessCallback {
+		void onSuccess(int code);
+	}
+
+	public interface FailCallback {
+		void onFail(int code);
+	}
+	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
+	static JSONObject parse(String result) {
+		try {
+			return new JSONObject(result);
+		} catch (Exception e) {
+			try {
+				return new JSONObject("{error_code: 1000}");
+			} catch (Exception never) {
+				return new JSONObject();
+			}
+		}
+	}
+
+}

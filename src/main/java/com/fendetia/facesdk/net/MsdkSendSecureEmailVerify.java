@@ -1,0 +1,48 @@
+package com.fendetia.facesdk.net;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.common.SDKConfig;
+
+import org.json.JSONObject;
+
+/*
+ * 发送安全邮箱验证邮件 (POST ACTION_SENDSECUREEMAIL)
+ */
+public class MsdkSendSecureEmailVerify {
+
+	public MsdkSendSecureEmailVerify(final Context context, String app_token, String request_token, String email, final SuccessCallback success,
+			final FailCallback fail) {
+		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_SENDSECUREEMAIL, null, null, new HttpRequest.SuccessCallback() {
+			public void onSuccess(String result) {
+				JSONObject json = parse(result);
+				if (json.optInt("status") == 200) {
+					success.onSuccess(json);
+				} else {
+					fail.onFail(json.optInt("error_code", 1000));
+				}
+			}
+		}, new SecureEmailVerifyFailRelay(this, fail), "app_token", app_token, "request_token", request_token, "email", email);
+	}
+
+	public interface SuccessCallback {
+		void onSuccess(JSONObject data);
+	}
+
+	public interface FailCallback {
+		void onFail(int code);
+	}
+	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
+	static JSONObject parse(String result) {
+		try {
+			return new JSONObject(result);
+		} catch (Exception e) {
+			try {
+				return new JSONObject("{error_code: 1000}");
+			} catch (Exception never) {
+				return new JSONObject();
+			}
+		}
+	}
+
+}

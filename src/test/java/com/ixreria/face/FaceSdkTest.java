@@ -1,0 +1,95 @@
+package com.ixreria.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.net.MsdkGetAuthCode;
+import com.fendetia.facesdk.net.MsdkLogin;
+import com.ixreria.AppTest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class FaceSdkTest extends AppTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	private String fetchAppToken() {
+		final AtomicReference<String> token = new AtomicReference<String>();
+		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
+			public void onSuccess(String result) {
+				token.set(Cache.getCached(context, "app_token"));
+			}
+		}, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return token.get() != null;
+			}
+		});
+		return token.get();
+	}
+
+	@Test
+	public void appTokenIsFetchedAndCached() {
+		String token = fetchAppToken();
+		assertNotNull(backend.find("faceAppTokens", "app_token", token));
+	}
+
+	@Test
+	public void faceLoginCachesUid() throws Exception {
+		String token = fetchAppToken();
+		File face = File.createTempFile("face", ".bin");
+		FileOutputStream out = new FileOutputStream(face);
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
+		final AtomicReference<JSONObject> reply = new AtomicReference<JSONObject>();
+		new MsdkLogin(context, face, token, "13800000001", "none", "0", new MsdkLogin.SuccessCallback() {
+			public void onSuccess(JSONObject data) {
+				reply.set(data);
+			}
+		}, new MsdkLogin.FailCallback() {
+			public void onFail(JSONObject data) {
+				reply.set(data);
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return reply.get() != null;
+			}
+		});
+		assertEquals(200, reply.get().optInt("status"));
+		assertEquals("80001", Cache.getCached(context, "uid"));
+		assertEquals(Cache.getCached(context, "access_token"),
+				backend.find("faceUsers", "uid", "80001").get("access_token"));
+	}
+
+	@Test
+	public void expiredAppTokenIsReportedAs1006() {
+		final AtomicReference<Integer> code = new AtomicReference<Integer>();
+		new MsdkGetAuthCode(context, "stale-token", "13800000001", new MsdkGetAuthCode.SuccessCallback() {
+			public void onSuccess(int status) {
+				code.set(status);
+			}
+		}, new MsdkGetAuthCode.FailCallback() {
+			public void onFail(int error) {
+				code.set(error);
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return code.get() != null;
+			}
+		});
+		assertEquals(1006, (int) code.get());
+	}
+}
