@@ -18,7 +18,7 @@ final class ApptokenRetryListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         SuperID
                 .requestApptoken(Aty_FaceFeatures.instance,
-                        new ApptokenSuccessCallback(this),
-                        new ApptokenFailCallback(this));
+                        new FeaturesAppTokenSuccessCallback(this),
+                        new FeaturesAppTokenFailCallback(this));
     }
 }

@@ -2,11 +2,11 @@ package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
 
-final class ApptokenSuccessCallback implements SuperID.SuccessCallback {
+final class FeaturesAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
     private ApptokenRetryListener clickListener;
 
-    ApptokenSuccessCallback(ApptokenRetryListener t) {
+    FeaturesAppTokenSuccessCallback(ApptokenRetryListener t) {
         this.clickListener = t;
     }
 
