@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
 import com.ixreria.bean.PostComment;
 import com.ixreria.client.R;
 import com.ixreria.network.VolleyTool;
@@ -101,7 +100,7 @@ public class PostCommentListAdapter extends BaseAdapter {
         holder.mIvHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.CommunityPersonalHomepageActivity");
                 intent.putExtra("PARAM_ID", "" + postComment.getUserId());
                 context.startActivity(intent);
             }

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.bean.Post;
 import com.ixreria.client.R;
 import com.ixreria.constant.PostConstant;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMLog;
-import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import com.android.volley.toolbox.NetworkImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -108,7 +106,7 @@ public class PostItemMediaForDetailAdapter extends BaseAdapter {
                     for (Post.PicUrls picUrls1 : picUrls) {
                         urls.add(picUrls1.getPicUrl());
                     }
-                    Intent intent = new Intent(context, GalleryUrlActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
                     // The cast holds because urls was created as an ArrayList.
                     intent.putStringArrayListExtra("urlArray", (ArrayList<String>) urls);
                     intent.putExtra("urlCurrentIndex", position);
@@ -117,7 +115,7 @@ public class PostItemMediaForDetailAdapter extends BaseAdapter {
                     // A video entry with an empty URL does nothing on tap. The same URL serves as
                     // both title and path.
                     if (!picUrl.getPicUrl().equals("")) {
-                        Intent intent = new Intent(context, VideoPlayerActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.ixreria.activity.account.VideoPlayerActivity");
                         intent.putExtra("videoTitle", picUrl.getPicUrl());
                         intent.putExtra("videoPath", picUrl.getPicUrl());
                         context.startActivity(intent);

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.bean.Post;
 import com.ixreria.client.R;
 import com.ixreria.constant.PostConstant;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMLog;
-import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import com.android.volley.toolbox.NetworkImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -106,7 +104,7 @@ public class PostListItemMediaAdapter extends BaseAdapter {
                     for (Post.PicUrls picUrl : picUrls) {
                         picUrlList.add(picUrl.getPicUrl());
                     }
-                    Intent intent = new Intent(context, GalleryUrlActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
                     intent.putStringArrayListExtra("urlArray", picUrlList);
                     intent.putExtra("urlCurrentIndex", position);
                     context.startActivity(intent);
@@ -114,7 +112,7 @@ public class PostListItemMediaAdapter extends BaseAdapter {
                     // The same url serves as both title and path. An empty url does nothing.
                     if (!picUrl.getPicUrl().equals("")) {
                         // 跳转到播放界面
-                        Intent intent = new Intent(context, VideoPlayerActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.ixreria.activity.account.VideoPlayerActivity");
                         intent.putExtra("videoTitle", picUrl.getPicUrl());
                         intent.putExtra("videoPath", picUrl.getPicUrl());
                         context.startActivity(intent);

@@ -25,9 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
-import com.ixreria.activity.MyViewGalleryActivity;
-import com.ixreria.activity.account.ShootActivity;
-import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.adapter.PostSelectedImagesAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -180,7 +177,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         // A video post opens the recorder straight away, and cancelling the recorder closes this
         // screen.
         if (contentType == PostConstant.ContentType.VIDEO) {
-            Intent intent = new Intent(this, ShootActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.ixreria.activity.account.ShootActivity");
             startActivityForResult(intent, REQUEST_CODE_SHOOT);
         }
     }
@@ -237,7 +234,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                             fo.copyFile(filePathOld, filePathNew);
                             selectedImagesList.get(i).setParentPath(filePathNew);
                         }
-                        Intent intent = new Intent(mContext, MyViewGalleryActivity.class);
+                        Intent intent = new Intent().setClassName(mContext, "com.ixreria.activity.MyViewGalleryActivity");
                         intent.putExtra("PARAM_IMAGE_PATH", selectedImagesList.get(i).getParentPath());
                         startActivityForResult(intent, REQUEST_CODE_MyViewGallery);
                     }
@@ -367,7 +364,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_video_thumbnail:
                 // Plays the first entry, which is the recorded video.
                 if (!selectedVideoList.isEmpty()) {
-                    Intent intentPlayVideo = new Intent(this, VideoPlayerActivity.class);
+                    Intent intentPlayVideo = new Intent().setClassName(this, "com.ixreria.activity.account.VideoPlayerActivity");
                     intentPlayVideo.putExtra("videoPath", selectedVideoList.get(0).getParentPath());
                     startActivity(intentPlayVideo);
                 }

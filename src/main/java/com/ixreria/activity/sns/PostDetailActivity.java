@@ -24,10 +24,6 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
-import com.ixreria.activity.homepages.DoctorHomepageActivity;
-import com.ixreria.activity.homepages.HospitalHomepageActivity;
-import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.adapter.PostCommentFavorTopHeadAdapter;
 import com.ixreria.adapter.PostCommentListAdapter;
@@ -55,7 +51,6 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
-import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import com.ixreria.widget.PostActionPopupWindow;
 import com.ixreria.widget.ShareBoardPopupWindow;
 import com.ixreria.widget.flowlayout.FlowLayout;
@@ -538,7 +533,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(View v) {
                                 //掉起大图页
-                                Intent intent = new Intent(context, GalleryUrlActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
                                 intent.putStringArrayListExtra("urlArray", picurlList);
                                 intent.putExtra("urlCurrentIndex", imageView.getId());
                                 context.startActivity(intent);
@@ -792,7 +787,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_head_icon://点击头像事件
                 //跳转到他的个人主页
-                Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.CommunityPersonalHomepageActivity");
                 // The user id is passed as a String, while the org and doctor ids below are passed
                 // as ints.
                 intent.putExtra("PARAM_ID", posts.getUserId() + "");
@@ -831,21 +826,21 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 if (product != null && product.getId() != 0) {
                     // Reuses the intent declared in the head-icon case, because all switch cases
                     // share one scope.
-                    intent = new Intent(context, ProductDetailActivityV2.class);
+                    intent = new Intent().setClassName(context, "com.ixreria.activity.product.ProductDetailActivityV2");
                     intent.putExtra("productid", product.getId());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_post_order_org:
                 if (product != null && product.getOrgId() != 0) {
-                    intent = new Intent(context, HospitalHomepageActivity.class);
+                    intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.HospitalHomepageActivity");
                     intent.putExtra("PARAM_ID", product.getOrgId());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_post_order_doctor:
                 if (product != null && product.getDoctorId() != 0) {
-                    intent = new Intent(context, DoctorHomepageActivity.class);
+                    intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.DoctorHomepageActivity");
                     intent.putExtra("PARAM_ID", product.getDoctorId());
                     intent.putExtra("PARAM_CITY_NAME", UserSP.getInstance().getCityName());
                     startActivity(intent);

@@ -1,0 +1,62 @@
+package com.ixreria.utils.album;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.AsyncTask;
+import android.support.v4.util.LruCache;
+
+/** Loads local pictures as thumbnails (scaled down to the asked size) off the main thread, with a small cache. */
+public class NativeImageLoader {
+
+	public interface NativeImageCallBack {
+		void preImageLoader();
+
+		void onImageLoader(Bitmap bitmap, String path);
+	}
+
+	private static NativeImageLoader instance;
+	private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(32);
+
+	public static synchronized NativeImageLoader getInstance(Context context) {
+		if (instance == null) {
+			instance = new NativeImageLoader();
+		}
+		return instance;
+	}
+
+	public void loadNativeImage(final String path, final Point size, final NativeImageCallBack callBack) {
+		Bitmap cached = cache.get(path);
+		callBack.preImageLoader();
+		if (cached != null) {
+			callBack.onImageLoader(cached, path);
+			return;
+		}
+		new AsyncTask<Void, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(Void... params) {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(path, options);
+				int sample = 1;
+				if (size != null && size.x > 0 && size.y > 0) {
+					while (options.outWidth / (sample * 2) >= size.x && options.outHeight / (sample * 2) >= size.y) {
+						sample *= 2;
+					}
+				}
+				options = new BitmapFactory.Options();
+				options.inSampleSize = sample;
+				return BitmapFactory.decodeFile(path, options);
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap bitmap) {
+				if (bitmap != null) {
+					cache.put(path, bitmap);
+				}
+				callBack.onImageLoader(bitmap, path);
+			}
+		}.execute();
+	}
+}
