@@ -266,6 +266,10 @@ public class SnsApi {
 		Map<String, Object> view = new LinkedHashMap<String, Object>(post);
 		view.remove("favouredBy");
 		view.remove("collectedBy");
+		for (String field : new String[] { "isTop", "authorRoleType", "shareTimes", "scope", "anon", "hotPoints", "viewTimes",
+				"contentType", "plateId", "productId", "doctorId", "userId", "id" }) {
+			view.put(field, num(post.get(field)));
+		}
 		List<Integer> favoured = ids(post, "favouredBy");
 		List<Integer> collected = ids(post, "collectedBy");
 		Integer userId = user == null ? null : num(user.get("id"));
