@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.client.ClientApplication;
@@ -18,6 +23,8 @@ import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,5 +68,56 @@ public class CommunityTest extends AppTest {
 		// sent: the input is emptied and the reloaded list shows the comment
 		waitFor(() -> input.length() == 0 && texts(detail).contains("恢复期多久？"));
 		assertEquals(501, ((Number) backend.find("post_comments", "content", "恢复期多久？").get("userId")).intValue());
+	}
+
+	@Test
+	public void aWrittenPostIsListedInItsPlateAndAnEmptyOneIsRefused() {
+		login(502, "小琳");
+		int sent = backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size();
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 3)).setup().get();
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		assertEquals(post.getString(R.string.hair_post_image_not_select_or_desc_empty), ShadowToast.getTextOfLatestToast());
+
+		((EditText) post.findViewById(R.id.tv_content)).setText("术后第几天可以洗脸？");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		assertEquals(sent + 1, backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size());
+		assertEquals(502, ((Number) backend.find("posts", "description", "术后第几天可以洗脸？").get("userId")).intValue());
+
+		int before = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
+		PostPlateActivity plate = Robolectric.buildActivity(PostPlateActivity.class, new Intent().putExtra("plateId", 3)).setup().get();
+		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, before + 1);
+		waitFor(() -> texts(plate).contains("术后第几天可以洗脸？"));
+	}
+
+	private static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void likeAndCollectAreKeptAndUndone() {
+		Map<String, Object> user = login(503, "阿月");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", 2)).setup().get();
+		waitForRequests(AMUrl.POST_DETAIL, 1);
+		Map<String, Object> post = backend.find("posts", "description", "术后冰敷的小技巧");
+		int likes = backend.requestsTo(AMUrl.POST_PRAISE_ADD).size();
+
+		touch(detail.findViewById(R.id.tv_praise));
+		waitFor(() -> texts(detail).contains("赞 1"));
+		assertEquals(likes + 1, backend.requestsTo(AMUrl.POST_PRAISE_ADD).size());
+		assertTrue(post.get("favouredBy").toString().contains("503"));
+
+		touch(detail.findViewById(R.id.tv_praise));
+		waitFor(() -> texts(detail).contains("赞 0"));
+		assertTrue(!post.get("favouredBy").toString().contains("503"));
+
+		CheckBox collect = (CheckBox) detail.findViewById(R.id.tv_collect);
+		collect.performClick();
+		waitFor(() -> post.get("collectedBy").toString().contains("503"));
+		collect.performClick();
+		waitFor(() -> !post.get("collectedBy").toString().contains("503"));
 	}
 }
