@@ -9,13 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.activity.sns.PostPlateActivity;
+import com.ixreria.activity.sns.TopicActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
@@ -98,7 +101,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void likeAndCollectAreKeptAndUndone() {
-		Map<String, Object> user = login(503, "阿月");
+		login(503, "阿月");
 		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
 				new Intent().putExtra("postsId", 2)).setup().get();
 		waitForRequests(AMUrl.POST_DETAIL, 1);
@@ -119,5 +122,37 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> post.get("collectedBy").toString().contains("503"));
 		collect.performClick();
 		waitFor(() -> !post.get("collectedBy").toString().contains("503"));
+	}
+
+	@Test
+	public void aPostIsReportedFromItsMoreMenu() {
+		login(504, "小雨");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", 3)).setup().get();
+		waitFor(() -> texts(detail).contains("隆鼻后多久能戴眼镜？"));
+		detail.findViewById(R.id.tv_more_operate).performClick();
+		org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_report).performClick();
+		Intent next = nextStarted(detail);
+		assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+		ListView reasons = (ListView) report.findViewById(R.id.lv);
+		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+		waitFor(() -> report.isFinishing());
+		Map<String, Object> row = backend.find("reports", "sourceId", "3");
+		assertEquals("广告", row.get("reportDesc"));
+		assertEquals("token-504", row.get("token"));
+	}
+
+	@Test
+	public void aTopicListsItsPostsAndJoiningOpensTheEditor() {
+		login(505, "小夏");
+		Intent intent = new Intent().putExtra(TopicActivity.TOPIC_ID, 1).putExtra("topicTitle", "我的变美日记");
+		TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+		waitForRequests(AMUrl.SNS_TOPIC_POST, 1);
+		View grid = topic.findViewById(R.id.gv_topic_posts);
+		waitFor(() -> ((android.widget.GridView) grid).getAdapter() != null && ((android.widget.GridView) grid).getAdapter().getCount() == 1);
+		topic.findViewById(R.id.btn_topic_join).performClick();
+		assertEquals(PostActivity.class.getName(), nextStarted(topic).getComponent().getClassName());
 	}
 }
