@@ -15,7 +15,8 @@ import java.util.Map;
  * Tables: "posts" (the Post bean's fields, plus channelId, topicId and the lists favouredBy and
  * collectedBy of user ids), "post_comments" (PostComment's fields plus postsId), "tags"
  * ({id, name}), "topics" ({id, title, description, pic}), "follows" ({userId, followUserId}),
- * "reports". The user is the "users" row of the token param.
+ * "reports"; the order show's "orgs" ({id, orgName}), "products" ({id, name, orgId, orgName,
+ * doctorIds}) and "doctors" ({id, nickname, headPicS}). The user is the "users" row of the token param.
  */
 public class SnsApi {
 
@@ -180,6 +181,52 @@ public class SnsApi {
 				post.put("shareUrl", "http://m.ixreria.example/bbs/topics/" + post.get("id"));
 				backend.table("posts").add(post);
 				return Backend.reply("0", "发帖成功", null);
+			}
+		});
+		// The order show's pickers: organisations by name, an organisation's products, a product's doctors.
+		backend.on(AMUrl.POST_ORDER_SHOW_ORG_SEARCH, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String name = request.param("queryName") == null ? "" : request.param("queryName");
+				List<Object> rows = new ArrayList<Object>();
+				synchronized (backend.table("orgs")) {
+					for (Map<String, Object> org : backend.table("orgs")) {
+						if (String.valueOf(org.get("orgName")).contains(name)) {
+							rows.add(org);
+						}
+					}
+				}
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+		backend.on(AMUrl.POST_ORDER_SHOW_ORG_PRODUCT_SEARCH, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				int orgId = request.intParam("orgId", 0);
+				List<Object> rows = new ArrayList<Object>();
+				synchronized (backend.table("products")) {
+					for (Map<String, Object> product : backend.table("products")) {
+						if (num(product.get("orgId")) == orgId) {
+							rows.add(product);
+						}
+					}
+				}
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+		backend.on(AMUrl.POST_ORDER_SHOW_ORG_PRODUCT_DOCTOR_SEARCH, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> product = byId(backend, "products", request.intParam("productId", 0));
+				List<Object> doctors = new ArrayList<Object>();
+				if (product != null) {
+					for (Integer id : ids(product, "doctorIds")) {
+						Map<String, Object> doctor = byId(backend, "doctors", id);
+						if (doctor != null) {
+							doctors.add(doctor);
+						}
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("doctors", doctors);
+				return Backend.ok(data);
 			}
 		});
 		backend.on(AMUrl.SNS_TOPIC_TOPIC, new Backend.Route() {

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.ixreria.AppTest;
 import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.activity.sns.PostOrderActivity;
 import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.activity.sns.TopicActivity;
@@ -23,6 +26,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -154,5 +158,45 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> ((android.widget.GridView) grid).getAdapter() != null && ((android.widget.GridView) grid).getAdapter().getCount() == 1);
 		topic.findViewById(R.id.btn_topic_join).performClick();
 		assertEquals(PostActivity.class.getName(), nextStarted(topic).getComponent().getClassName());
+	}
+
+	/** Waits for the first row of the pull-to-refresh list with id, then taps it. */
+	private static void pickFirst(android.app.Activity activity, int id) {
+		final AbsListView list = (AbsListView) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.performItemClick(null, 0, 0);
+	}
+
+	@Test
+	public void anOrderShowLinksTheChosenProductAndDoctor() {
+		login(506, "小秋");
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 1)).setup().get();
+		((EditText) post.findViewById(R.id.tv_content)).setText("双眼皮拆线了");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		assertEquals(post.getString(R.string.hair_post_order_not_select), ShadowToast.getTextOfLatestToast());
+
+		post.findViewById(R.id.tv_add_order).performClick();
+		Intent pick = nextStarted(post);
+		PostOrderActivity order = Robolectric.buildActivity(PostOrderActivity.class, pick).setup().get();
+		EditText keyword = (EditText) order.findViewById(R.id.et_org_keyword);
+		keyword.setText("美丽");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		pickFirst(order, R.id.lv_org_list);
+		pickFirst(order, R.id.lv_org_product_list);
+		pickFirst(order, R.id.gv_org_product_doctor_list);
+		order.onMenuItemSelected(0, new RoboMenuItem(R.id.btn_finish));
+		Intent chosen = org.robolectric.Shadows.shadowOf(order).getResultIntent();
+		assertEquals(9101, chosen.getIntExtra("productId", 0));
+		assertEquals(9201, chosen.getIntExtra("doctorId", 0));
+
+		org.robolectric.Shadows.shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK, chosen);
+		assertTrue(texts(post).contains("韩式双眼皮"));
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		Map<String, Object> row = backend.find("posts", "description", "双眼皮拆线了");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", ((Number) row.get("id")).intValue())).setup().get();
+		waitFor(() -> texts(detail).contains("王医生"));
+		assertTrue(texts(detail).contains("韩式双眼皮"));
 	}
 }
