@@ -199,4 +199,36 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> texts(detail).contains("王医生"));
 		assertTrue(texts(detail).contains("韩式双眼皮"));
 	}
+
+	@Test
+	public void aPhotoPickedFromTheGalleryIsUploadedAndPosted() throws Exception {
+		login(507, "小冬");
+		java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 2)
+				.putExtra(PostActivity.INTENT_CONTENT_TYPE, com.ixreria.constant.PostConstant.ContentType.IMAGE)).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) post.findViewById(R.id.gridview_selected_picture);
+		grid.performItemClick(null, grid.getCount() - 1, 0);
+		shadowIdle();
+		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent gallery = nextStarted(post);
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		org.robolectric.Shadows.shadowOf(post).receiveResult(gallery, android.app.Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(photo)));
+		assertEquals(2, grid.getAdapter().getCount());
+
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		Map<String, Object> row = backend.find("posts", "userId", 507);
+		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();
+		assertTrue(url, url.startsWith("http://sampleco.b0.upaiyun.com/sampleco/image/sns_postpic/"));
+		assertTrue(com.ixreria.utils.UpYun.FILES.containsKey(url.substring("http://sampleco.b0.upaiyun.com".length()).replaceFirst("^/", "/sampleco/")));
+	}
+
+	private static void shadowIdle() {
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
 }

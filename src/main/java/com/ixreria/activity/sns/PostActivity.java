@@ -437,8 +437,12 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         new AsyncTask<Void, Integer, Void>() {
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected void onPreExecute() {
                 mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
+            }
+
+            @Override
+            protected Void doInBackground(Void... voids) {
                 for (int i = 0; i < selectedImagesList.size(); i++) {
                     SelectedMedia media = selectedImagesList.get(i);
                     // Skips the trailing entry (empty path) and anything at index 9 or above,
@@ -648,8 +652,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                addPost();
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                // Runs on the main thread after the uploads' own onPostExecute calls, which were
+                // posted before it, so every uploaded URL is set when the post is built.
+                addPost();
             }
         }.executeOnExecutor(mUpYunThreadPool);
     }
