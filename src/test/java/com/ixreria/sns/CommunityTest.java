@@ -208,7 +208,7 @@ public class CommunityTest extends AppTest {
 		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
 				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 2)
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 3)
 				.putExtra(PostActivity.INTENT_CONTENT_TYPE, com.ixreria.constant.PostConstant.ContentType.IMAGE)).setup().get();
 		android.widget.GridView grid = (android.widget.GridView) post.findViewById(R.id.gridview_selected_picture);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
