@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** A GridView that takes the height of all its rows, for use inside a scrolling parent. */
+/**
+ * 不滚动的GridView: 高度撑开到显示全部项, 用于嵌套在ScrollView/ListView中
+ */
 public class NoScrollGridView extends GridView {
 
 	public NoScrollGridView(Context context) {
@@ -13,6 +15,10 @@ public class NoScrollGridView extends GridView {
 
 	public NoScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -225,7 +225,7 @@ public class CommunityTest extends AppTest {
 		Map<String, Object> row = backend.find("posts", "userId", 507);
 		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();
 		assertTrue(url, url.startsWith("http://sampleco.b0.upaiyun.com/sampleco/image/sns_postpic/"));
-		assertTrue(com.ixreria.utils.UpYun.FILES.containsKey(url.substring("http://sampleco.b0.upaiyun.com".length()).replaceFirst("^/", "/sampleco/")));
+		assertTrue(com.ixreria.utils.UpYun.storedFile(url).isFile());
 	}
 
 	private static void shadowIdle() {
