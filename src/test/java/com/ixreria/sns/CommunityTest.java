@@ -21,6 +21,7 @@ import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.sns.PostOrderActivity;
 import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.activity.sns.PostPlateActivity;
+import com.ixreria.activity.sns.PostTagActivity;
 import com.ixreria.activity.sns.TopicActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -230,5 +231,42 @@ public class CommunityTest extends AppTest {
 
 	private static void shadowIdle() {
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The view under root whose text is text, or null. */
+	private static android.widget.TextView withText(View root, String text) {
+		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+			return (android.widget.TextView) root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				android.widget.TextView found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void tagsPickedForAPostAreSentWithIt() {
+		login(508, "小杏");
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 2)).setup().get();
+		post.findViewById(R.id.tv_add_tags).performClick();
+		Intent pick = nextStarted(post);
+		PostTagActivity tags = Robolectric.buildActivity(PostTagActivity.class, pick).setup().get();
+		View root = tags.getWindow().getDecorView();
+		waitFor(() -> withText(root, "玻尿酸") != null);
+		withText(root, "玻尿酸").performClick();
+		tags.onOptionsItemSelected(new RoboMenuItem(R.id.btn_ok));
+		org.robolectric.Shadows.shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK,
+				org.robolectric.Shadows.shadowOf(tags).getResultIntent());
+		assertTrue(texts(post).contains("玻尿酸"));
+
+		((EditText) post.findViewById(R.id.tv_content)).setText("玻尿酸能维持多久");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		assertTrue(backend.find("posts", "description", "玻尿酸能维持多久").get("tags").toString().contains("玻尿酸"));
 	}
 }
