@@ -1,0 +1,272 @@
+package com.ixreria.sns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.ixreria.AppTest;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.sns.PostActivity;
+import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.activity.sns.PostOrderActivity;
+import com.ixreria.activity.report.ReportActivity;
+import com.ixreria.activity.sns.PostPlateActivity;
+import com.ixreria.activity.sns.PostTagActivity;
+import com.ixreria.activity.sns.TopicActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommunityTest extends AppTest {
+
+	/** A user row in the backend and the app's session for it, as LoginActivity sets it. */
+	static Map<String, Object> login(int id, String nickname) {
+		Map<String, Object> user = new LinkedHashMap<String, Object>();
+		user.put("id", id);
+		user.put("nickname", nickname);
+		user.put("token", "token-" + id);
+		backend.table("users").add(user);
+		ClientApplication.app.setToken("token-" + id);
+		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + ",\"nickname\":\"" + nickname + "\"}", UserDto.class));
+		return user;
+	}
+
+	@Test
+	public void browsingAPlateListsItsPosts() {
+		int before = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
+		PostPlateActivity plate = Robolectric.buildActivity(PostPlateActivity.class,
+				new Intent().putExtra("plateId", 2)).setup().get();
+		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, before + 1);
+		assertTrue(texts(plate).toString(), texts(plate).contains("术后冰敷的小技巧"));
+		assertTrue(!texts(plate).contains("隆鼻后多久能戴眼镜？"));
+	}
+
+	@Test
+	public void readingAPostShowsItsCommentsAndACommentIsAdded() {
+		login(501, "阿花");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", 1)).setup().get();
+		waitForRequests(AMUrl.POST_COMMENTS_LIST, 1);
+		waitFor(() -> texts(detail).contains("看起来很自然"));
+		assertTrue(texts(detail).contains("割双眼皮一个月，恢复得不错"));
+
+		((EditText) detail.findViewById(R.id.et_post_comment)).setText("恢复期多久？");
+		detail.findViewById(R.id.btn_post).performClick();
+		EditText input = (EditText) detail.findViewById(R.id.et_post_comment);
+		// sent: the input is emptied and the reloaded list shows the comment
+		waitFor(() -> input.length() == 0 && texts(detail).contains("恢复期多久？"));
+		assertEquals(501, ((Number) backend.find("post_comments", "content", "恢复期多久？").get("userId")).intValue());
+	}
+
+	@Test
+	public void aWrittenPostIsListedInItsPlateAndAnEmptyOneIsRefused() {
+		login(502, "小琳");
+		int sent = backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size();
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 3)).setup().get();
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		assertEquals(post.getString(R.string.hair_post_image_not_select_or_desc_empty), ShadowToast.getTextOfLatestToast());
+
+		((EditText) post.findViewById(R.id.tv_content)).setText("术后第几天可以洗脸？");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		assertEquals(sent + 1, backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size());
+		assertEquals(502, ((Number) backend.find("posts", "description", "术后第几天可以洗脸？").get("userId")).intValue());
+
+		int before = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
+		PostPlateActivity plate = Robolectric.buildActivity(PostPlateActivity.class, new Intent().putExtra("plateId", 3)).setup().get();
+		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, before + 1);
+		waitFor(() -> texts(plate).contains("术后第几天可以洗脸？"));
+	}
+
+	private static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void likeAndCollectAreKeptAndUndone() {
+		login(503, "阿月");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", 2)).setup().get();
+		waitForRequests(AMUrl.POST_DETAIL, 1);
+		Map<String, Object> post = backend.find("posts", "description", "术后冰敷的小技巧");
+		int likes = backend.requestsTo(AMUrl.POST_PRAISE_ADD).size();
+
+		touch(detail.findViewById(R.id.tv_praise));
+		waitFor(() -> texts(detail).contains("赞 1"));
+		assertEquals(likes + 1, backend.requestsTo(AMUrl.POST_PRAISE_ADD).size());
+		assertTrue(post.get("favouredBy").toString().contains("503"));
+
+		touch(detail.findViewById(R.id.tv_praise));
+		waitFor(() -> texts(detail).contains("赞 0"));
+		assertTrue(!post.get("favouredBy").toString().contains("503"));
+
+		CheckBox collect = (CheckBox) detail.findViewById(R.id.tv_collect);
+		collect.performClick();
+		waitFor(() -> post.get("collectedBy").toString().contains("503"));
+		collect.performClick();
+		waitFor(() -> !post.get("collectedBy").toString().contains("503"));
+	}
+
+	@Test
+	public void aPostIsReportedFromItsMoreMenu() {
+		login(504, "小雨");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", 3)).setup().get();
+		waitFor(() -> texts(detail).contains("隆鼻后多久能戴眼镜？"));
+		detail.findViewById(R.id.tv_more_operate).performClick();
+		org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_report).performClick();
+		Intent next = nextStarted(detail);
+		assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+		ListView reasons = (ListView) report.findViewById(R.id.lv);
+		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+		waitFor(() -> report.isFinishing());
+		Map<String, Object> row = backend.find("reports", "sourceId", "3");
+		assertEquals("广告", row.get("reportDesc"));
+		assertEquals("token-504", row.get("token"));
+	}
+
+	@Test
+	public void aTopicListsItsPostsAndJoiningOpensTheEditor() {
+		login(505, "小夏");
+		Intent intent = new Intent().putExtra(TopicActivity.TOPIC_ID, 1).putExtra("topicTitle", "我的变美日记");
+		TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+		waitForRequests(AMUrl.SNS_TOPIC_POST, 1);
+		View grid = topic.findViewById(R.id.gv_topic_posts);
+		waitFor(() -> ((android.widget.GridView) grid).getAdapter() != null && ((android.widget.GridView) grid).getAdapter().getCount() == 1);
+		topic.findViewById(R.id.btn_topic_join).performClick();
+		assertEquals(PostActivity.class.getName(), nextStarted(topic).getComponent().getClassName());
+	}
+
+	/** Waits for the first row of the pull-to-refresh list with id, then taps it. */
+	private static void pickFirst(android.app.Activity activity, int id) {
+		final AbsListView list = (AbsListView) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.performItemClick(null, 0, 0);
+	}
+
+	@Test
+	public void anOrderShowLinksTheChosenProductAndDoctor() {
+		login(506, "小秋");
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 1)).setup().get();
+		((EditText) post.findViewById(R.id.tv_content)).setText("双眼皮拆线了");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		assertEquals(post.getString(R.string.hair_post_order_not_select), ShadowToast.getTextOfLatestToast());
+
+		post.findViewById(R.id.tv_add_order).performClick();
+		Intent pick = nextStarted(post);
+		PostOrderActivity order = Robolectric.buildActivity(PostOrderActivity.class, pick).setup().get();
+		EditText keyword = (EditText) order.findViewById(R.id.et_org_keyword);
+		keyword.setText("美丽");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		pickFirst(order, R.id.lv_org_list);
+		pickFirst(order, R.id.lv_org_product_list);
+		pickFirst(order, R.id.gv_org_product_doctor_list);
+		order.onMenuItemSelected(0, new RoboMenuItem(R.id.btn_finish));
+		Intent chosen = org.robolectric.Shadows.shadowOf(order).getResultIntent();
+		assertEquals(9101, chosen.getIntExtra("productId", 0));
+		assertEquals(9201, chosen.getIntExtra("doctorId", 0));
+
+		org.robolectric.Shadows.shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK, chosen);
+		assertTrue(texts(post).contains("韩式双眼皮"));
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		Map<String, Object> row = backend.find("posts", "description", "双眼皮拆线了");
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent().putExtra("postsId", ((Number) row.get("id")).intValue())).setup().get();
+		waitFor(() -> texts(detail).contains("王医生"));
+		assertTrue(texts(detail).contains("韩式双眼皮"));
+	}
+
+	@Test
+	public void aPhotoPickedFromTheGalleryIsUploadedAndPosted() throws Exception {
+		login(507, "小冬");
+		java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 3)
+				.putExtra(PostActivity.INTENT_CONTENT_TYPE, com.ixreria.constant.PostConstant.ContentType.IMAGE)).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) post.findViewById(R.id.gridview_selected_picture);
+		grid.performItemClick(null, grid.getCount() - 1, 0);
+		shadowIdle();
+		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent gallery = nextStarted(post);
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		org.robolectric.Shadows.shadowOf(post).receiveResult(gallery, android.app.Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(photo)));
+		assertEquals(2, grid.getAdapter().getCount());
+
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		Map<String, Object> row = backend.find("posts", "userId", 507);
+		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();
+		assertTrue(url, url.startsWith("http://sampleco.b0.upaiyun.com/sampleco/image/sns_postpic/"));
+		assertTrue(com.ixreria.utils.UpYun.storedFile(url).isFile());
+	}
+
+	private static void shadowIdle() {
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The view under root whose text is text, or null. */
+	private static android.widget.TextView withText(View root, String text) {
+		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+			return (android.widget.TextView) root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				android.widget.TextView found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void tagsPickedForAPostAreSentWithIt() {
+		login(508, "小杏");
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 2)).setup().get();
+		post.findViewById(R.id.tv_add_tags).performClick();
+		Intent pick = nextStarted(post);
+		PostTagActivity tags = Robolectric.buildActivity(PostTagActivity.class, pick).setup().get();
+		View root = tags.getWindow().getDecorView();
+		waitFor(() -> withText(root, "玻尿酸") != null);
+		withText(root, "玻尿酸").performClick();
+		tags.onOptionsItemSelected(new RoboMenuItem(R.id.btn_ok));
+		org.robolectric.Shadows.shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK,
+				org.robolectric.Shadows.shadowOf(tags).getResultIntent());
+		assertTrue(texts(post).contains("玻尿酸"));
+
+		((EditText) post.findViewById(R.id.tv_content)).setText("玻尿酸能维持多久");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		assertTrue(backend.find("posts", "description", "玻尿酸能维持多久").get("tags").toString().contains("玻尿酸"));
+	}
+}
