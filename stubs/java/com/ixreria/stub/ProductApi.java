@@ -8,12 +8,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum, beginTime,
- * endTime (ms), orgName, distance, topClassify} (group purchase / blast buy); "doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
- * productIds [the products the doctor serves]}; "comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath};
- * "products" {id, name, picS, priceOriginal, buyNum, classify, ...}; "orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId} — an org's
- * branches are the orgs whose parentId is its id. Ids are kept as text (Gson reads JSON numbers
- * as doubles, which would not compare as text).
+ * Tables (ids kept as text: Gson reads JSON numbers as doubles, which would not compare as text):
+ * <ul>
+ * <li>"products" {id, name, picS, priceOriginal, buyNum, classify, ...}</li>
+ * <li>"orgs" {id, nickname, headPicS, imUsername, addr, distance, points, parentId}: an org's
+ * branches are the orgs whose parentId is its id</li>
+ * <li>"comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath}</li>
+ * <li>"doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
+ * productIds [the products the doctor serves]}</li>
+ * <li>"discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum,
+ * beginTime, endTime (ms), orgName, distance, topClassify}: group purchase / blast buy</li>
+ * </ul>
  */
 public class ProductApi {
 
