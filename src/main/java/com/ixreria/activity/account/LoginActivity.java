@@ -1,5 +1,6 @@
 package com.ixreria.activity.account;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.reflect.TypeToken;
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.activity.settings.RegisterVerifyPhoneActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -33,6 +35,8 @@ import java.util.Map;
  * 手机号密码登录; 成功后保存 token 与用户信息, 登录环信, 把结果返回给请求登录的页面
  */
 public class LoginActivity extends BaseActivity {
+
+	private static final int REQUEST_REGISTER = 1;
 
 	@ViewInject(R.id.et_login_phone)
 	private EditText mEtPhone;
@@ -85,6 +89,26 @@ public class LoginActivity extends BaseActivity {
 				AMUrl.appendParams(this, AMUrl.Login_URL, params),
 				new TypeToken<AMBasePlusDto<RegisterDto>>() {
 				}.getType(), loginProcessor, getTag()));
+	}
+
+	@OnClick(R.id.tv_login_register)
+	public void onRegisterClick(View v) {
+		startActivityForResult(new Intent(this, RegisterVerifyPhoneActivity.class), REQUEST_REGISTER);
+	}
+
+	@OnClick(R.id.tv_login_find_password)
+	public void onFindPasswordClick(View v) {
+		startActivity(new Intent(this, FindPasswordActivity.class));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 注册成功即已登录, 把结果交给请求登录的页面
+		if (requestCode == REQUEST_REGISTER && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, getIntent());
+			finish();
+		}
 	}
 
 	private AMNetworkProcessor<AMBasePlusDto<RegisterDto>> loginProcessor = new AMNetworkProcessor<AMBasePlusDto<RegisterDto>>() {
