@@ -1,0 +1,152 @@
+package com.ixreria.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixreria.AppTest;
+import com.ixreria.activity.HomeActivity;
+import com.ixreria.activity.account.FindPasswordActivity;
+import com.ixreria.activity.account.ImproveUserInfoActivity;
+import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.account.RegisterActivity;
+import com.ixreria.activity.settings.RegisterVerifyPhoneActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
+import com.ixreria.utils.AMMD5;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class AccountTest extends AppTest {
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Sends the SMS code request of the screen and answers the code the backend made. */
+	private static String smsCode(Activity activity, int sendButton, String mobile) {
+		backend.table("sms").remove(backend.find("sms", "loginMobile", mobile));
+		activity.findViewById(sendButton).performClick();
+		waitFor(() -> backend.find("sms", "loginMobile", mobile) != null);
+		return (String) backend.find("sms", "loginMobile", mobile).get("vcode");
+	}
+
+	private static LoginActivity login(String mobile, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.et_login_phone, mobile);
+		type(login, R.id.et_login_password, password);
+		login.findViewById(R.id.btn_login).performClick();
+		return login;
+	}
+
+	@Test
+	public void loginKeepsSessionAndReturnsResult() {
+		LoginActivity login = login("13800000001", "123456");
+		waitFor(() -> login.isFinishing());
+		Map<String, Object> user = backend.find("users", "loginMobile", "13800000001");
+		assertEquals(user.get("token"), UserSP.getInstance().getToken());
+		assertEquals(user.get("token"), ClientApplication.app.getToken());
+		assertEquals("小美", UserSP.getInstance().getNickName());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessageAndEmptyFieldIsRefused() {
+		LoginActivity login = login("13800000001", "654321");
+		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+
+		int sent = backend.requestsTo(AMUrl.Login_URL).size();
+		LoginActivity empty = login("13800000001", "");
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, backend.requestsTo(AMUrl.Login_URL).size());
+		assertFalse(empty.isFinishing());
+	}
+
+	@Test
+	public void registerImproveInfoThenLogIn() {
+		LoginActivity login = start(LoginActivity.class, null);
+		login.findViewById(R.id.tv_login_register).performClick();
+		Intent next = nextStarted(login);
+		assertEquals(RegisterVerifyPhoneActivity.class.getName(), next.getComponent().getClassName());
+
+		RegisterVerifyPhoneActivity verify = start(RegisterVerifyPhoneActivity.class, next);
+		type(verify, R.id.et_register_phone_number, "13900000002");
+		String code = smsCode(verify, R.id.et_register_verify_send, "13900000002");
+		type(verify, R.id.et_register_verify_code, code);
+		verify.findViewById(R.id.bt_verify_phone_number_confirm).performClick();
+
+		RegisterActivity register = start(RegisterActivity.class, nextStarted(verify));
+		type(register, R.id.et_bindphone_password, "abc123");
+		type(register, R.id.et_register_password_confirm, "abc123");
+		register.findViewById(R.id.bt_register_button).performClick();
+		waitFor(() -> register.isFinishing());
+		Map<String, Object> user = backend.find("users", "loginMobile", "13900000002");
+		assertEquals(AMMD5.getMD5("abc123"), user.get("loginPassword"));
+		assertEquals(user.get("token"), UserSP.getInstance().getToken());
+
+		ImproveUserInfoActivity improve = start(ImproveUserInfoActivity.class, nextStarted(register));
+		type(improve, R.id.et_improve_nickname, "新人");
+		improve.findViewById(R.id.layout_birthday).performClick();
+		Dialog date = ShadowDialog.getLatestDialog();
+		date.findViewById(R.id.btn_date_confirm).performClick();
+		improve.findViewById(R.id.layout_location).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_submitaddress).performClick();
+		improve.gotoNext(null);
+		waitFor(() -> "新人".equals(user.get("nickname")));
+		assertTrue(String.valueOf(user.get("birthday")).matches("\\d{4}-\\d{2}-\\d{2}"));
+		assertEquals("北京北京市东城区", user.get("addr"));
+		waitFor(() -> nextStarted(improve) != null);
+
+		LoginActivity again = login("13900000002", "abc123");
+		waitFor(() -> again.isFinishing());
+	}
+
+	@Test
+	public void findPasswordFromLogin() {
+		LoginActivity login = start(LoginActivity.class, null);
+		login.findViewById(R.id.tv_login_find_password).performClick();
+		FindPasswordActivity find = start(FindPasswordActivity.class, nextStarted(login));
+		type(find, R.id.et_findpassword_phone, "13800000003");
+		backend.table("users").add(new java.util.HashMap<String, Object>(Map.of(
+				"id", 3, "loginMobile", "13800000003", "loginPassword", AMMD5.getMD5("old123"))));
+		String code = smsCode(find, R.id.tv_sms_verify, "13800000003");
+		type(find, R.id.et_sms_verify, code);
+		type(find, R.id.et_findpassword_password, "new456");
+		find.findViewById(R.id.tv_findpassword_confirm).performClick();
+		waitFor(() -> find.isFinishing());
+		assertEquals(AMMD5.getMD5("new456"), backend.find("users", "loginMobile", "13800000003").get("loginPassword"));
+
+		LoginActivity again = login("13800000003", "new456");
+		waitFor(() -> again.isFinishing());
+	}
+
+	@Test
+	public void code106EndsSessionAndOpensLogin() {
+		ClientApplication.app.setToken("gone");
+		ImproveUserInfoActivity improve = start(ImproveUserInfoActivity.class, null);
+		type(improve, R.id.et_improve_nickname, "x");
+		improve.gotoNext(null);
+		waitFor(() -> "".equals(UserSP.getInstance().getToken()));
+		Intent next = nextStarted(improve);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("fromeError", next.getStringExtra("loginEx"));
+	}
+}
