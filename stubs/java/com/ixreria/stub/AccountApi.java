@@ -37,9 +37,6 @@ public class AccountApi {
 				if ("1".equals(useFlag) && registered) {
 					return Backend.fail("118", "该手机号已注册, 请直接登录");
 				}
-				if (useFlag == null && !registered) {
-					return Backend.fail("120", "该手机号未注册");
-				}
 				Map<String, Object> sms = backend.find("sms", "loginMobile", mobile);
 				if (sms == null) {
 					sms = new LinkedHashMap<String, Object>();

@@ -25,6 +25,11 @@ public class AndroidUtils {
 	/** 微信的包名 */
 	private static final String WEIXIN_PACKAGE = "com.tencent.mm";
 
+	/** dp 转为像素 */
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	public static boolean isNetworkValid(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

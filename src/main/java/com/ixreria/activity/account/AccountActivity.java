@@ -605,7 +605,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void uploadUserHeader(String path) {
         AMLog.d("upload pic path : " + path);
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        mNivMySettingHeaderIcon.setLocalBitmap(bitmap);
+        mNivMySettingHeaderIcon.setImageBitmap(bitmap);
         new ImageUploader(UpYunHelper.FILE_TYPE.SNS_HEADPIC, path, new ImageUploader.ImageUploadListener() {
             @Override
             public void onPreExecute() {

@@ -1,6 +1,7 @@
 package com.ixreria.activity.account;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,8 +65,10 @@ public class MyCodeActivity extends BaseActivity {
         String headPic = getIntent().getStringExtra(HEADPIC);
         String userName = getIntent().getStringExtra(USERNAME);
 
-        Bitmap bitmap = generateQRCode(userId);
-        mycoder_code_img.setImageBitmap(bitmap);
+        // 资料未加载时没有用户id, 不生成二维码
+        if (!TextUtils.isEmpty(userId)) {
+            mycoder_code_img.setImageBitmap(generateQRCode(userId));
+        }
         mycaode_headpic_img.setImageUrl(headPic, VolleyTool.getInstance(this).getmImageLoader());
         mycode_username_text.setText(userName);
 
