@@ -141,7 +141,7 @@ public class AccountApi {
 				if (request.param("loginPassword") != null) {
 					user.put("loginPassword", request.param("loginPassword"));
 				}
-				return Backend.ok(null);
+				return Backend.ok(Backend.ok(null));
 			}
 		});
 		backend.on(AMUrl.EDIT_USER_INFO, new Backend.Route() {
