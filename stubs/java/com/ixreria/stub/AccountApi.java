@@ -109,19 +109,6 @@ public class AccountApi {
 				return Backend.ok(null);
 			}
 		});
-		backend.on(AMUrl.ModifyPassword_URL, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				Map<String, Object> user = backend.find("users", "token", request.param("token"));
-				if (user == null) {
-					return needLogin();
-				}
-				if (!String.valueOf(user.get("loginPassword")).equals(request.param("oldPwd"))) {
-					return Backend.fail("102", "原密码错误");
-				}
-				user.put("loginPassword", request.param("newPwd"));
-				return Backend.ok(null);
-			}
-		});
 		backend.on(AMUrl.BindPhone_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, Object> user = backend.find("users", "token", request.param("token"));

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixreria.account.ShootActivity;
-import com.ixreria.account.VideoPlayerActivity;
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.MyViewGalleryActivity;
 import com.ixreria.client.ClientApplication;

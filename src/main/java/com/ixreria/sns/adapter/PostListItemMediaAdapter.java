@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.ixreria.account.VideoPlayerActivity;
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.client.R;
 import com.ixreria.log.AMLog;
 import com.ixreria.network.VolleyTool;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.ixreria.account.VideoPlayerActivity;
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.client.R;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.sns.PostConstant;

@@ -1,4 +1,4 @@
-package com.ixreria.account;
+package com.ixreria.activity.account;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.ixreria.client.R;
  * Code manipulation in this class is auto generated, any changes will be reset.
  */
 public class VideoPlayerActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.ixreria.account.VideoPlayerActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ixreria.activity.account.VideoPlayerActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vv, "field 'mVv'");
     target.mVv = (VideoView) view;
@@ -20,7 +20,7 @@ public class VideoPlayerActivity$$ViewInjector {
     target.mTvTitle = (TextView) view;
   }
 
-  public static void reset(com.ixreria.account.VideoPlayerActivity target) {
+  public static void reset(com.ixreria.activity.account.VideoPlayerActivity target) {
     target.mVv = null;
     target.mTvTitle = null;
   }

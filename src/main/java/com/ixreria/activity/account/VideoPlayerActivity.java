@@ -1,4 +1,4 @@
-package com.ixreria.account;
+package com.ixreria.activity.account;
 
 import android.net.Uri;
 import android.os.Handler;
