@@ -1,69 +1,87 @@
-// Stand-in for the UpYun storage SDK (its server can't be had): keeps each file it is sent in memory under its path.
+// Stand-in for the UpYun storage client (its server can't be had): keeps each file sent in a temp dir, under bucket and path.
 package com.ixreria.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.URI;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class UpYun {
 
-	/** The stored files: "/bucket/path" → content. */
-	public static final Map<String, byte[]> FILES = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
+	/** Where the stored files live: <tmp>/upyun/<bucket>/<path>. */
+	public static final File ROOT = new File(System.getProperty("java.io.tmpdir"), "upyun");
 
-	private final String bucket;
+	private final String bucketName;
 	private String contentMD5;
 
 	public UpYun(String bucketName, String userName, String password) {
-		this.bucket = bucketName;
+		this.bucketName = bucketName;
 	}
 
+	/** The MD5 the next writeFile checks the file against (as the server does). */
 	public void setContentMD5(String md5) {
-		this.contentMD5 = md5;
+		contentMD5 = md5;
 	}
 
-	/** Stores the file under path; false when it can't be read or its MD5 differs from the one set. */
+	/** Stores the file at path; false when the MD5 set before does not match what is sent. */
 	public boolean writeFile(String path, File file, boolean auto) throws IOException {
-		byte[] content = read(file);
-		if (contentMD5 != null && !contentMD5.equals(hex(content))) {
+		String expected = contentMD5;
+		contentMD5 = null;
+		if (expected != null && !expected.equalsIgnoreCase(md5(file))) {
 			return false;
 		}
-		FILES.put("/" + bucket + path, content);
+		File target = new File(new File(ROOT, bucketName), path);
+		if (!target.getParentFile().isDirectory() && !(auto && target.getParentFile().mkdirs())) {
+			return false;
+		}
+		copy(file, target);
 		return true;
 	}
 
-	public static String md5(File file) throws IOException {
-		return hex(read(file));
+	/** The stored file that a URL http://<bucket>.b0.upaiyun.com/<path> names. */
+	public static File storedFile(String url) {
+		URI uri = URI.create(url);
+		String bucket = uri.getHost().substring(0, uri.getHost().indexOf('.'));
+		return new File(new File(ROOT, bucket), uri.getPath());
 	}
 
-	private static String hex(byte[] content) throws IOException {
+	public static String md5(File file) throws IOException {
 		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content)) {
-				sb.append(String.format("%02x", b & 0xFF));
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			InputStream in = new FileInputStream(file);
+			try {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					digest.update(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			return sb.toString();
-		} catch (java.security.NoSuchAlgorithmException e) {
+			return String.format("%032x", new BigInteger(1, digest.digest()));
+		} catch (NoSuchAlgorithmException e) {
 			throw new IOException(e);
 		}
 	}
 
-	private static byte[] read(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
+	private static void copy(File from, File to) throws IOException {
+		InputStream in = new FileInputStream(from);
+		OutputStream out = new FileOutputStream(to);
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) > 0) {
 				out.write(buffer, 0, n);
 			}
-			return out.toByteArray();
 		} finally {
 			in.close();
+			out.close();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixreria.bean;
 
 /**
- * 城市 (地区库 com_city)
+ * 城市（地区数据库com_city/com_city_bank的一行）
  */
 public class City {
 

@@ -1,7 +1,7 @@
 package com.ixreria.bean;
 
 /**
- * 区县 (地区库 com_county)
+ * 区县（地区数据库com_county的一行）
  */
 public class Country {
 

@@ -1,7 +1,7 @@
 package com.ixreria.bean;
 
 /**
- * 省份 (地区库 com_province)
+ * 省份（地区数据库com_province/com_province_bank的一行）
  */
 public class Province {
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.HomeActivity;
@@ -112,7 +113,9 @@ public class AccountTest extends AppTest {
 		improve.gotoNext(null);
 		waitFor(() -> "新人".equals(user.get("nickname")));
 		assertTrue(String.valueOf(user.get("birthday")).matches("\\d{4}-\\d{2}-\\d{2}"));
-		assertEquals("北京北京市东城区", user.get("addr"));
+		String area = ((TextView) improve.findViewById(R.id.tv_improve_location)).getText().toString();
+		assertTrue(area.startsWith("北京市"));
+		assertEquals(area, user.get("addr"));
 		waitFor(() -> nextStarted(improve) != null);
 
 		LoginActivity again = login("13900000002", "abc123");

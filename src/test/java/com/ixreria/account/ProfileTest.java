@@ -116,10 +116,10 @@ public class ProfileTest extends AppTest {
 		View ok = ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		ok.performClick();
 		assertTrue(crop.isFinishing());
-		int stored = UpYun.FILES.size();
+		
 		shadowOf(account).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 		waitFor(() -> user.get("headPic") != null);
-		assertEquals(stored + 1, UpYun.FILES.size());
+		assertTrue(UpYun.storedFile(String.valueOf(user.get("headPic"))).isFile());
 		assertTrue(String.valueOf(user.get("headPic")).endsWith(".png"));
 	}
 
