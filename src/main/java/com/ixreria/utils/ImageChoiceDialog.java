@@ -3,6 +3,7 @@ package com.ixreria.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,144 +12,110 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 
-import com.ixreria.widget.imagecrop.CropImageActivity;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * 选择图片: 拍照或从相册选; 单选时再经 CropImageActivity 裁剪. 宿主在 onActivityResult 里交给
- * {@link ActivityResultHandler#handleResult}.
+ * Asks whether to take a photo or pick pictures from the gallery and starts that screen; the
+ * caller passes its onActivityResult to an ActivityResultHandler, which hands the pictures' paths
+ * to an OnCropListener.
  */
 public class ImageChoiceDialog extends DialogFragment {
 
 	public interface OnCropListener {
-		void onCropFinished(ArrayList<String> imagePaths);
+		void onCropFinished(ArrayList<String> mBitmapPaths);
 	}
 
-	private Activity mHost;
-	private int mCameraCode;
-	private int mImageCode;
-	private int mResultCode;
-	private boolean mMultiSelect;
-	private File mCameraFile;
+	private Activity activity;
+	private int cameraRequestCode;
+	private int imageRequestCode;
+	private int resultRequestCode;
+	private boolean multiSelect;
+	private String cameraPath;
 
-	public ImageChoiceDialog(Activity host, int cameraCode, int imageCode, int resultCode) {
-		mHost = host;
-		mCameraCode = cameraCode;
-		mImageCode = imageCode;
-		mResultCode = resultCode;
-		mCameraFile = new File(Utils.getIxreriaStoragePath(host, "camera"), "camera.jpg");
+	public ImageChoiceDialog() {
 	}
 
-	/** 多选时选中的图片不裁剪, 直接交回 */
+	public ImageChoiceDialog(Activity activity, int cameraRequestCode, int imageRequestCode, int resultRequestCode) {
+		this.activity = activity;
+		this.cameraRequestCode = cameraRequestCode;
+		this.imageRequestCode = imageRequestCode;
+		this.resultRequestCode = resultRequestCode;
+	}
+
 	public void setMultiSelect(boolean multiSelect) {
-		mMultiSelect = multiSelect;
+		this.multiSelect = multiSelect;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new AlertDialog.Builder(mHost).setItems(new String[] { "拍照", "从相册选择" },
-				new DialogInterface.OnClickListener() {
+		return new AlertDialog.Builder(getActivity())
+				.setItems(new String[] { "拍照", "从相册选择" }, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (which == 0) {
-							mCameraFile.getParentFile().mkdirs();
+							File file = new File(Utils.getIxreriaStoragePath(activity, "images"), System.currentTimeMillis() + ".jpg");
+							cameraPath = file.getPath();
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
-							mHost.startActivityForResult(intent, mCameraCode);
+							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+							activity.startActivityForResult(intent, cameraRequestCode);
 						} else {
-							Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+							Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 							intent.setType("image/*");
-							mHost.startActivityForResult(intent, mImageCode);
+							intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiSelect);
+							activity.startActivityForResult(intent, imageRequestCode);
 						}
 					}
 				}).create();
 	}
 
-	/** 处理拍照、相册、裁剪的返回 */
+	/** Turns the camera's or the gallery's result into file paths. */
 	public class ActivityResultHandler {
+		private final OnCropListener listener;
 
-		private int mWidth;
-		private int mHeight;
-		private OnCropListener mListener;
-
-		public ActivityResultHandler(int width, int height, OnCropListener listener) {
-			mWidth = width;
-			mHeight = height;
-			mListener = listener;
+		public ActivityResultHandler(int maxWidth, int maxHeight, OnCropListener listener) {
+			this.listener = listener;
 		}
 
 		public void handleResult(int requestCode, int resultCode, Intent data) {
 			if (resultCode != Activity.RESULT_OK) {
 				return;
 			}
-			if (requestCode == mCameraCode) {
-				chosen(mCameraFile.getAbsolutePath());
-			} else if (requestCode == mImageCode && data != null && data.getData() != null) {
-				chosen(pathOf(data.getData()));
-			} else if (requestCode == mResultCode && data != null && data.getStringExtra("path") != null) {
-				deliver(data.getStringExtra("path"));
-			}
-		}
-
-		private void chosen(String path) {
-			if (path == null) {
+			ArrayList<String> paths = new ArrayList<String>();
+			if (requestCode == cameraRequestCode && cameraPath != null) {
+				paths.add(cameraPath);
+			} else if ((requestCode == imageRequestCode || requestCode == resultRequestCode) && data != null) {
+				ClipData clip = data.getClipData();
+				if (clip != null) {
+					for (int i = 0; i < clip.getItemCount(); i++) {
+						addPath(paths, clip.getItemAt(i).getUri());
+					}
+				} else {
+					addPath(paths, data.getData());
+				}
+			} else {
 				return;
 			}
-			if (mMultiSelect) {
-				deliver(path);
-			} else {
-				Intent intent = new Intent(mHost, CropImageActivity.class);
-				intent.putExtra("path", path);
-				intent.putExtra("width", mWidth);
-				intent.putExtra("height", mHeight);
-				mHost.startActivityForResult(intent, mResultCode);
+			if (!paths.isEmpty()) {
+				listener.onCropFinished(paths);
 			}
 		}
 
-		private void deliver(String path) {
-			ArrayList<String> paths = new ArrayList<String>();
-			paths.add(path);
-			if (mListener != null) {
-				mListener.onCropFinished(paths);
+		private void addPath(ArrayList<String> paths, Uri uri) {
+			if (uri == null) {
+				return;
 			}
-		}
-	}
-
-	/** 相册返回的图片的本地路径; 取不到时把内容复制到本地文件 */
-	private String pathOf(Uri uri) {
-		if ("file".equals(uri.getScheme())) {
-			return uri.getPath();
-		}
-		Cursor cursor = mHost.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		if (cursor != null) {
-			try {
+			if ("file".equals(uri.getScheme())) {
+				paths.add(uri.getPath());
+				return;
+			}
+			Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
 				if (cursor.moveToFirst() && cursor.getString(0) != null) {
-					return cursor.getString(0);
+					paths.add(cursor.getString(0));
 				}
-			} finally {
 				cursor.close();
 			}
-		}
-		try {
-			File file = new File(Utils.getIxreriaStoragePath(mHost, "camera"), "picked.jpg");
-			file.getParentFile().mkdirs();
-			InputStream in = mHost.getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			out.close();
-			return file.getAbsolutePath();
-		} catch (Exception e) {
-			return null;
 		}
 	}
 }

@@ -2,52 +2,44 @@ package com.ixreria.utils;
 
 import android.os.AsyncTask;
 
-/**
- * 后台把一张本地图片传到又拍云, 结果为图片的网址 (失败为 null)
- */
+/** Uploads one file to UpYun off the main thread; hands the file's URL (null on failure) to the listener. */
 public class ImageUploader extends AsyncTask<Void, Integer, String> {
 
 	public interface ImageUploadListener {
 		void onPreExecute();
 
-		void onPostExecute(String result);
-
 		void onProgressUpdate(Integer... values);
+
+		void onPostExecute(String result);
 	}
 
-	private UpYunHelper.FILE_TYPE mType;
-	private String mPath;
-	private ImageUploadListener mListener;
+	private final UpYunHelper.FILE_TYPE fileType;
+	private final String path;
+	private final ImageUploadListener listener;
 
-	public ImageUploader(UpYunHelper.FILE_TYPE type, String path, ImageUploadListener listener) {
-		mType = type;
-		mPath = path;
-		mListener = listener;
+	public ImageUploader(UpYunHelper.FILE_TYPE fileType, String path, ImageUploadListener listener) {
+		this.fileType = fileType;
+		this.path = path;
+		this.listener = listener;
 	}
 
 	@Override
 	protected void onPreExecute() {
-		if (mListener != null) {
-			mListener.onPreExecute();
-		}
+		listener.onPreExecute();
 	}
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return new UpYunHelper(mType).writeFile(mPath);
+		return new UpYunHelper(fileType).writeFile(path);
 	}
 
 	@Override
 	protected void onProgressUpdate(Integer... values) {
-		if (mListener != null) {
-			mListener.onProgressUpdate(values);
-		}
+		listener.onProgressUpdate(values);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		if (mListener != null) {
-			mListener.onPostExecute(result);
-		}
+		listener.onPostExecute(result);
 	}
 }

@@ -10,14 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixreria.client.R;
+
 /**
- * 设置页的一行: 左边标题 (布局里的 android:text), 右边提示文字或图标, 最右箭头
+ * 设置项: 左边标题, 右边提示文字(或图标)
  */
 public class SettingItemView extends LinearLayout {
 
-	private TextView mTitle;
-	private TextView mPrompt;
-	private ImageView mPromptIcon;
+	private TextView titleView;
+	private TextView promptView;
+	private ImageView promptIcon;
 
 	public SettingItemView(Context context) {
 		this(context, null);
@@ -27,43 +29,41 @@ public class SettingItemView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-		setPadding(padding, padding, padding, padding);
-		setBackgroundColor(Color.WHITE);
-		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
-		CharSequence title = a.getText(0);
-		a.recycle();
-
-		mTitle = new TextView(context);
-		mTitle.setTextColor(0xFF333333);
-		mTitle.setText(title);
-		addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		mPrompt = new TextView(context);
-		mPrompt.setTextColor(0xFF999999);
-		addView(mPrompt);
-		mPromptIcon = new ImageView(context);
-		mPromptIcon.setVisibility(GONE);
-		addView(mPromptIcon);
-		TextView arrow = new TextView(context);
-		arrow.setText(" >");
-		arrow.setTextColor(0xFF999999);
-		addView(arrow);
+		int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+		setPadding(pad, pad, pad, pad);
+		titleView = new TextView(context);
+		titleView.setTextColor(Color.BLACK);
+		titleView.setTextSize(16f);
+		addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+		promptView = new TextView(context);
+		promptView.setTextColor(Color.rgb(151, 151, 151));
+		promptView.setTextSize(14f);
+		addView(promptView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		promptIcon = new ImageView(context);
+		promptIcon.setVisibility(GONE);
+		addView(promptIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		if (attrs != null) {
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
+			setTitle(a.getString(R.styleable.SettingItemView_sivTitle));
+			setItemPrompt(a.getString(R.styleable.SettingItemView_sivPrompt));
+			a.recycle();
+		}
 	}
 
 	public void setTitle(String title) {
-		mTitle.setText(title);
+		titleView.setText(title);
 	}
 
 	public void setItemPrompt(String prompt) {
-		mPrompt.setText(prompt);
+		promptView.setText(prompt);
 	}
 
 	public String getItemPrompt() {
-		return mPrompt.getText().toString();
+		return promptView.getText().toString();
 	}
 
 	public void setItemPromptIcon(int resId) {
-		mPromptIcon.setImageResource(resId);
-		mPromptIcon.setVisibility(VISIBLE);
+		promptIcon.setImageResource(resId);
+		promptIcon.setVisibility(VISIBLE);
 	}
 }

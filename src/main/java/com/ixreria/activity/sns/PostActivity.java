@@ -25,9 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
-import com.ixreria.activity.MyViewGalleryActivity;
-import com.ixreria.activity.account.ShootActivity;
-import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.adapter.PostSelectedImagesAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -180,7 +177,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         // A video post opens the recorder straight away, and cancelling the recorder closes this
         // screen.
         if (contentType == PostConstant.ContentType.VIDEO) {
-            Intent intent = new Intent(this, ShootActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.ixreria.activity.account.ShootActivity");
             startActivityForResult(intent, REQUEST_CODE_SHOOT);
         }
     }
@@ -237,7 +234,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                             fo.copyFile(filePathOld, filePathNew);
                             selectedImagesList.get(i).setParentPath(filePathNew);
                         }
-                        Intent intent = new Intent(mContext, MyViewGalleryActivity.class);
+                        Intent intent = new Intent().setClassName(mContext, "com.ixreria.activity.MyViewGalleryActivity");
                         intent.putExtra("PARAM_IMAGE_PATH", selectedImagesList.get(i).getParentPath());
                         startActivityForResult(intent, REQUEST_CODE_MyViewGallery);
                     }
@@ -367,7 +364,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_video_thumbnail:
                 // Plays the first entry, which is the recorded video.
                 if (!selectedVideoList.isEmpty()) {
-                    Intent intentPlayVideo = new Intent(this, VideoPlayerActivity.class);
+                    Intent intentPlayVideo = new Intent().setClassName(this, "com.ixreria.activity.account.VideoPlayerActivity");
                     intentPlayVideo.putExtra("videoPath", selectedVideoList.get(0).getParentPath());
                     startActivity(intentPlayVideo);
                 }
@@ -440,8 +437,12 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         new AsyncTask<Void, Integer, Void>() {
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected void onPreExecute() {
                 mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
+            }
+
+            @Override
+            protected Void doInBackground(Void... voids) {
                 for (int i = 0; i < selectedImagesList.size(); i++) {
                     SelectedMedia media = selectedImagesList.get(i);
                     // Skips the trailing entry (empty path) and anything at index 9 or above,
@@ -651,8 +652,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                addPost();
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                // Runs on the main thread after the uploads' own onPostExecute calls, which were
+                // posted before it, so every uploaded URL is set when the post is built.
+                addPost();
             }
         }.executeOnExecutor(mUpYunThreadPool);
     }
