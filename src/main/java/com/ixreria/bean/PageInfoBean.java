@@ -11,6 +11,16 @@ public class PageInfoBean implements Serializable {
 	private int pageSize;
 	private int totalCount;
 	private int totalPage;
+	private int page_begin;
+	private int page_end;
+
+	public void setPage_begin(int page_begin) {
+		this.page_begin = page_begin;
+	}
+
+	public void setPage_end(int page_end) {
+		this.page_end = page_end;
+	}
 
 	public int getCurrentPage() {
 		return currentPage;

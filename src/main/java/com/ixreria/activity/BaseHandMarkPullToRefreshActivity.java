@@ -1,0 +1,189 @@
+package com.ixreria.activity;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.ixreria.bean.AMBaseListviewDto;
+import com.ixreria.bean.PageData;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.network.AMHttpRequest;
+import com.ixreria.network.AMNetworkProcessor;
+import com.ixreria.network.AMUrl;
+import com.ixreria.utils.AMLog;
+import com.ixreria.utils.AMToast;
+import com.ixreria.widget.ExceptionView;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 抽取ListView/GridView共有的属性,当做分页列表页面的基类(与 BaseHandMarkPullToRefreshFragment 同形)
+ */
+public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DATA extends AMBaseListviewDto<ADAPTER_DATA>> extends BaseActivity {
+    private static final String TAG = "BaseHandMarkPullToRefreshActivity";
+    public PullToRefreshAdapterViewBase mLv;
+    protected Map<String, String> mParams;
+    protected BaseAdapter mAdapter;
+    protected ArrayList<ADAPTER_DATA> mData;
+    protected ExceptionView exView;
+    private int mPageSize = 10;
+    private int mCurPage = 1;
+    private boolean isEnd = false;
+    private boolean isRefresh = false;
+    private boolean isPullUpDown = false;
+    private boolean mIsLoading = false;
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        mData = new ArrayList<ADAPTER_DATA>();
+        mLv = initRefreshView();
+        mLv.setMode(getPullMode());
+        mAdapter = initAdapter();
+        mLv.setAdapter(mAdapter);
+        mLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                isPullUpDown = true;
+                clearDataSet();
+                loadData(mParams);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                isPullUpDown = true;
+                if (!isEnd) {
+                    loadData(mParams);
+                } else {
+                    mLv.onRefreshComplete();
+                    isPullUpDown = false;
+                    Toast.makeText(ClientApplication.app.getApplicationContext(), "已经到最后一页了", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        exView = (ExceptionView) findViewById(R.id.ex_view);
+        if (exView != null) {
+            exView.addViewToList(mLv);
+            exView.setClickAction(new ExceptionView.ClickAction() {
+                @Override
+                public void doLoadFailedAction(View v) {
+                    loadData(mParams);
+                }
+            });
+        }
+        // 需要参数的页面自己调用 loadData
+        if (shouldLoadDataAutomatically()) {
+            loadData(mParams);
+        }
+    }
+
+    protected void clearDataSet() {
+        mCurPage = 1;
+        isRefresh = true;
+    }
+
+    protected boolean shouldLoadDataAutomatically() {
+        return false;
+    }
+
+    protected abstract void dealWithSuccessData(PageData<ADAPTER_DATA> data);
+
+    public PullToRefreshBase.Mode getPullMode() {
+        return PullToRefreshBase.Mode.BOTH;
+    }
+
+    /**
+     * @return listview
+     */
+    protected abstract PullToRefreshAdapterViewBase initRefreshView();
+
+    /**
+     * 初始化放在listview中的数据以及显示listview的Adapter, mData 为其数据
+     */
+    protected abstract BaseAdapter initAdapter();
+
+    /**
+     * @return 返回请求网络的url
+     */
+    protected abstract String initUrl();
+
+    public abstract Type getType();
+
+    protected void loadData(Map<String, String> params) {
+        if (mIsLoading) {
+            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", 0);
+            return;
+        }
+        mIsLoading = true;
+        Map<String, String> maps = new HashMap<String, String>();
+        maps.put("currentPage", "" + mCurPage);
+        maps.put("pageSize", "" + mPageSize);
+        if (params != null) {
+            mParams = params;
+            maps.putAll(mParams);
+        }
+        String url = AMUrl.appendParams(this, initUrl(), maps);
+        addRequest(AMHttpRequest.withErrorCodeProcessor(this, url, getType(), mProcessor, getTag()));
+        if (!isPullUpDown && exView != null) {
+            // 3: 加载中
+            exView.showExceptionView(3);
+        }
+    }
+
+    private AMNetworkProcessor<RETURN_DATA> mProcessor = new AMNetworkProcessor<RETURN_DATA>() {
+
+        @Override
+        public void onPostProcess(RETURN_DATA result) {
+            mLv.onRefreshComplete();
+            isPullUpDown = false;
+            mIsLoading = false;
+            if (result != null && "0".equals(result.getCode())) {
+                mCurPage++;
+                PageData<ADAPTER_DATA> data = result.getData();
+                if (data != null) {
+                    if (isRefresh) {
+                        mData.clear();
+                        isRefresh = false;
+                    }
+                    dealWithSuccessData(data);
+                    isEnd = data.getPageinfo() == null
+                            || data.getPageinfo().getCurrentPage() >= data.getPageinfo().getTotalPage();
+                    AMLog.e(TAG, "is last page:" + isEnd);
+                    if (exView != null) {
+                        if (mData.size() != 0) {
+                            // 0: 隐藏异常视图
+                            exView.showExceptionView(0);
+                        } else {
+                            // 1: 无数据
+                            exView.showExceptionView(1);
+                            mLv.setMode(PullToRefreshBase.Mode.DISABLED);
+                        }
+                    }
+                }
+            } else {
+                AMToast.show(ClientApplication.app.getApplicationContext(), getString(R.string.network_fail), Toast.LENGTH_SHORT);
+                if (exView != null) {
+                    // 2: 加载失败
+                    exView.showExceptionView(2);
+                    mLv.setMode(PullToRefreshBase.Mode.DISABLED);
+                }
+            }
+        }
+    };
+
+    @Override
+    public int setContentViewResId() {
+        return R.layout.fragment_list;
+    }
+}
