@@ -18,6 +18,9 @@ import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
 import com.ixreria.activity.homepages.ProductsListActivity;
+import com.ixreria.activity.report.ReportActivity;
+import com.ixreria.activity.ticket.ProductTickedListActivity;
+import com.ixreria.utils.RouteActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
@@ -35,7 +38,7 @@ public class HomepagesTest extends AppTest {
 
 	@After
 	public void logout() {
-		ClientApplication.app.setToken("");
+		ClientApplication.app.setToken(null);
 	}
 
 	private static Map<String, Object> row(Object... kv) {
@@ -64,6 +67,13 @@ public class HomepagesTest extends AppTest {
 		return activity;
 	}
 
+	/** Waits for the next screen the activity starts (the app starts some after a reply). */
+	private static Intent waitNext(final Activity activity) {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted(activity)) != null);
+		return next[0];
+	}
+
 	private static String next(Activity activity) {
 		Intent intent = nextStarted(activity);
 		return intent == null ? null : intent.getComponent().getClassName();
@@ -74,7 +84,6 @@ public class HomepagesTest extends AppTest {
 		backend.table("cases").add(row("id", 9202, "doctorId", 9002, "title", "隆鼻案例", "patientName", "小丽", "patientAge", 30,
 				"patientJob", "教师", "story", "鼻子挺了", "priceReference", "12000元"));
 		DoctorHomepageActivity doctor = open(DoctorHomepageActivity.class, DoctorHomepageActivity.PARAM_ID, 9002, AMUrl.DoctorHomepage);
-		System.out.println("TEXTS " + texts(doctor) + " title=" + doctor.getTitle());
 		assertEquals("王医生", doctor.getTitle().toString());
 		assertTrue(texts(doctor).containsAll(Arrays.asList("主任医师", "从事眼部整形二十年", "全切双眼皮", "美丽整形医院", "双眼皮案例", "隆鼻案例")));
 
@@ -103,7 +112,13 @@ public class HomepagesTest extends AppTest {
 
 		login("tok-nophone", "");
 		doctor.findViewById(R.id.rl_doctor_homepage_phone_consult).performClick();
-		waitFor(() -> nextStarted(doctor) != null || false);
+		assertEquals(BindphoneActivity.class.getName(), waitNext(doctor).getComponent().getClassName());
+
+		login("tok-phone", "13800000000");
+		doctor.findViewById(R.id.rl_doctor_homepage_phone_consult).performClick();
+		Intent dial = waitNext(doctor);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4000000002", dial.getDataString());
 	}
 
 	@Test
@@ -115,5 +130,51 @@ public class HomepagesTest extends AppTest {
 		assertEquals(ProductsListActivity.class.getName(), more.getComponent().getClassName());
 		ProductsListActivity products = Robolectric.buildActivity(ProductsListActivity.class, more).setup().get();
 		waitFor(() -> texts(products).contains("全切双眼皮"));
+	}
+
+	@Test
+	public void hospitalFavouriteCouponsDoctorsAndRouteMap() {
+		backend.table("coupons").add(row("orgId", 9001, "couponId", "c1", "couponAmount", "50", "scopeTitle", "全院通用"));
+		HospitalHomepageActivity hospital = open(HospitalHomepageActivity.class, HospitalHomepageActivity.PARAM_ID, 9001, AMUrl.DoctorHomepage);
+		assertTrue(texts(hospital).containsAll(Arrays.asList("50", "全院通用")));
+		hospital.findViewById(R.id.rl_hospital_homepage_ticket_lay).performClick();
+		assertEquals(ProductTickedListActivity.class.getName(), next(hospital));
+
+		hospital.findViewById(R.id.tv_hospital_header_favorite).performClick();
+		assertEquals(LoginActivity.class.getName(), next(hospital));
+		login("tok-fav", "13800000001");
+		hospital.findViewById(R.id.tv_hospital_header_favorite).performClick();
+		waitForRequests(AMUrl.SHOP_FAVORITE_URL, 1);
+		assertTrue(texts(hospital).contains("已收藏"));
+		assertNotNull(backend.find("shop_favorites", "shopId", "9001"));
+
+		android.widget.Gallery gallery = (android.widget.Gallery) hospital.findViewById(R.id.gallery_hospital_homepage_hospital);
+		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+		Intent doctor = nextStarted(hospital);
+		assertEquals(DoctorHomepageActivity.class.getName(), doctor.getComponent().getClassName());
+		assertEquals(9002, doctor.getIntExtra(DoctorHomepageActivity.PARAM_ID, 0));
+
+		hospital.findViewById(R.id.niv_open_time_map).performClick();
+		Intent route = nextStarted(hospital);
+		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
+		RouteActivity map = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+		assertTrue(texts(map).contains("美丽整形医院"));
+	}
+
+	@Test
+	public void memberPageListsPostsAndReportsTheUser() {
+		backend.table("users").add(row("id", 9301, "nickname", "小红", "signature", "爱美", "addr", "杭州"));
+		backend.table("posts").add(row("id", 9401, "userId", 9301, "description", "我的第一篇日记", "postTime", "2016-01-01"));
+		Intent intent = new Intent(ClientApplication.app, CommunityPersonalHomepageActivity.class).putExtra(CommunityPersonalHomepageActivity.PARAM_ID, "9301");
+		CommunityPersonalHomepageActivity page = Robolectric.buildActivity(CommunityPersonalHomepageActivity.class, intent).setup().get();
+		waitFor(() -> texts(page).containsAll(Arrays.asList("小红", "爱美", "杭州", "我的第一篇日记")));
+
+		login("tok-report", "13800000002");
+		page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
+		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_report).performClick();
+		Intent report = nextStarted(page);
+		assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+		assertEquals("9301", report.getStringExtra("PARAM_SOURCE_ID"));
 	}
 }
