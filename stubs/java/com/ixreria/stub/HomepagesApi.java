@@ -13,7 +13,8 @@ import java.util.Map;
  * Doctors, hospitals (orgs) and members are rows of table "users" (roleType 3 doctor, 5/6 org; a
  * doctor's "orgId" names its org). Their products are rows of "products" (orgId, doctorId), cases
  * rows of "cases" (doctorId), coupons rows of "coupons" (orgId), posts rows of "posts" (userId).
- * Favourite shops are kept in "shop_favorites"; follows in "follows" {userId, targetId}.
+ * Favourite shops are kept in "shop_favorites"; follows in "follows" {userId, targetId}; favourite
+ * posts in "post_favorites" {userId, postId}.
  */
 public class HomepagesApi {
 
@@ -138,6 +139,93 @@ public class HomepagesApi {
 				return Backend.ok(Backend.page(request, rows(backend, "posts", "userId", request.param("targetId")), "postslist"));
 			}
 		});
+
+		backend.on(AMUrl.Follow_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				Map<String, Object> target = first(backend, "users", "id", request.param("targetId"));
+				if (me == null || target == null) {
+					return Backend.fail("1", me == null ? "请先登录" : "用户不存在");
+				}
+				if (!follows(backend, me.get("id"), target.get("id"))) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					row.put("userId", me.get("id"));
+					row.put("targetId", target.get("id"));
+					backend.table("follows").add(row);
+				}
+				return Backend.reply("0", "关注成功", null);
+			}
+		});
+
+		backend.on(AMUrl.DeFollow_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				if (me == null) {
+					return Backend.fail("1", "请先登录");
+				}
+				synchronized (backend.table("follows")) {
+					java.util.Iterator<Map<String, Object>> it = backend.table("follows").iterator();
+					while (it.hasNext()) {
+						Map<String, Object> row = it.next();
+						if (same(row.get("userId"), me.get("id")) && same(row.get("targetId"), request.param("targetId"))) {
+							it.remove();
+						}
+					}
+				}
+				return Backend.reply("0", "已取消关注", null);
+			}
+		});
+
+		backend.on(AMUrl.FollowingsList_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return fans(backend, request, "userId", "targetId");
+			}
+		});
+
+		backend.on(AMUrl.FollowersList_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return fans(backend, request, "targetId", "userId");
+			}
+		});
+
+		backend.on(AMUrl.USER_FAVORITE, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> fav : rows(backend, "post_favorites", "userId", request.param("targetId"))) {
+					Map<String, Object> post = first(backend, "posts", "id", fav.get("postId"));
+					if (post != null) {
+						posts.add(post);
+					}
+				}
+				return Backend.ok(Backend.page(request, posts, "postslist"));
+			}
+		});
+	}
+
+	/**
+	 * The users on the other side of targetId's follows (field "side" equals targetId), as FanInfo
+	 * rows, with the asking user's own follow state towards each.
+	 */
+	static Map<String, Object> fans(Backend backend, Backend.Request request, String side, String other) {
+		Map<String, Object> me = backend.find("users", "token", request.param("token"));
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> follow : rows(backend, "follows", side, request.param("targetId"))) {
+			Map<String, Object> user = first(backend, "users", "id", follow.get(other));
+			if (user == null) {
+				continue;
+			}
+			Map<String, Object> fan = new LinkedHashMap<String, Object>();
+			fan.put("userId", user.get("id"));
+			fan.put("nickname", user.get("nickname"));
+			fan.put("headPicS", user.get("headPicS"));
+			fan.put("signature", user.get("signature"));
+			fan.put("roleType", user.get("roleType"));
+			fan.put("imUsername", user.get("imUsername"));
+			fan.put("isFollowed", me != null && follows(backend, me.get("id"), user.get("id")) ? 1 : 0);
+			fan.put("isFollowedMe", me != null && follows(backend, user.get("id"), me.get("id")) ? 1 : 0);
+			list.add(fan);
+		}
+		return Backend.ok(Backend.page(request, list, "pageData"));
 	}
 
 	/** A doctor's cases, each with its "pics" list (empty when it has none). */

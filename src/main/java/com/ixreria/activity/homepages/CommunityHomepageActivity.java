@@ -43,7 +43,7 @@ import java.util.Map;
 public class CommunityHomepageActivity extends BaseActivity {
 
     /**
-     * Intent extra key for the profile to show. getId reads it as an int.
+     * Intent extra key for the profile to show. A String; without it the own page is shown.
      */
     public static final String PARAM_ID = "PARAM_ID";
 
@@ -81,13 +81,12 @@ public class CommunityHomepageActivity extends BaseActivity {
 
     private boolean isSelfHomePage = false;
 
+    /**
+     * The profile id: the String extra PARAM_ID, or the logged-in user's own id without it.
+     */
     protected int getId() {
-        // Integer.MAX_VALUE marks "not passed", so that value can never be used as a real id. A
-        // missing extra throws.
-        int intExtra = getIntent().getIntExtra(PARAM_ID, Integer.MAX_VALUE);
-        if (intExtra == Integer.MAX_VALUE)
-            throw new IllegalStateException("You must pass **id** to this class");
-        return intExtra;
+        String id = getIntent().getStringExtra(PARAM_ID);
+        return TextUtils.isEmpty(id) ? UserSP.getInstance().getID() : Integer.parseInt(id);
     }
 
     @Override
@@ -206,7 +205,7 @@ public class CommunityHomepageActivity extends BaseActivity {
                                 if(data.getIsFollowed()==1){
                                     mFriendStatus=FriendState.FOLLOWING;
                                 }else{
-                                    mFriendStatus=FriendState.UNRELATED;
+                                    mFriendStatus=FriendState.FOLLOWED;
                                 }
                             }
                             mTvCommunityFollowingStat.setText(mFriendStatus.getDesc()+"");
@@ -221,10 +220,10 @@ public class CommunityHomepageActivity extends BaseActivity {
                                             followUser(user.getId());
                                             break;
                                         case FOLLOWING:
-                                            followUser(user.getId());
+                                            unFollowUser(user.getId());
                                             break;
                                         case FOLLOWED:
-                                            unFollowUser(user.getId());
+                                            followUser(user.getId());
                                             break;
                                         case CROSS_FOLLOWED:
                                             unFollowUser(user.getId());
@@ -246,7 +245,7 @@ public class CommunityHomepageActivity extends BaseActivity {
     };
 
     /**
-     * On code "0" the state becomes FOLLOWED and the label is refreshed. The server message is
+     * On code "0" the state becomes FOLLOWING (CROSS_FOLLOWED for a fan) and the label is refreshed. The server message is
      * shown whenever it is non-empty, on success or failure.
      */
     private AMNetworkProcessor<AMBasePlusDto> followProcessor = new AMNetworkProcessor<AMBasePlusDto>() {
@@ -255,7 +254,7 @@ public class CommunityHomepageActivity extends BaseActivity {
             super.onPostProcess(result);
             if (result != null) {
                 if(result.getCode().equals("0")){
-                    mFriendStatus=FriendState.FOLLOWED;
+                    mFriendStatus=mFriendStatus==FriendState.FOLLOWED?FriendState.CROSS_FOLLOWED:FriendState.FOLLOWING;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }
                 String msg = result.getMsg();
@@ -269,7 +268,7 @@ public class CommunityHomepageActivity extends BaseActivity {
     };
 
     /**
-     * On code "0" the state becomes UNRELATED and the label is refreshed. The server message is
+     * On code "0" the state becomes UNRELATED (FOLLOWED for a mutual follow) and the label is refreshed. The server message is
      * shown whenever it is non-empty.
      */
     private AMNetworkProcessor<AMBasePlusDto> unFollowProcessor = new AMNetworkProcessor<AMBasePlusDto>() {
@@ -278,7 +277,7 @@ public class CommunityHomepageActivity extends BaseActivity {
             super.onPostProcess(result);
             if (result != null) {
                 if(result.getCode().equals("0")){
-                    mFriendStatus=FriendState.UNRELATED;
+                    mFriendStatus=mFriendStatus==FriendState.CROSS_FOLLOWED?FriendState.FOLLOWED:FriendState.UNRELATED;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }
                 String msg = result.getMsg();
