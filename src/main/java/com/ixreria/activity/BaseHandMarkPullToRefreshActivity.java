@@ -24,16 +24,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 抽取ListView/GridView共有的属性,当做分页列表页面的基类(与 BaseHandMarkPullToRefreshFragment 同形)
+ * 抽取ListView/GridView共有的属性,方当做基类调用（Activity版，与 fragment.BaseHandMarkPullToRefreshFragment 相同）
  */
 public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DATA extends AMBaseListviewDto<ADAPTER_DATA>> extends BaseActivity {
-    private static final String TAG = "BaseHandMarkPullToRefreshActivity";
+    private static final String TAG = "BasePullToRefreshActivity";
+    protected static final String PAGESIZE = "PAGESIZE";
+    protected static final String CURPAGE = "CURPAGE";
+    protected static final String ARRAYLIST = "ARRAYLIST";
     public PullToRefreshAdapterViewBase mLv;
     protected Map<String, String> mParams;
     protected BaseAdapter mAdapter;
     protected ArrayList<ADAPTER_DATA> mData;
     protected ExceptionView exView;
-    private int mPageSize = 10;
+    private int mPageSize=10;
     private int mCurPage = 1;
     private boolean isEnd = false;
     private boolean isRefresh = false;
@@ -41,15 +44,10 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
     private boolean mIsLoading = false;
 
     @Override
-    public void initView() {
-
-    }
-
-    @Override
     public void initData() {
         mData = new ArrayList<ADAPTER_DATA>();
         mLv = initRefreshView();
-        mLv.setMode(getPullMode());
+        mLv .setMode(getPullMode());
         mAdapter = initAdapter();
         mLv.setAdapter(mAdapter);
         mLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -58,19 +56,25 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
                 isPullUpDown = true;
                 clearDataSet();
                 loadData(mParams);
+
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                AMLog.e(TAG,"onLoadMore()");
                 isPullUpDown = true;
                 if (!isEnd) {
                     loadData(mParams);
                 } else {
                     mLv.onRefreshComplete();
                     isPullUpDown = false;
-                    Toast.makeText(ClientApplication.app.getApplicationContext(), "已经到最后一页了", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ClientApplication.app.getApplicationContext(),"已经到最后一页了",Toast.LENGTH_SHORT).show();
                 }
+
+
             }
+
+
         });
         exView = (ExceptionView) findViewById(R.id.ex_view);
         if (exView != null) {
@@ -82,11 +86,11 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
                 }
             });
         }
-        // 需要参数的页面自己调用 loadData
-        if (shouldLoadDataAutomatically()) {
-            loadData(mParams);
-        }
+
+
     }
+
+
 
     protected void clearDataSet() {
         mCurPage = 1;
@@ -94,7 +98,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
     }
 
     protected boolean shouldLoadDataAutomatically() {
-        return false;
+        return true;
     }
 
     protected abstract void dealWithSuccessData(PageData<ADAPTER_DATA> data);
@@ -109,7 +113,10 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
     protected abstract PullToRefreshAdapterViewBase initRefreshView();
 
     /**
-     * 初始化放在listview中的数据以及显示listview的Adapter, mData 为其数据
+     * 初始化放在listview中的数据以及显示listview的Adapter
+     * mData 包含所有需要显示的数据（包括服务器返回数据）的list,ListView Adapter提供数据的接口
+     *
+     * @return
      */
     protected abstract BaseAdapter initAdapter();
 
@@ -117,28 +124,30 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
      * @return 返回请求网络的url
      */
     protected abstract String initUrl();
-
     public abstract Type getType();
-
     protected void loadData(Map<String, String> params) {
-        if (mIsLoading) {
+        if(mIsLoading) {
             AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", 0);
             return;
         }
         mIsLoading = true;
-        Map<String, String> maps = new HashMap<String, String>();
-        maps.put("currentPage", "" + mCurPage);
-        maps.put("pageSize", "" + mPageSize);
-        if (params != null) {
+        Map<String,String> maps = new HashMap<String, String>();
+        maps.put("currentPage", ""+mCurPage);
+        maps.put("pageSize",""+mPageSize);
+        if(params !=null){
             mParams = params;
             maps.putAll(mParams);
         }
-        String url = AMUrl.appendParams(this, initUrl(), maps);
-        addRequest(AMHttpRequest.withErrorCodeProcessor(this, url, getType(), mProcessor, getTag()));
-        if (!isPullUpDown && exView != null) {
+        String url = AMUrl.appendParams(this,initUrl(),maps);
+        //网络错误处理请求
+        addRequest(AMHttpRequest.withErrorCodeProcessor(this, url, getType()
+                , mProcessor, getTag()));
+
+        if (!isPullUpDown && exView!=null){
             // 3: 加载中
             exView.showExceptionView(3);
         }
+
     }
 
     private AMNetworkProcessor<RETURN_DATA> mProcessor = new AMNetworkProcessor<RETURN_DATA>() {
@@ -147,43 +156,68 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
         public void onPostProcess(RETURN_DATA result) {
             mLv.onRefreshComplete();
             isPullUpDown = false;
-            mIsLoading = false;
-            if (result != null && "0".equals(result.getCode())) {
-                mCurPage++;
-                PageData<ADAPTER_DATA> data = result.getData();
-                if (data != null) {
-                    if (isRefresh) {
-                        mData.clear();
-                        isRefresh = false;
-                    }
-                    dealWithSuccessData(data);
-                    isEnd = data.getPageinfo() == null
-                            || data.getPageinfo().getCurrentPage() >= data.getPageinfo().getTotalPage();
-                    AMLog.e(TAG, "is last page:" + isEnd);
-                    if (exView != null) {
-                        if (mData.size() != 0) {
-                            // 0: 隐藏异常视图
-                            exView.showExceptionView(0);
-                        } else {
-                            // 1: 无数据
-                            exView.showExceptionView(1);
-                            mLv.setMode(PullToRefreshBase.Mode.DISABLED);
+            if (result != null) {
+                if (result.getCode().equals("0")) {
+                    mCurPage++;
+                    PageData<ADAPTER_DATA> data = result.getData();
+                    AMLog.e(TAG, "current Thread:"+Thread.currentThread()+"  data size:"+mData.size()
+                            +"  :  is refresh:"+isRefresh+"   mCurePage:"+mCurPage);
+                    if(data!=null){
+                        if(isRefresh){
+                            mData.clear();
+                            isRefresh = false;
                         }
+                        dealWithSuccessData(data);
+                        isEnd = data.getPageinfo().getCurrentPage() >= data.getPageinfo().getTotalPage();
+                        AMLog.e(TAG,"is last page:"+ isEnd);
+                        if (exView!=null){
+                            if (mData!=null && mData.size()!=0){
+                                // 0: 隐藏异常视图
+                                exView.showExceptionView(0);
+                            } else {
+                                // 1: 无数据
+                                exView.showExceptionView(1);
+                                mLv.setMode(PullToRefreshBase.Mode.DISABLED);
+                            }
+                        }
+
                     }
+
+
+                } else{
+                    if (!isFinishing()) {
+                        AMToast.show(ClientApplication.app.getApplicationContext(), getString(R.string.network_fail), Toast.LENGTH_SHORT);
+                    }
+
+                    if (exView!=null){
+                        // 2: 加载失败
+                        exView.showExceptionView(2);
+                        mLv.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
+
                 }
+
             } else {
-                AMToast.show(ClientApplication.app.getApplicationContext(), getString(R.string.network_fail), Toast.LENGTH_SHORT);
-                if (exView != null) {
+                if (!isFinishing()) {
+                    AMToast.show(ClientApplication.app.getApplicationContext(), getString(R.string.network_fail), Toast.LENGTH_SHORT);
+                }
+
+                if (exView!=null){
                     // 2: 加载失败
                     exView.showExceptionView(2);
                     mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
+
             }
+            mIsLoading = false;
         }
     };
 
     @Override
-    public int setContentViewResId() {
-        return R.layout.fragment_list;
+    protected void onDestroy() {
+        super.onDestroy();
+        AMLog.e(TAG, "destroy------------>>> " + BaseHandMarkPullToRefreshActivity.class.getSimpleName());
     }
+
+
 }

@@ -5,32 +5,32 @@ import android.content.Context;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.ixreria.utils.AMLog;
 
 /**
- * 高德一次定位: start() 发起, 定位成功时回调 onAMReceiveLocation, 失败只记日志; 每次只定位一次
+ * 一次性定位：start()后收到第一个定位结果即停止定位，并把结果交给onAMReceiveLocation。
+ * 定位失败时同样回调（经纬度为0，城市、地址为null），由调用者判断。
  */
 public abstract class LocationService implements AMapLocationListener {
 
-	private LocationManagerProxy mProxy;
+	private LocationManagerProxy mLocationManager;
 
 	public LocationService(Context context) {
-		mProxy = LocationManagerProxy.getInstance(context);
+		mLocationManager = LocationManagerProxy.getInstance(context);
 	}
 
 	public void start() {
-		mProxy.requestLocationData("lbs", -1, 15, this);
+		mLocationManager.requestLocationData("lbs", -1, 15, this);
+	}
+
+	public void stop() {
+		mLocationManager.removeUpdates(this);
+		mLocationManager.destroy();
 	}
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		mProxy.removeUpdates(this);
-		mProxy.destroy();
-		if (location != null && location.getErrorCode() == 0) {
-			onAMReceiveLocation(location);
-		} else {
-			AMLog.e("LocationService", "定位失败: " + (location == null ? "" : location.getErrorInfo()));
-		}
+		stop();
+		onAMReceiveLocation(location);
 	}
 
 	public abstract void onAMReceiveLocation(AMapLocation location);

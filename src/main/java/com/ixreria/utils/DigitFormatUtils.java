@@ -8,9 +8,9 @@ import java.math.BigDecimal;
 public class DigitFormatUtils {
 
 	/**
-	 * 四舍五入保留 scale 位小数, 例如 formatDecimal(12.345, 2) = "12.35", formatDecimal(50.0, 0) = "50"
+	 * 保留 digits 位小数 (四舍五入), 如 formatDecimal(12.345, 2) 为 "12.35"
 	 */
-	public static String formatDecimal(double value, int scale) {
-		return new BigDecimal(String.valueOf(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+	public static String formatDecimal(double value, int digits) {
+		return new BigDecimal(String.valueOf(value)).setScale(digits, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 }
