@@ -177,4 +177,21 @@ public class HomepagesTest extends AppTest {
 		assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
 		assertEquals("9301", report.getStringExtra("PARAM_SOURCE_ID"));
 	}
+
+	@Test
+	public void doctorOnlineConsultOpensChatAndShareShowsBoard() {
+		DoctorHomepageActivity doctor = open(DoctorHomepageActivity.class, DoctorHomepageActivity.PARAM_ID, 9002, AMUrl.DoctorHomepage);
+		doctor.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
+		android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow();
+		assertTrue(texts(board.getContentView()).contains("王医生 所属机构:美丽整形医院"));
+
+		login("tok-chat", "13800000003");
+		com.ixreria.client.UserSP.getInstance().setUserInfo(new com.google.gson.Gson().fromJson(
+				"{id:7008,nickname:'我',imUsername:'Me7008',imPassword:'pw'}", com.ixreria.activity.account.UserDto.class));
+		doctor.findViewById(R.id.rl_doctor_homepage_online_consult).performClick();
+		Intent chat = waitNext(doctor);
+		assertEquals(com.ixreria.huanxin.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("doctor9002", chat.getStringExtra("userId"));
+		assertEquals("王医生", chat.getStringExtra("to_nickname"));
+	}
 }
