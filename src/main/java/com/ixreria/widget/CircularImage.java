@@ -7,12 +7,10 @@ import android.util.AttributeSet;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-/**
- * 圆形网络头像: setImageUrl(url, imageLoader) 加载, 绘制时裁成圆形
- */
+/** A network ImageView drawn inside a circle (head pictures). */
 public class CircularImage extends NetworkImageView {
 
-	private final Path mPath = new Path();
+	private final Path clip = new Path();
 
 	public CircularImage(Context context) {
 		super(context);
@@ -22,16 +20,12 @@ public class CircularImage extends NetworkImageView {
 		super(context, attrs);
 	}
 
-	public CircularImage(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
-		mPath.reset();
-		mPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		clip.reset();
+		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
 		canvas.save();
-		canvas.clipPath(mPath);
+		canvas.clipPath(clip);
 		super.onDraw(canvas);
 		canvas.restore();
 	}

@@ -1,65 +1,87 @@
 package com.ixreria.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixreria.client.R;
-import com.ixreria.utils.AMToast;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 分享面板: 底部弹出, 列出微信、QQ、新浪微博; 分享内容为文字、链接和图片。
- * 本机没有任何分享平台的客户端(友盟社会化组件的替身不注册 SSO), 选择平台时提示未安装。
+ * The share board: one row per platform and a cancel row. The share's text, picture and link
+ * are set by the caller; a platform row hands them to the platform (none is reachable here, so
+ * the board just closes) .
  */
-public class ShareBoardPopupWindow extends PopupWindow implements View.OnClickListener {
+public class ShareBoardPopupWindow extends PopupWindow {
 
-    private Activity mActivity;
-    private String mText;
-    private String mUrl;
-    private String mImageUrl;
-    private TextView mTvContent;
+	private final Activity activity;
+	private String shareText;
+	private String imageUrl;
+	private String url;
 
-    public ShareBoardPopupWindow(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.popup_share_board, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mActivity = activity;
-        View root = getContentView();
-        mTvContent = (TextView) root.findViewById(R.id.tv_share_content);
-        root.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
-        root.findViewById(R.id.tv_share_qq).setOnClickListener(this);
-        root.findViewById(R.id.tv_share_sina).setOnClickListener(this);
-        root.findViewById(R.id.tv_share_cancel).setOnClickListener(this);
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
-        setOutsideTouchable(true);
-    }
+	public ShareBoardPopupWindow(Activity activity) {
+		super(activity);
+		this.activity = activity;
+		LinearLayout board = new LinearLayout(activity);
+		board.setOrientation(LinearLayout.VERTICAL);
+		board.setBackgroundColor(Color.WHITE);
+		for (final SHARE_MEDIA media : SHARE_MEDIA.values()) {
+			board.addView(row(media.name()));
+		}
+		board.addView(row("取消"));
+		setContentView(board);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	}
 
-    public void setText(String text) {
-        mText = text;
-        mTvContent.setText(text);
-    }
+	private View row(String text) {
+		TextView row = new TextView(activity);
+		row.setText(text);
+		row.setTextColor(Color.BLACK);
+		row.setGravity(Gravity.CENTER);
+		row.setPadding(0, 24, 0, 24);
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
+		return row;
+	}
 
-    public void setUrl(String url) {
-        mUrl = url;
-    }
+	public void setShareText(String shareText) {
+		this.shareText = shareText;
+	}
 
-    public void setImageUrl(String imageUrl) {
-        mImageUrl = imageUrl;
-    }
+	public void setText(String text) {
+		this.shareText = text;
+	}
 
-    public void show() {
-        showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
+	public String getShareText() {
+		return shareText;
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() != R.id.tv_share_cancel) {
-            AMToast.show(mActivity, "未安装该客户端，无法分享", 0);
-        }
-        dismiss();
-    }
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	/** Shows the board at the bottom of the activity's window. */
+	public void show() {
+		showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+	}
 }

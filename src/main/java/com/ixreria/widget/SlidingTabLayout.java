@@ -1,9 +1,7 @@
 package com.ixreria.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -14,118 +12,89 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * ViewPager 的标签栏: 每页一个标签(标题取自 adapter 的 getPageTitle), 点击切页, 选中标签下画指示线
+ * A row of tabs, one per page of a ViewPager (titles from the adapter's getPageTitle); a tap
+ * shows the page, the shown page's tab is drawn in the indicator colour.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
-    /** 指示线与分隔线的颜色 */
-    public interface TabColorizer {
-        int getIndicatorColor(int position);
+	public interface TabColorizer {
+		int getIndicatorColor(int position);
 
-        int getDividerColor(int position);
-    }
+		int getDividerColor(int position);
+	}
 
-    /** 选中的标签变化时回调(从 0 起的下标) */
-    public interface CallCurrentItemIndex {
-        void getIndex(int currentIndex);
-    }
+	/** Told the index of the page shown after a tab tap or a swipe. */
+	public interface CallCurrentItemIndex {
+		void getIndex(int index);
+	}
 
-    private final TabStrip mTabStrip;
-    private ViewPager mViewPager;
-    private TabColorizer mTabColorizer;
-    private CallCurrentItemIndex mCallCurrentItemIndex;
+	private final LinearLayout mTabStrip;
+	private ViewPager mViewPager;
+	private TabColorizer mColorizer;
+	private CallCurrentItemIndex mCallCurrentItemIndex;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
+	public SlidingTabLayout(Context context) {
+		this(context, null);
+	}
 
-    public SlidingTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
-        mTabStrip = new TabStrip(context);
-        addView(mTabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    }
+	public SlidingTabLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setHorizontalScrollBarEnabled(false);
+		setFillViewport(true);
+		mTabStrip = new LinearLayout(context);
+		addView(mTabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
 
-    public void setCustomTabColorizer(TabColorizer tabColorizer) {
-        mTabColorizer = tabColorizer;
-        mTabStrip.invalidate();
-    }
+	public void setCustomTabColorizer(TabColorizer colorizer) {
+		mColorizer = colorizer;
+		updateTabs();
+	}
 
-    public void setmCallCurrentItemIndex(CallCurrentItemIndex callCurrentItemIndex) {
-        mCallCurrentItemIndex = callCurrentItemIndex;
-    }
+	public void setmCallCurrentItemIndex(CallCurrentItemIndex callCurrentItemIndex) {
+		mCallCurrentItemIndex = callCurrentItemIndex;
+	}
 
-    public void setViewPager(ViewPager viewPager) {
-        mTabStrip.removeAllViews();
-        mViewPager = viewPager;
-        if (viewPager == null) {
-            return;
-        }
-        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-                if (mCallCurrentItemIndex != null) {
-                    mCallCurrentItemIndex.getIndex(position);
-                }
-            }
-        });
-        PagerAdapter adapter = viewPager.getAdapter();
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding(padding, padding, padding, padding);
-            final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mViewPager.setCurrentItem(position);
-                }
-            });
-            mTabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
-        select(viewPager.getCurrentItem());
-    }
+	public void setViewPager(ViewPager viewPager) {
+		mViewPager = viewPager;
+		mTabStrip.removeAllViews();
+		if (viewPager == null || viewPager.getAdapter() == null) {
+			return;
+		}
+		PagerAdapter adapter = viewPager.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			TextView tab = new TextView(getContext());
+			tab.setText(adapter.getPageTitle(i));
+			tab.setGravity(Gravity.CENTER);
+			tab.setPadding(16, 16, 16, 16);
+			final int position = i;
+			tab.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mViewPager.setCurrentItem(position);
+				}
+			});
+			mTabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+		}
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				updateTabs();
+				if (mCallCurrentItemIndex != null) {
+					mCallCurrentItemIndex.getIndex(position);
+				}
+			}
+		});
+		updateTabs();
+	}
 
-    private void select(int position) {
-        for (int i = 0; i < mTabStrip.getChildCount(); i++) {
-            TextView tab = (TextView) mTabStrip.getChildAt(i);
-            tab.setSelected(i == position);
-            tab.setTextColor(i == position ? indicatorColor(i) : Color.rgb(0x33, 0x33, 0x33));
-        }
-        mTabStrip.invalidate();
-    }
-
-    private int indicatorColor(int position) {
-        return mTabColorizer == null ? Color.rgb(0xE9, 0x4E, 0x77) : mTabColorizer.getIndicatorColor(position);
-    }
-
-    private class TabStrip extends LinearLayout {
-        private final Paint mPaint = new Paint();
-
-        TabStrip(Context context) {
-            super(context);
-            setWillNotDraw(false);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            super.onDraw(canvas);
-            if (mViewPager == null || getChildCount() == 0) {
-                return;
-            }
-            int position = Math.min(mViewPager.getCurrentItem(), getChildCount() - 1);
-            View tab = getChildAt(position);
-            int thickness = (int) (2 * getResources().getDisplayMetrics().density);
-            if (mTabColorizer != null) {
-                mPaint.setColor(mTabColorizer.getDividerColor(position));
-                canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mPaint);
-            }
-            mPaint.setColor(indicatorColor(position));
-            canvas.drawRect(tab.getLeft(), getHeight() - thickness, tab.getRight(), getHeight(), mPaint);
-        }
-    }
+	private void updateTabs() {
+		if (mViewPager == null) {
+			return;
+		}
+		int current = mViewPager.getCurrentItem();
+		for (int i = 0; i < mTabStrip.getChildCount(); i++) {
+			int selected = mColorizer != null ? mColorizer.getIndicatorColor(i) : Color.RED;
+			((TextView) mTabStrip.getChildAt(i)).setTextColor(i == current ? selected : Color.DKGRAY);
+		}
+	}
 }

@@ -182,8 +182,8 @@ public class HomepagesTest extends AppTest {
 	public void doctorOnlineConsultOpensChatAndShareShowsBoard() {
 		DoctorHomepageActivity doctor = open(DoctorHomepageActivity.class, DoctorHomepageActivity.PARAM_ID, 9002, AMUrl.DoctorHomepage);
 		doctor.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
-		android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow();
-		assertTrue(texts(board.getContentView()).contains("王医生 所属机构:美丽整形医院"));
+		com.ixreria.widget.ShareBoardPopupWindow board = (com.ixreria.widget.ShareBoardPopupWindow) org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow();
+		assertEquals("王医生 所属机构:美丽整形医院", board.getShareText());
 
 		login("tok-chat", "13800000003");
 		com.ixreria.client.UserSP.getInstance().setUserInfo(new com.google.gson.Gson().fromJson(

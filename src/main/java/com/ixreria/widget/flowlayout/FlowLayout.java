@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * 流式布局: 子视图从左到右排列, 一行放不下时换行
- */
+/** Lays its children out left to right, going on to a new line when a line is full (tags). */
 public class FlowLayout extends ViewGroup {
 
 	public FlowLayout(Context context) {
@@ -18,55 +16,48 @@ public class FlowLayout extends ViewGroup {
 		super(context, attrs);
 	}
 
-	public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int mode = MeasureSpec.getMode(widthMeasureSpec);
-		int maxWidth = mode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-				: MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-		int x = 0, lineHeight = 0, height = 0, width = 0;
+		int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
+		if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			maxWidth = Integer.MAX_VALUE;
+		}
+		int x = 0, y = 0, lineHeight = 0, width = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
-			int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-			if (x > 0 && x + w > maxWidth) {
-				height += lineHeight;
+			if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
 				x = 0;
+				y += lineHeight;
 				lineHeight = 0;
 			}
-			x += w;
+			x += child.getMeasuredWidth();
 			width = Math.max(width, x);
-			lineHeight = Math.max(lineHeight, h);
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
 		}
-		height += lineHeight;
-		setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-				resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + lineHeight, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int maxRight = r - l - getPaddingRight();
-		int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
+		int maxWidth = r - l;
+		int x = 0, y = 0, lineHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
-			int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-			if (x > getPaddingLeft() && x + w > maxRight) {
-				x = getPaddingLeft();
+			if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+				x = 0;
 				y += lineHeight;
 				lineHeight = 0;
 			}
-			child.layout(x, y, x + w, y + h);
-			x += w;
-			lineHeight = Math.max(lineHeight, h);
+			child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+			x += child.getMeasuredWidth();
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
 		}
 	}
 }
