@@ -94,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 保存并发出请求, onDestroy 时取消
 	 */
-	protected void addRequest(AMHttpRequest request) {
+	public void addRequest(AMHttpRequest request) {
 		if (null != request) {
 			mRequests.add(request);
 			request.add();

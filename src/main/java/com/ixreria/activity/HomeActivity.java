@@ -11,7 +11,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.ixreria.activity.settings.MySettingFragment;
 import com.ixreria.client.R;
+import com.ixreria.fragment.EbusinessFragment2;
+import com.ixreria.fragment.SNSFragment;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
@@ -75,7 +78,16 @@ public class HomeActivity extends BaseActivity {
 	 * 标签对应的页面, 第一次显示时创建
 	 */
 	protected Fragment createTab(int index) {
-		return null;
+		switch (index) {
+		case 0:
+			return new EbusinessFragment2();
+		case 1:
+			return new SNSFragment();
+		case 2:
+			return new MySettingFragment();
+		default:
+			return null;
+		}
 	}
 
 	private void showTab(int index) {

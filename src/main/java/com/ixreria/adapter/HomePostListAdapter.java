@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.Post;
 import com.ixreria.bean.PostMixedImageAndTextContent;
@@ -153,7 +152,7 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                     AMToast.show(mContext, R.string.user_not_login, Toast.LENGTH_SHORT);
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
-                   Intent t = new Intent(mContext, PostDetailActivity.class);
+                   Intent t = new Intent().setClassName(mContext, "com.ixreria.activity.sns.PostDetailActivity");
                    t.putExtra("postsId", item.getId());
                    t.putExtra("immediatelyComment", true);
                    mContext.startActivity(t);

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.Post;
 import com.ixreria.bean.PostMixedImageAndTextContent;
@@ -27,7 +26,6 @@ import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMToast;
-import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -176,7 +174,7 @@ public class HomepagePushAdapter extends BaseAdapter {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    Intent intent = new Intent(context, PostDetailActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.ixreria.activity.sns.PostDetailActivity");
                     intent.putExtra("postsId", post.getId());
                     intent.putExtra("immediatelyComment", true);
                     context.startActivity(intent);
@@ -219,7 +217,7 @@ public class HomepagePushAdapter extends BaseAdapter {
             }
         };
         // context must be a BaseActivity, otherwise this cast throws ClassCastException.
-        Request<AMBasePlusDto<Object>> request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
+        AMHttpRequest request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
         ((BaseActivity) context).addRequest(request);
     }
 
@@ -254,7 +252,7 @@ public class HomepagePushAdapter extends BaseAdapter {
                 }
             }
         };
-        Request<AMBasePlusDto<Object>> request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
+        AMHttpRequest request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
         ((BaseActivity) context).addRequest(request);
     }
 

@@ -22,22 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.activity.account.PageInfoDto;
-import com.ixreria.activity.homepages.DoctorHomepageActivity;
-import com.ixreria.activity.homepages.HospitalHomepageActivity;
-import com.ixreria.activity.marketing.BlastBuyActivity;
-import com.ixreria.activity.marketing.FreeShowActivity;
-import com.ixreria.activity.product.AllClassifyV20Activity;
-import com.ixreria.activity.product.GroupPurchaseAcitivity;
-import com.ixreria.activity.product.LifeProductActivity;
-import com.ixreria.activity.product.MedicalHomeActivity;
-import com.ixreria.activity.product.ProductClassifyListV20Activity;
-import com.ixreria.activity.product.ProductDetailActivityV2;
-import com.ixreria.activity.product.ProductDetailH5Activity;
-import com.ixreria.activity.search.SearchActivity;
-import com.ixreria.activity.settings.CommonWebViewActivity;
-import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.HomeClassifyAdapter;
 import com.ixreria.adapter.HomePostListAdapter;
 import com.ixreria.adapter.HomeProductListAdapter;
@@ -72,7 +57,6 @@ import com.ixreria.service.LocationService;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
 import com.ixreria.utils.cityselect.CityInfo;
-import com.ixreria.utils.cityselect.CitySelectActivity;
 import com.ixreria.widget.ClearEditText;
 import com.ixreria.widget.ImageCycleView;
 import com.ixreria.widget.NoScrollGridView;
@@ -235,14 +219,14 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
             // Category types: 4 opens all categories, 0 or 1 opens the list for this id, and 6
             // opens its url in a web view. Other types are ignored.
             if (categoryBean.getType() == 4) {
-                Intent intent = new Intent(mActivity, AllClassifyV20Activity.class);
+                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.AllClassifyV20Activity");
                 startActivity(intent);
             } else if (categoryBean.getType() == 1 || categoryBean.getType() == 0) {
-                Intent intent = new Intent(mActivity, ProductClassifyListV20Activity.class);
+                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductClassifyListV20Activity");
                 intent.putExtra("topClassify", categoryBean.getId());
                 startActivity(intent);
             } else if (categoryBean.getType() == 6) {
-                Intent intent = new Intent(mActivity, CommonWebViewActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.settings.CommonWebViewActivity");
                 intent.putExtra("PARAM_URL", categoryBean.getUrl());
                 intent.putExtra("PARAM_TITLE", categoryBean.getName());
                 startActivity(intent);
@@ -445,12 +429,11 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_home_city:
-                startActivityForResult(new Intent(mActivity,
-                                CitySelectActivity.class),
+                startActivityForResult(new Intent().setClassName(mActivity, "com.ixreria.utils.cityselect.CitySelectActivity"),
                         REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.ly_home_search:
-                startActivity(new Intent(mActivity, ApplicationStageActivity.class));
+                startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.ApplicationStageActivity"));
                 break;
 
             case R.id.home_backtop_imgbtn:// 回到顶部
@@ -460,7 +443,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 break;
             case R.id.ly_home_medical:
                 mAnalyticsUtils.onEvent1("smallCategoryClick");
-                startActivity(new Intent(mActivity, MedicalHomeActivity.class));
+                startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.product.MedicalHomeActivity"));
                 break;
             case R.id.ly_home_oral:
                 // Each block passes its fixed top-category number, 2 to 5, as "top_classify".
@@ -492,7 +475,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
 
     private void gotoLifeProductActivity(int topClassId) {
-        Intent intent = new Intent(mActivity, LifeProductActivity.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.LifeProductActivity");
         intent.putExtra("top_classify", topClassId);
         startActivity(intent);
     }
@@ -500,7 +483,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private void gotoSearchActivity() {
         // The query is trimmed and may be empty. The stored city goes along with it.
         String queryName = mSearchEditext.getText().toString().trim();
-        Intent intent = new Intent(mActivity, SearchActivity.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.search.SearchActivity");
         intent.putExtra("queryName", queryName);
         intent.putExtra("cityName", UserSP.getInstance().getCityName());
         startActivity(intent);
@@ -515,7 +498,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
      * @param productId
      */
     private void gotoProductDetailActivity(int productId) {
-        Intent intent = new Intent(mActivity, ProductDetailActivityV2.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailActivityV2");
         // Same "productid" key that Jump uses for type 2, but without a ptype.
         intent.putExtra("productid", productId);
 
@@ -550,7 +533,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
                     @Override
                     public void onImageClick(int position) {
-                        Map<String, String> pro = new HashMap<String, String>();
+                        HashMap<String, String> pro = new HashMap<String, String>();
                         // The analytics value is the banner's position in the carousel, not a
                         // server id.
                         pro.put("bannerId", "" + position);
@@ -582,28 +565,28 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     public void Jump(int type, final int id, final String url, int ptype, String mBlockName) {
         switch (type) {
             case 2:
-                Intent intent02 = new Intent(mActivity, ProductDetailActivityV2.class);
+                Intent intent02 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailActivityV2");
                 intent02.putExtra("productid", id);
                 intent02.putExtra("ptype", ptype);
                 startActivity(intent02);
                 break;
             case 3:
-                Intent intent = new Intent(mActivity, HospitalHomepageActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.homepages.HospitalHomepageActivity");
                 intent.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent);
                 break;
             case 4:
-                Intent intent2 = new Intent(mActivity, DoctorHomepageActivity.class);
+                Intent intent2 = new Intent().setClassName(mActivity, "com.ixreria.activity.homepages.DoctorHomepageActivity");
                 intent2.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent2);
                 break;
             case 5:
-                Intent intent3 = new Intent(mActivity, PostDetailActivity.class);
+                Intent intent3 = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
                 intent3.putExtra("postsId", id);
                 mActivity.startActivity(intent3);
                 break;
             case 6:
-                Intent intent4 = new Intent(mActivity, ProductDetailH5Activity.class);
+                Intent intent4 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailH5Activity");
                 intent4.putExtra("web_url", url);
                 intent4.putExtra("web_title", mBlockName);
                 startActivity(intent4);
@@ -615,7 +598,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 break;
             case 8://团购
                 mAnalyticsUtils.onEvent1("groupClick");
-                Intent intent5 = new Intent(mActivity, GroupPurchaseAcitivity.class);
+                Intent intent5 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.GroupPurchaseAcitivity");
                 startActivity(intent5);
                 break;
             default:
@@ -625,7 +608,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
 
     private void startTeHuiGou(String blockFlag, String mBlockName) {
-        Intent intent = new Intent(mActivity, BlastBuyActivity.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.marketing.BlastBuyActivity");
         // Appending "" turns null arguments into the text "null".
         intent.putExtra("BLOCK_FLAG", blockFlag + "");
         intent.putExtra("BLOCK_NAME", mBlockName + "");
@@ -633,7 +616,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     }
 
     private void startFreeShowActivity() {
-        Intent intent = new Intent(mActivity, FreeShowActivity.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.marketing.FreeShowActivity");
         String cityName = UserSP.getInstance().getCityName();
         // CITY_NAME is only sent when a city is stored. Otherwise the extra is left out.
         if (!TextUtils.isEmpty(cityName)) {
@@ -985,7 +968,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        Intent intent = new Intent(mActivity, PostDetailActivity.class);
+        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
         // Item positions count the list's header rows. The offset of 2 assumes two header rows sit
         // ahead of the first post: mHeaderView, added in initListView, and one more row before it.
         // Adding or removing a header changes this offset.

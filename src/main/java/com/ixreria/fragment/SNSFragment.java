@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.FragmentInfoForTabHost;
 import com.ixreria.client.ClientApplication;
@@ -102,7 +101,7 @@ public class SNSFragment extends BaseV4Fragment {
                                     break;
 
                             }
-                            Intent intent = new Intent(context, PostActivity.class);
+                            Intent intent = new Intent().setClassName(context, "com.ixreria.activity.sns.PostActivity");
                             // Posts started from this screen always use the IMAGE content type.
                             intent.putExtra("contentType", PostConstant.ContentType.IMAGE);
                             intent.putExtra("plateId", plateId.getValue());

@@ -184,7 +184,7 @@ public class PersonalHeaderLayout extends RelativeLayout {
      * @param resId
      */
     public void setPersonalLocalBg(int resId) {
-        mBgPersonalHeader.setLocalBitmap(BitmapFactory.decodeResource(getResources(), resId));
+        mBgPersonalHeader.setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     /**
@@ -193,7 +193,7 @@ public class PersonalHeaderLayout extends RelativeLayout {
      * @param path
      */
     public void setPersonalLocalBg(String path) {
-        mBgPersonalHeader.setLocalBitmap(BitmapFactory.decodeFile(path));
+        mBgPersonalHeader.setImageBitmap(BitmapFactory.decodeFile(path));
     }
 
     /**

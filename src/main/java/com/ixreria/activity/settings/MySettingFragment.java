@@ -16,14 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.HomeActivity;
-import com.ixreria.activity.account.AccountActivity;
-import com.ixreria.activity.account.ImproveUserInfoActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.purse.AccountBalanceActivity;
-import com.ixreria.activity.purse.LoanActivity;
-import com.ixreria.activity.purse.PrettyAssetsActivity;
-import com.ixreria.activity.purse.UserPurseActivity;
-import com.ixreria.activity.ticket.UserTicketListActivity;
 import com.ixreria.adapter.HomeGridAdapter;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DoctorHomePageDto;
@@ -144,7 +137,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void goToCustomProtection() {
-        Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.CommonWebViewActivity");
         intent.putExtra("PARAM_TITLE",
                 getString(R.string.consumer_protection));
         intent.putExtra("PARAM_URL", AMUrl.CUSTOM_PROTECTION);
@@ -168,7 +161,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void goToMessage() {
         if (AMUtils.isLogin()) {
             mBtMessage.setImageBitmap(null);
-            startActivity(new Intent(getActivity(), SystemMessageActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.SystemMessageActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -323,13 +316,13 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoHelpAndSetting() {
-        Intent intent = new Intent(getActivity(), HelpAndSettingHomeActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.HelpAndSettingHomeActivity");
         startActivityForResult(intent, 10001);
     }
 
     private void toVipCardPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(mActivity, PrettyAssetsActivity.class));
+            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.PrettyAssetsActivity"));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -342,13 +335,13 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoRegister() {
-        Intent intent = new Intent(getActivity(), RegisterVerifyPhoneActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.RegisterVerifyPhoneActivity");
         startActivityForResult(intent, 2);
     }
 
     private void toRemainMoneyPage() {
         if (AMUtils.isLogin()) {
-            startActivityForResult(new Intent(getActivity(), AccountBalanceActivity.class), REQUEST_REFRESH_RECHARGE);
+            startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.purse.AccountBalanceActivity"), REQUEST_REFRESH_RECHARGE);
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -356,7 +349,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toPrettyPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(mActivity, PrettyAssetsActivity.class));
+            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.PrettyAssetsActivity"));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -364,7 +357,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toLoanPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(mActivity, LoanActivity.class));
+            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.LoanActivity"));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -372,7 +365,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toUserPursePage() {
         if (AMUtils.isLogin()) {
-            startActivityForResult(new Intent(getActivity(), UserPurseActivity.class), REQUEST_REFRESH_RECHARGE);
+            startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.purse.UserPurseActivity"), REQUEST_REFRESH_RECHARGE);
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -381,7 +374,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void gotoMyConsult() {
         if (AMUtils.isLogin()) {
             mAilSettingsConsult.setValue("");
-            startActivity(new Intent(getActivity(), UserMessageActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.UserMessageActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -389,19 +382,19 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoMyTopic() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(getActivity(), MyTopicActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.MyTopicActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
     }
 
     private void gotoImproveUserInfoActivity() {
-        startActivityForResult(new Intent(getActivity(), ImproveUserInfoActivity.class), 3);
+        startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.ImproveUserInfoActivity"), 3);
     }
 
     private void startOrderList(String type) {
         if (AMUtils.isLogin()) {
-            Intent intent = new Intent(getActivity(), OrderListActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity");
             intent.putExtra("PARAM_ORDER_STATUS", type);
             startActivity(intent);
         } else {
@@ -411,7 +404,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoMyPoints() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(getActivity(), MyPointsActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.MyPointsActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -419,7 +412,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void goToUserTicket() {
         if (AMUtils.isLogin()) {
-            Intent intent = new Intent(getActivity(), UserTicketListActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.ticket.UserTicketListActivity");
             intent.putExtra("from", "user");
             startActivity(intent);
         } else {
@@ -429,7 +422,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoOrderList() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(getActivity(), OrderListActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -447,14 +440,14 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 //个人中心
-                startActivity(new Intent(getActivity(), AccountActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.AccountActivity"));
             }
         });
         mAilSettingsAllOrders.setOnClickListener(this);
         mPhlSettingHeader.setPersonalHeaderBgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(getActivity(), BackgroundChooseActivity.class);
+                Intent mIntent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.BackgroundChooseActivity");
                 startActivityForResult(mIntent, 101);
             }
         });

@@ -11,14 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixreria.activity.homepages.DoctorHomepageActivity;
-import com.ixreria.activity.homepages.HospitalHomepageActivity;
-import com.ixreria.activity.marketing.BlastBuyActivity;
-import com.ixreria.activity.product.GroupPurchaseAcitivity;
-import com.ixreria.activity.product.ProductDetailActivityV2;
-import com.ixreria.activity.product.ProductDetailH5Activity;
-import com.ixreria.activity.sns.PostDetailActivity;
-import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.adapter.HomepagePushAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -165,7 +157,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	}
 
 	private void startTeHuiGou(String flag, String title) {
-		Intent intent = new Intent(getActivity(), BlastBuyActivity.class);
+		Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.marketing.BlastBuyActivity");
 		// Both extras are passed as strings, and appending "" turns a null into "null".
 		intent.putExtra("BLOCK_FLAG", flag + "");
 		intent.putExtra("BLOCK_NAME", title + "");
@@ -180,28 +172,28 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 
 		switch (type) {
 		case 2: // 产品
-			Intent productdetail = new Intent(getActivity(), ProductDetailActivityV2.class);
+			Intent productdetail = new Intent().setClassName(getActivity(), "com.ixreria.activity.product.ProductDetailActivityV2");
 			productdetail.putExtra("productid", target);// 产品id
 			productdetail.putExtra("ptype", pType);
 			startActivity(productdetail);
 			break;
 		case 3: // 医院
-			Intent hospital = new Intent(getActivity(), HospitalHomepageActivity.class);
+			Intent hospital = new Intent().setClassName(getActivity(), "com.ixreria.activity.homepages.HospitalHomepageActivity");
 			hospital.putExtra("PARAM_ID", target);// 医院id
 			startActivity(hospital);
 			break;
 		case 4: // 医生
-			Intent doctor = new Intent(getActivity(), DoctorHomepageActivity.class);
+			Intent doctor = new Intent().setClassName(getActivity(), "com.ixreria.activity.homepages.DoctorHomepageActivity");
 			doctor.putExtra("PARAM_ID", target);
 			startActivity(doctor);
 			break;
 		case 5: // 帖子
-			Intent post = new Intent(getActivity(), PostDetailActivity.class);
+			Intent post = new Intent().setClassName(getActivity(), "com.ixreria.activity.sns.PostDetailActivity");
 			post.putExtra("postsId", target);
 			startActivity(post);
 			break;
 		case 6: // 产品详情H5
-			Intent h5 = new Intent(getActivity(), ProductDetailH5Activity.class);
+			Intent h5 = new Intent().setClassName(getActivity(), "com.ixreria.activity.product.ProductDetailH5Activity");
 			h5.putExtra("web_url", url);
 			startActivity(h5);
 			break;
@@ -210,7 +202,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			startTeHuiGou(target + "", advBlockName);
 			break;
 		case 8:
-			startActivity(new Intent(getActivity(), GroupPurchaseAcitivity.class));
+			startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.product.GroupPurchaseAcitivity"));
 			break;
 		default:
 			break;
@@ -269,7 +261,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				Intent intent = new Intent(mActivity, PostDetailActivity.class);
+				Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
 				// Passes the row id rather than the position, because the header row shifts
 				// positions.
 				intent.putExtra("postsId", (int) id);
@@ -370,7 +362,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(mActivity, PostPlateActivity.class);
+		Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostPlateActivity");
 		// Clicks from views other than the three listed keep plateId 0.
 		int plateId = 0;
 		switch (v.getId()) {
