@@ -404,7 +404,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoMyPoints() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.MyPointsActivity"));
+            startActivity(new Intent(getActivity(), MyPointsActivity.class));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -447,7 +447,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
         mPhlSettingHeader.setPersonalHeaderBgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.BackgroundChooseActivity");
+                Intent mIntent = new Intent(getActivity(), BackgroundChooseActivity.class);
                 startActivityForResult(mIntent, 101);
             }
         });

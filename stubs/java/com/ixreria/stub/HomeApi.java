@@ -1,0 +1,171 @@
+// Stand-in backend routes of the main screen's tabs: home feed, community feed, the "me" dashboard (see Backend).
+package com.ixreria.stub;
+
+import com.ixreria.network.AMUrl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home banners ("banners"), home blocks ("home_blocks", one row per item with its "section"),
+ * adverts ("adverts" by advType), posts ("posts": recommended on the home feed newest first, the
+ * community feed by praise), a user's homepage from "users" and order counts from "orders".
+ */
+public class HomeApi {
+
+	private static final String[] SECTIONS = { "categories", "activities", "adverts", "themes", "communities",
+			"brands", "topics" };
+
+	public static void register(final Backend backend) {
+		backend.on(AMUrl.GET_CODE_FOR_HOME_BANNER, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> row : rows(backend, "banners")) {
+					if (matches(row, "module", request.param("module")) && inCity(row, request)) {
+						items.add(row);
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("items", items);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.GET_CODE_FOR_HOME, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				for (String section : SECTIONS) {
+					data.put(section, new ArrayList<Object>());
+				}
+				for (Map<String, Object> row : rows(backend, "home_blocks")) {
+					Object list = data.get(row.get("section"));
+					if (list != null && inCity(row, request)) {
+						((List<Object>) list).add(row);
+					}
+				}
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return Backend.ok(Backend.page(request, posts(backend, "id"), "postslist"));
+			}
+		});
+		backend.on(AMUrl.SNS_HOMEPAGE_PUSH, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return Backend.ok(Backend.page(request, posts(backend, "favourTimes"), "postslist"));
+			}
+		});
+		backend.on(AMUrl.AD_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> adv = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> row : rows(backend, "adverts")) {
+					if (matches(row, "advType", request.param("advType"))) {
+						adv.add(row);
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("adv", adv);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.DoctorHomepage, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> row = backend.find("users", "id", request.param("targetId"));
+				if (row == null) {
+					return Backend.fail("1", "用户不存在");
+				}
+				Map<String, Object> user = new LinkedHashMap<String, Object>();
+				user.put("id", row.get("id"));
+				user.put("nickname", row.get("nickname"));
+				user.put("mobile", row.get("loginMobile"));
+				user.put("signature", row.get("signature"));
+				user.put("addr", row.get("addr"));
+				user.put("headPicS", row.get("headPicS"));
+				user.put("homepagePic", row.get("homepagePic"));
+				user.put("roleType", row.get("roleType"));
+				Map<String, Object> homepage = new LinkedHashMap<String, Object>();
+				homepage.put("user", user);
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("homepage", homepage);
+				data.put("isFollowed", 0);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.ORDER_SUM, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "token", request.param("token"));
+				if (user == null) {
+					return Backend.fail("106", "请重新登录");
+				}
+				int needPay = 0, needUse = 0, needComments = 0, refund = 0;
+				for (Map<String, Object> order : rows(backend, "orders")) {
+					if (!String.valueOf(user.get("id")).equals(String.valueOf(order.get("userId")))) {
+						continue;
+					}
+					String status = order.get("payStatus") + "/" + order.get("orderStatus");
+					if (matches(order, "orderStatus", "0")) {
+						needPay++;
+					} else if ("2/3".equals(status)) {
+						needUse++;
+					} else if ("2/4".equals(status)) {
+						needComments++;
+					} else if ("2/6".equals(status)) {
+						refund++;
+					}
+				}
+				Map<String, Object> counts = new LinkedHashMap<String, Object>();
+				counts.put("needPay", needPay);
+				counts.put("needUse", needUse);
+				counts.put("needComments", needComments);
+				counts.put("refund", refund);
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("ordersStatus", counts);
+				return Backend.ok(data);
+			}
+		});
+	}
+
+	private static List<Map<String, Object>> rows(Backend backend, String table) {
+		List<Map<String, Object>> rows = backend.table(table);
+		synchronized (rows) {
+			return new ArrayList<Map<String, Object>>(rows);
+		}
+	}
+
+	/** No value asked, or the row's field holds it (as text). */
+	private static boolean matches(Map<String, Object> row, String field, String value) {
+		return value == null || value.equals(text(row.get(field)));
+	}
+
+	/** Rows without a city are shown in every city. */
+	private static boolean inCity(Map<String, Object> row, Backend.Request request) {
+		return row.get("cityName") == null || row.get("cityName").equals(request.param("cityName"));
+	}
+
+	/** Numbers read from the data file come as doubles: 1.0 is "1". */
+	private static String text(Object value) {
+		if (value instanceof Number && ((Number) value).doubleValue() == ((Number) value).intValue()) {
+			return String.valueOf(((Number) value).intValue());
+		}
+		return String.valueOf(value);
+	}
+
+	/** The posts, the largest value of field first. */
+	private static List<Map<String, Object>> posts(Backend backend, final String field) {
+		List<Map<String, Object>> posts = rows(backend, "posts");
+		Collections.sort(posts, new Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return Double.compare(number(b.get(field)), number(a.get(field)));
+			}
+		});
+		return posts;
+	}
+
+	private static double number(Object value) {
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+}
