@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -120,13 +121,13 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
             public boolean onTouch(View touchedView, MotionEvent e) {
                 // Without a token, the gesture is consumed on ACTION_DOWN, so the box never
                 // toggles and the login screen opens instead.
-                if (ClientApplication.app.getToken() == null && e.getAction() == MotionEvent.ACTION_DOWN) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) && e.getAction() == MotionEvent.ACTION_DOWN) {
                     // 用户未登录
                     AMToast.show(mContext, R.string.user_not_login, Toast.LENGTH_SHORT);
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     return true;
                 }
-                if (ClientApplication.app.getToken() != null && e.getAction() == MotionEvent.ACTION_UP) {
+                if (!TextUtils.isEmpty(ClientApplication.app.getToken()) && e.getAction() == MotionEvent.ACTION_UP) {
                     CheckBox tvPraise = (CheckBox) touchedView;
                     // A checked box means the post is already praised, so this touch cancels the
                     // praise. Otherwise it adds one.
@@ -147,7 +148,7 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
             @Override
             public void onClick(View v) {
 
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     // 用户未登录
                     AMToast.show(mContext, R.string.user_not_login, Toast.LENGTH_SHORT);
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));

@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -146,11 +147,11 @@ public class HomepagePushAdapter extends BaseAdapter {
         viewHolder.mTvPraise.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (ClientApplication.app.getToken() == null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_DOWN) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    if (ClientApplication.app.getToken() != null && event.getAction() == MotionEvent.ACTION_UP) {
+                    if (!TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_UP) {
                         CheckBox checkBox = (CheckBox) v;
                         // This listener runs before the CheckBox toggles itself, so checked here
                         // means the post is already praised and the praise is cancelled.
@@ -170,7 +171,7 @@ public class HomepagePushAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // When logged in, this opens the post detail with immediatelyComment set, so the
                 // comment step starts at once.
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {

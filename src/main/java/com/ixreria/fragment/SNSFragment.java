@@ -1,5 +1,6 @@
 package com.ixreria.fragment;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,9 +68,9 @@ public class SNSFragment extends BaseV4Fragment {
         mBtnStartPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null token counts as logged out, so the user is sent to login and the picker
+                // An empty token counts as logged out, so the user is sent to login and the picker
                 // is never shown.
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     startActivity(new Intent(context, LoginActivity.class));
                 } else {
@@ -123,7 +125,11 @@ public class SNSFragment extends BaseV4Fragment {
         // the android tabcontent frame.
         mTabHost.setup(context, getChildFragmentManager(), R.id.fl_real_tab_content);
         // The tab strip is hidden, so tabs change only through setCurrentTab.
-        mTabHost.getTabWidget().setVisibility(View.GONE);
+        // The tab strip is looked up in the tab host itself: the fragment's view is not in the
+        // activity yet, and Robolectric's TabHost looks getTabWidget() up through the activity
+        // (and keeps the indicators out of the strip, hence the null check below).
+        TabWidget tabWidget = (TabWidget) mTabHost.findViewById(android.R.id.tabs);
+        tabWidget.setVisibility(View.GONE);
         for (int i = 0; i < fragmentArrayList.size(); i++) {
             FragmentInfoForTabHost fragmentInfo = fragmentArrayList.get(i);
 
@@ -132,7 +138,10 @@ public class SNSFragment extends BaseV4Fragment {
             mTabHost.addTab(tabSpec, fragmentInfo.getFragment(), null);
             // getChildAt(i) assumes the indicator added just above became child i of the tab
             // widget.
-            mTabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#F6F6F6"));
+            View indicator = tabWidget.getChildAt(i);
+            if (indicator != null) {
+                indicator.setBackgroundColor(Color.parseColor("#F6F6F6"));
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package com.ixreria.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,7 +15,18 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
+import android.widget.AbsListView;
+
+import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.settings.MySettingFragment;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.UserSP;
+import com.ixreria.stub.Backend;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -58,5 +71,95 @@ public class HomeTabsTest extends AppTest {
 		Intent next = nextStarted(home);
 		assertEquals("com.ixreria.activity.homepages.DoctorHomepageActivity", next.getComponent().getClassName());
 		assertEquals(301, next.getIntExtra("PARAM_ID", 0));
+	}
+
+	@Test
+	public void homeFeedPullUpLoadsTheNextPage() {
+		for (int i = 0; i < 11; i++) {
+			post("第" + i + "篇日记", 0);
+		}
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitFor(() -> posts(home, R.id.listView).contains("第10篇日记"));
+		assertFalse(posts(home, R.id.listView).contains("术后第七天，恢复得很好"));
+		PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.listView);
+		int total = list.getRefreshableView().getAdapter().getCount();
+		list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		list.onScroll(list.getRefreshableView(), 0, total, total);
+		waitFor(() -> posts(home, R.id.listView).contains("术后第七天，恢复得很好"));
+		assertTrue(posts(home, R.id.listView).contains("第0篇日记"));
+		assertEquals("2", last(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION).param("currentPage"));
+	}
+
+	private static Backend.Request last(String url) {
+		List<Backend.Request> requests = backend.requestsTo(url);
+		return requests.get(requests.size() - 1);
+	}
+
+	@After
+	public void logout() {
+		ClientApplication.app.setToken(null);
+	}
+
+	/** A user in the backend, logged in the way LoginActivity does. */
+	private static Map<String, Object> login(String nickname) {
+		int id = backend.newId();
+		Map<String, Object> user = new LinkedHashMap<String, Object>();
+		user.put("id", id);
+		user.put("loginMobile", "1380000" + id);
+		user.put("nickname", nickname);
+		user.put("signature", "爱美丽");
+		user.put("token", "home" + id);
+		backend.table("users").add(user);
+		ClientApplication.app.setToken("home" + id);
+		UserSP.getInstance().setUserInfo(Backend.GSON.fromJson(Backend.GSON.toJson(user), UserDto.class));
+		return user;
+	}
+
+	@Test
+	public void communityTabShowsHotPostsAndStartsAPost() {
+		post("最热的帖子", 999);
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.rb_tab_sns).performClick();
+		waitFor(() -> posts(home, R.id.lv_push_hot).contains("最热的帖子"));
+		assertEquals("最热的帖子", posts(home, R.id.lv_push_hot).get(0));
+		assertEquals("2", last(AMUrl.AD_URL).param("advType"));
+
+		// logged out: the login screen
+		home.findViewById(R.id.btn_start_post).performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+		// logged in: the plate picker, then the post editor
+		login("发帖人");
+		home.findViewById(R.id.btn_start_post).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_post_show_order).performClick();
+		assertEquals("com.ixreria.activity.sns.PostActivity", nextStarted(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void meTabShowsTheUserAndOrderCountsAndReloadsOnBroadcast() {
+		Map<String, Object> user = login("小丽");
+		for (String status : new String[] { "1/0", "1/0", "2/4" }) {
+			Map<String, Object> order = new LinkedHashMap<String, Object>();
+			order.put("userId", user.get("id"));
+			order.put("payStatus", status.split("/")[0]);
+			order.put("orderStatus", status.split("/")[1]);
+			backend.table("orders").add(order);
+		}
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.rb_tab_me).performClick();
+		waitFor(() -> texts(home).contains("小丽"));
+		waitFor(() -> "2".equals(count(home, R.id.cil_setting_wait_payment)));
+		assertEquals("1", count(home, R.id.cil_setting_wait_rate));
+
+		user.put("nickname", "小丽丽");
+		home.sendBroadcast(new Intent(MySettingFragment.PARAM_REOLAD_UI));
+		waitFor(() -> texts(home).contains("小丽丽"));
+	}
+
+	private static String count(HomeActivity home, int id) {
+		android.widget.TextView number = (android.widget.TextView) home.findViewById(id)
+				.findViewById(R.id.tv_count_item_number);
+		return number.getVisibility() == android.view.View.VISIBLE ? number.getText().toString() : "";
 	}
 }
