@@ -70,12 +70,21 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
+		// 所有标签页一开始就加入并隐藏: 显示时由 onHiddenChanged 通知页面(例如"我的"在此时加载数据)
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			mFragments[i] = createTab(i);
+			if (mFragments[i] != null) {
+				transaction.add(R.id.fl_home_content, mFragments[i], "tab" + i).hide(mFragments[i]);
+			}
+		}
+		transaction.commitAllowingStateLoss();
 		mTabs.check(TAB_IDS[0]);
 		updateUnreadLabel();
 	}
 
 	/**
-	 * 标签对应的页面, 第一次显示时创建
+	 * 标签对应的页面
 	 */
 	protected Fragment createTab(int index) {
 		switch (index) {
