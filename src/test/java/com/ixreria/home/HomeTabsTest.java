@@ -24,6 +24,12 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.UserSP;
 import com.ixreria.stub.Backend;
 
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,5 +167,32 @@ public class HomeTabsTest extends AppTest {
 		android.widget.TextView number = (android.widget.TextView) home.findViewById(id)
 				.findViewById(R.id.tv_count_item_number);
 		return number.getVisibility() == android.view.View.VISIBLE ? number.getText().toString() : "";
+	}
+
+	@Test
+	public void unreadChatMessagesShowOnTheMeTab() throws Exception {
+		EMChatManager.getInstance().login("im_home_reader", "pw", new com.easemob.EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onError(int code, String message) {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		});
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final TextView unread = (TextView) home.findViewById(R.id.tv_home_unread);
+		assertFalse(unread.isShown());
+
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		message.setFrom("im_doctor");
+		message.setReceipt("im_home_reader");
+		message.addBody(new TextMessageBody("您好"));
+		message.setAttribute("from_nickname", "王医生");
+		message.setAttribute("from_userid", 301);
+		EMChatManager.getInstance().sendMessage(message);
+		waitFor(() -> unread.isShown());
+		assertEquals("1", unread.getText().toString());
 	}
 }
