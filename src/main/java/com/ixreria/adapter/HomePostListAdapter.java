@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.bean.AMBasePlusDto;
@@ -153,7 +154,7 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                     AMToast.show(mContext, R.string.user_not_login, Toast.LENGTH_SHORT);
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
-                   Intent t = new Intent().setClassName(mContext, "com.ixreria.activity.sns.PostDetailActivity");
+                   Intent t = new Intent(mContext, PostDetailActivity.class);
                    t.putExtra("postsId", item.getId());
                    t.putExtra("immediatelyComment", true);
                    mContext.startActivity(t);

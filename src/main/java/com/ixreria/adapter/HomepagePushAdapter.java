@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.bean.AMBasePlusDto;
@@ -175,7 +176,7 @@ public class HomepagePushAdapter extends BaseAdapter {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    Intent intent = new Intent().setClassName(context, "com.ixreria.activity.sns.PostDetailActivity");
+                    Intent intent = new Intent(context, PostDetailActivity.class);
                     intent.putExtra("postsId", post.getId());
                     intent.putExtra("immediatelyComment", true);
                     context.startActivity(intent);

@@ -2,9 +2,6 @@ package com.ixreria.bean;
 
 import java.io.Serializable;
 
-/**
- * 帖子标签: id 和名称
- */
 public class PostTag implements Serializable {
 
 	private int id;
@@ -22,7 +19,16 @@ public class PostTag implements Serializable {
 		return id;
 	}
 
+	public void setId(int id) {
+		this.id = id;
+	}
+
 	public String getName() {
 		return name;
 	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.ixreria.utils.cityselect.CitySelectActivity;
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.adapter.HomeClassifyAdapter;
 import com.ixreria.adapter.HomePostListAdapter;
@@ -429,7 +431,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_home_city:
-                startActivityForResult(new Intent().setClassName(mActivity, "com.ixreria.utils.cityselect.CitySelectActivity"),
+                startActivityForResult(new Intent(mActivity, CitySelectActivity.class),
                         REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.ly_home_search:
@@ -581,7 +583,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 mActivity.startActivity(intent2);
                 break;
             case 5:
-                Intent intent3 = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
+                Intent intent3 = new Intent(mActivity, PostDetailActivity.class);
                 intent3.putExtra("postsId", id);
                 mActivity.startActivity(intent3);
                 break;
@@ -968,7 +970,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
+        Intent intent = new Intent(mActivity, PostDetailActivity.class);
         // Item positions count the list's header rows. The offset of 2 assumes two header rows sit
         // ahead of the first post: mHeaderView, added in initListView, and one more row before it.
         // Adding or removing a header changes this offset.

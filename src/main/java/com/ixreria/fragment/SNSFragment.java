@@ -16,6 +16,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.FragmentInfoForTabHost;
@@ -103,7 +104,7 @@ public class SNSFragment extends BaseV4Fragment {
                                     break;
 
                             }
-                            Intent intent = new Intent().setClassName(context, "com.ixreria.activity.sns.PostActivity");
+                            Intent intent = new Intent(context, PostActivity.class);
                             // Posts started from this screen always use the IMAGE content type.
                             intent.putExtra("contentType", PostConstant.ContentType.IMAGE);
                             intent.putExtra("plateId", plateId.getValue());

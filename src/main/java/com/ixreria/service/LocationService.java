@@ -7,32 +7,31 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 
 /**
- * 高德定位一次: start() 请求位置, 得到定位结果(errorCode 为 0)时回调 onAMReceiveLocation, 然后停止
+ * 一次性定位：start()后收到第一个定位结果即停止定位，并把结果交给onAMReceiveLocation。
+ * 定位失败时同样回调（经纬度为0，城市、地址为null），由调用者判断。
  */
 public abstract class LocationService implements AMapLocationListener {
 
-	private final LocationManagerProxy mProxy;
+	private LocationManagerProxy mLocationManager;
 
 	public LocationService(Context context) {
-		mProxy = LocationManagerProxy.getInstance(context);
+		mLocationManager = LocationManagerProxy.getInstance(context);
 	}
 
-	public abstract void onAMReceiveLocation(AMapLocation location);
-
 	public void start() {
-		mProxy.requestLocationData("lbs", 2000, 10, this);
+		mLocationManager.requestLocationData("lbs", -1, 15, this);
 	}
 
 	public void stop() {
-		mProxy.removeUpdates(this);
-		mProxy.destroy();
+		mLocationManager.removeUpdates(this);
+		mLocationManager.destroy();
 	}
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		stop();
-		if (location != null && location.getErrorCode() == 0) {
-			onAMReceiveLocation(location);
-		}
+		onAMReceiveLocation(location);
 	}
+
+	public abstract void onAMReceiveLocation(AMapLocation location);
 }

@@ -3,30 +3,24 @@ package com.ixreria.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-/**
- * 屏幕尺寸(像素)
- */
+/** The screen's size in pixels. */
 public class AMWindowManager {
 
-	private static AMWindowManager sInstance;
-	private final DisplayMetrics mMetrics;
+	private final DisplayMetrics metrics;
 
 	private AMWindowManager(Context context) {
-		mMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+		metrics = context.getResources().getDisplayMetrics();
 	}
 
-	public static synchronized AMWindowManager getInstance(Context context) {
-		if (sInstance == null) {
-			sInstance = new AMWindowManager(context);
-		}
-		return sInstance;
+	public static AMWindowManager getInstance(Context context) {
+		return new AMWindowManager(context);
 	}
 
 	public int getWidth() {
-		return mMetrics.widthPixels;
+		return metrics.widthPixels;
 	}
 
 	public int getHeight() {
-		return mMetrics.heightPixels;
+		return metrics.heightPixels;
 	}
 }

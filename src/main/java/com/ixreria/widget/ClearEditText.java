@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * 带清除按钮的输入框: 有内容时右侧显示清除图标, 点击清空
+ * 带清除按钮的输入框: 有内容时右侧显示清除图标, 点击图标清空内容
  */
-public class ClearEditText extends EditText implements TextWatcher {
+public class ClearEditText extends EditText {
 
 	private Drawable mClearDrawable;
 
@@ -29,35 +29,37 @@ public class ClearEditText extends EditText implements TextWatcher {
 		if (mClearDrawable == null) {
 			mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
 		}
-		mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
-		setClearIconVisible(false);
-		addTextChangedListener(this);
+		int size = (int) (getTextSize() * 1.2f);
+		mClearDrawable.setBounds(0, 0, size, size);
+		showClear(false);
+		addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				showClear(s.length() > 0);
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+	}
+
+	private void showClear(boolean visible) {
+		Drawable[] d = getCompoundDrawables();
+		setCompoundDrawables(d[0], d[1], visible ? mClearDrawable : null, d[3]);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
-				&& event.getX() > getWidth() - getTotalPaddingRight()) {
+				&& event.getX() > getWidth() - getTotalPaddingRight()
+				&& event.getX() < getWidth() - getPaddingRight()) {
 			setText("");
 		}
 		return super.onTouchEvent(event);
-	}
-
-	private void setClearIconVisible(boolean visible) {
-		Drawable[] drawables = getCompoundDrawables();
-		setCompoundDrawables(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
-		setClearIconVisible(s.length() > 0);
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 不滚动的 GridView: 按全部内容的高度测量, 可放在 ListView/ScrollView 里
+ * 不滚动的GridView: 高度撑开到显示全部项, 用于嵌套在ScrollView/ListView中
  */
 public class NoScrollGridView extends GridView {
 
@@ -17,9 +17,12 @@ public class NoScrollGridView extends GridView {
 		super(context, attrs);
 	}
 
+	public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }

@@ -14,6 +14,11 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixreria.activity.ticket.UserTicketListActivity;
+import com.ixreria.activity.purse.UserPurseActivity;
+import com.ixreria.activity.purse.PrettyAssetsActivity;
+import com.ixreria.activity.purse.LoanActivity;
+import com.ixreria.activity.purse.AccountBalanceActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.HomeActivity;
 import com.ixreria.activity.account.LoginActivity;
@@ -322,7 +327,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toVipCardPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.PrettyAssetsActivity"));
+            startActivity(new Intent(mActivity, PrettyAssetsActivity.class));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -341,7 +346,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toRemainMoneyPage() {
         if (AMUtils.isLogin()) {
-            startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.purse.AccountBalanceActivity"), REQUEST_REFRESH_RECHARGE);
+            startActivityForResult(new Intent(getActivity(), AccountBalanceActivity.class), REQUEST_REFRESH_RECHARGE);
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -349,7 +354,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toPrettyPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.PrettyAssetsActivity"));
+            startActivity(new Intent(mActivity, PrettyAssetsActivity.class));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -357,7 +362,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toLoanPage() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.purse.LoanActivity"));
+            startActivity(new Intent(mActivity, LoanActivity.class));
         } else {
             AMUtils.gotoLogin(mActivity);
         }
@@ -365,7 +370,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void toUserPursePage() {
         if (AMUtils.isLogin()) {
-            startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.purse.UserPurseActivity"), REQUEST_REFRESH_RECHARGE);
+            startActivityForResult(new Intent(getActivity(), UserPurseActivity.class), REQUEST_REFRESH_RECHARGE);
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -374,7 +379,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void gotoMyConsult() {
         if (AMUtils.isLogin()) {
             mAilSettingsConsult.setValue("");
-            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.UserMessageActivity"));
+            startActivity(new Intent(getActivity(), UserMessageActivity.class));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -412,7 +417,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void goToUserTicket() {
         if (AMUtils.isLogin()) {
-            Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.ticket.UserTicketListActivity");
+            Intent intent = new Intent(getActivity(), UserTicketListActivity.class);
             intent.putExtra("from", "user");
             startActivity(intent);
         } else {

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixreria.activity.sns.PostPlateActivity;
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.HomepagePushAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -188,7 +190,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			startActivity(doctor);
 			break;
 		case 5: // 帖子
-			Intent post = new Intent().setClassName(getActivity(), "com.ixreria.activity.sns.PostDetailActivity");
+			Intent post = new Intent(getActivity(), PostDetailActivity.class);
 			post.putExtra("postsId", target);
 			startActivity(post);
 			break;
@@ -261,7 +263,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostDetailActivity");
+				Intent intent = new Intent(mActivity, PostDetailActivity.class);
 				// Passes the row id rather than the position, because the header row shifts
 				// positions.
 				intent.putExtra("postsId", (int) id);
@@ -362,7 +364,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.sns.PostPlateActivity");
+		Intent intent = new Intent(mActivity, PostPlateActivity.class);
 		// Clicks from views other than the three listed keep plateId 0.
 		int plateId = 0;
 		switch (v.getId()) {
