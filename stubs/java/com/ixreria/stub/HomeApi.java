@@ -12,8 +12,10 @@ import java.util.Map;
 
 /**
  * Home banners ("banners"), home blocks ("home_blocks", one row per item with its "section"),
- * adverts ("adverts" by advType), posts ("posts": recommended on the home feed newest first, the
- * community feed by praise), a user's homepage from "users" and order counts from "orders".
+ * adverts ("adverts" by advType), the community's posts ("posts", praised through "favouredBy",
+ * comments in "post_comments": newest first on the home feed, most praised first on the community
+ * feed), a user's homepage from "users" and order counts from "orders" (userId, payStatus,
+ * orderStatus).
  */
 public class HomeApi {
 
@@ -51,12 +53,12 @@ public class HomeApi {
 		});
 		backend.on(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				return Backend.ok(Backend.page(request, posts(backend, "id"), "postslist"));
+				return Backend.ok(Backend.page(request, posts(backend, request, "id"), "postslist"));
 			}
 		});
 		backend.on(AMUrl.SNS_HOMEPAGE_PUSH, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				return Backend.ok(Backend.page(request, posts(backend, "favourTimes"), "postslist"));
+				return Backend.ok(Backend.page(request, posts(backend, request, "favourTimes"), "postslist"));
 			}
 		});
 		backend.on(AMUrl.AD_URL, new Backend.Route() {
@@ -154,9 +156,41 @@ public class HomeApi {
 		return String.valueOf(value);
 	}
 
-	/** The posts, the largest value of field first. */
-	private static List<Map<String, Object>> posts(Backend backend, final String field) {
-		List<Map<String, Object>> posts = rows(backend, "posts");
+	/**
+	 * The posts as the lists show them (praise and comment counts, whether the token's user
+	 * praised), the largest value of field first.
+	 */
+	private static List<Map<String, Object>> posts(Backend backend, Backend.Request request, final String field) {
+		Map<String, Object> user = backend.find("users", "token", request.param("token"));
+		String userId = user == null ? null : text(user.get("id"));
+		List<Map<String, Object>> comments = rows(backend, "post_comments");
+		List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows(backend, "posts")) {
+			Map<String, Object> post = new LinkedHashMap<String, Object>(row);
+			List<?> favouredBy = row.get("favouredBy") instanceof List ? (List<?>) row.get("favouredBy")
+					: new ArrayList<Object>();
+			boolean favoured = false;
+			for (Object id : favouredBy) {
+				favoured |= text(id).equals(userId);
+			}
+			int commentsNum = 0;
+			for (Map<String, Object> comment : comments) {
+				if (text(comment.get("postsId")).equals(text(row.get("id")))) {
+					commentsNum++;
+				}
+			}
+			post.remove("favouredBy");
+			post.remove("collectedBy");
+			post.put("id", (int) number(row.get("id")));
+			post.put("contentType", (int) number(row.get("contentType")));
+			post.put("favourTimes", favouredBy.size());
+			post.put("isFavoured", favoured ? 1 : 0);
+			post.put("commentsNum", commentsNum);
+			if (post.get("picUrls") == null) {
+				post.put("picUrls", new ArrayList<Object>());
+			}
+			posts.add(post);
+		}
 		Collections.sort(posts, new Comparator<Map<String, Object>>() {
 			public int compare(Map<String, Object> a, Map<String, Object> b) {
 				return Double.compare(number(b.get(field)), number(a.get(field)));
@@ -166,6 +200,13 @@ public class HomeApi {
 	}
 
 	private static double number(Object value) {
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		if (value instanceof Number) {
+			return ((Number) value).doubleValue();
+		}
+		try {
+			return Double.parseDouble(String.valueOf(value));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

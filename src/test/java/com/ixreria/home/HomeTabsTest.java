@@ -48,8 +48,11 @@ public class HomeTabsTest extends AppTest {
 		post.put("title", description);
 		post.put("description", description);
 		post.put("contentType", 3);
-		post.put("favourTimes", favourTimes);
-		post.put("commentsNum", 0);
+		List<Object> favouredBy = new ArrayList<Object>();
+		for (int i = 0; i < favourTimes; i++) {
+			favouredBy.add(900000 + i);
+		}
+		post.put("favouredBy", favouredBy);
 		post.put("picUrls", new ArrayList<Object>());
 		backend.table("posts").add(post);
 		return post;
@@ -86,13 +89,13 @@ public class HomeTabsTest extends AppTest {
 		}
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitFor(() -> posts(home, R.id.listView).contains("第10篇日记"));
-		assertFalse(posts(home, R.id.listView).contains("术后第七天，恢复得很好"));
+		assertFalse(posts(home, R.id.listView).contains("第0篇日记"));
 		PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.listView);
 		int total = list.getRefreshableView().getAdapter().getCount();
 		list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		list.onScroll(list.getRefreshableView(), 0, total, total);
-		waitFor(() -> posts(home, R.id.listView).contains("术后第七天，恢复得很好"));
-		assertTrue(posts(home, R.id.listView).contains("第0篇日记"));
+		waitFor(() -> posts(home, R.id.listView).contains("第0篇日记"));
+		assertTrue(posts(home, R.id.listView).contains("第1篇日记"));
 		assertEquals("2", last(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION).param("currentPage"));
 	}
 
