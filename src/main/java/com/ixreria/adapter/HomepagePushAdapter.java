@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,9 +12,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.Post;
 import com.ixreria.bean.PostMixedImageAndTextContent;
@@ -27,7 +28,6 @@ import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMToast;
-import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -148,11 +148,11 @@ public class HomepagePushAdapter extends BaseAdapter {
         viewHolder.mTvPraise.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (ClientApplication.app.getToken() == null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_DOWN) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    if (ClientApplication.app.getToken() != null && event.getAction() == MotionEvent.ACTION_UP) {
+                    if (!TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_UP) {
                         CheckBox checkBox = (CheckBox) v;
                         // This listener runs before the CheckBox toggles itself, so checked here
                         // means the post is already praised and the praise is cancelled.
@@ -172,7 +172,7 @@ public class HomepagePushAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // When logged in, this opens the post detail with immediatelyComment set, so the
                 // comment step starts at once.
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
@@ -219,7 +219,7 @@ public class HomepagePushAdapter extends BaseAdapter {
             }
         };
         // context must be a BaseActivity, otherwise this cast throws ClassCastException.
-        Request<AMBasePlusDto<Object>> request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
+        AMHttpRequest request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
         ((BaseActivity) context).addRequest(request);
     }
 
@@ -254,7 +254,7 @@ public class HomepagePushAdapter extends BaseAdapter {
                 }
             }
         };
-        Request<AMBasePlusDto<Object>> request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
+        AMHttpRequest request = AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, JSON_TYPE, processor, TAG);
         ((BaseActivity) context).addRequest(request);
     }
 

@@ -14,16 +14,14 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixreria.activity.ticket.UserTicketListActivity;
+import com.ixreria.activity.purse.UserPurseActivity;
+import com.ixreria.activity.purse.PrettyAssetsActivity;
+import com.ixreria.activity.purse.LoanActivity;
+import com.ixreria.activity.purse.AccountBalanceActivity;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.HomeActivity;
-import com.ixreria.activity.account.AccountActivity;
-import com.ixreria.activity.account.ImproveUserInfoActivity;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.purse.AccountBalanceActivity;
-import com.ixreria.activity.purse.LoanActivity;
-import com.ixreria.activity.purse.PrettyAssetsActivity;
-import com.ixreria.activity.purse.UserPurseActivity;
-import com.ixreria.activity.ticket.UserTicketListActivity;
 import com.ixreria.adapter.HomeGridAdapter;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DoctorHomePageDto;
@@ -144,7 +142,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void goToCustomProtection() {
-        Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.CommonWebViewActivity");
         intent.putExtra("PARAM_TITLE",
                 getString(R.string.consumer_protection));
         intent.putExtra("PARAM_URL", AMUrl.CUSTOM_PROTECTION);
@@ -168,7 +166,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void goToMessage() {
         if (AMUtils.isLogin()) {
             mBtMessage.setImageBitmap(null);
-            startActivity(new Intent(getActivity(), SystemMessageActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.SystemMessageActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -323,7 +321,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoHelpAndSetting() {
-        Intent intent = new Intent(getActivity(), HelpAndSettingHomeActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.HelpAndSettingHomeActivity");
         startActivityForResult(intent, 10001);
     }
 
@@ -342,7 +340,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoRegister() {
-        Intent intent = new Intent(getActivity(), RegisterVerifyPhoneActivity.class);
+        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.RegisterVerifyPhoneActivity");
         startActivityForResult(intent, 2);
     }
 
@@ -389,19 +387,19 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoMyTopic() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(getActivity(), MyTopicActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.MyTopicActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
     }
 
     private void gotoImproveUserInfoActivity() {
-        startActivityForResult(new Intent(getActivity(), ImproveUserInfoActivity.class), 3);
+        startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.ImproveUserInfoActivity"), 3);
     }
 
     private void startOrderList(String type) {
         if (AMUtils.isLogin()) {
-            Intent intent = new Intent(getActivity(), OrderListActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity");
             intent.putExtra("PARAM_ORDER_STATUS", type);
             startActivity(intent);
         } else {
@@ -429,7 +427,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoOrderList() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent(getActivity(), OrderListActivity.class));
+            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity"));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -447,7 +445,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 //个人中心
-                startActivity(new Intent(getActivity(), AccountActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.AccountActivity"));
             }
         });
         mAilSettingsAllOrders.setOnClickListener(this);
