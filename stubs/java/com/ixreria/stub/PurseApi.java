@@ -71,9 +71,24 @@ public class PurseApi {
 				if (password == null || password.length() == 0) {
 					return Backend.fail("1003", "请输入您的交易密码");
 				}
+				String type = request.param("type");
+				if ("12".equals(type)) {
+					// 修改: 旧密码(origin)须与已设的一致, 无需验证码
+					if (account.get("tradePassword") == null
+							|| !account.get("tradePassword").equals(request.param("origin"))) {
+						return Backend.fail("1006", "原交易密码错误");
+					}
+					account.put("tradePassword", password);
+					return Backend.reply(OK, "修改成功", null);
+				}
 				Map<String, Object> sms = backend.find("sms", "loginMobile", user.get("loginMobile"));
 				if (sms == null || !String.valueOf(sms.get("vcode")).equals(request.param("code"))) {
 					return Backend.fail("1004", "验证码错误");
+				}
+				if ("11".equals(type) && (user.get("certno") == null
+						|| !String.valueOf(user.get("certno")).equalsIgnoreCase(request.param("certno")))) {
+					// 找回: 身份证须与实名认证的一致
+					return Backend.fail("1007", "身份证号码与认证信息不符");
 				}
 				sms.remove("vcode");
 				account.put("tradePassword", password);

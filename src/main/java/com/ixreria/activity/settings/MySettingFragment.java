@@ -321,7 +321,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoHelpAndSetting() {
-        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.HelpAndSettingHomeActivity");
+        Intent intent = new Intent(getActivity(), HelpAndSettingHomeActivity.class);
         startActivityForResult(intent, 10001);
     }
 
@@ -387,7 +387,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoMyTopic() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.MyTopicActivity"));
+            startActivity(new Intent(getActivity(), MyTopicActivity.class));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
