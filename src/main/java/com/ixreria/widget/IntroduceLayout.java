@@ -1,4 +1,4 @@
-package com.ixreria.widget;
+package com.ixreria.activity.homepages.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,10 +9,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.ixreria.client.R;
+import com.ixreria.widget.ExpandableTextView;
 
 /**
  * Introduction block: a clickable title row, an expandable body text and an optional arrow on the
@@ -20,16 +21,16 @@ import com.ixreria.client.R;
  */
 public class IntroduceLayout extends LinearLayout {
 
-    @ViewInject(R.id.tv_introduce_intro)
+    @InjectView(R.id.tv_introduce_intro)
     TextView mTvIntroduceIntro;
 
-    @ViewInject(R.id.expand_text_view)
+    @InjectView(R.id.expand_text_view)
     ExpandableTextView mExpandTextView;
 
-    @ViewInject(R.id.ib_introduce_arrow)
+    @InjectView(R.id.ib_introduce_arrow)
     ImageButton mIbIntroduceArrow;
 
-    @ViewInject(R.id.ll_introduce_title)
+    @InjectView(R.id.ll_introduce_title)
     LinearLayout mLlIntroduceTitle;
 
     private Context mContext;
@@ -55,7 +56,7 @@ public class IntroduceLayout extends LinearLayout {
         mContext = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.layout_introduce, this, true);
-        ViewUtils.inject(this);
+        ButterKnife.inject(this);
     }
 
     /**
