@@ -1,4 +1,4 @@
-package com.ixreria.activity.homepages.ui;
+package com.ixreria.widget;
 
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,4 +1,4 @@
-package com.ixreria.activity.homepages.ui;
+package com.ixreria.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixreria.client.R;
-import com.ixreria.widget.ExpandableTextView;
 
 /**
  * Introduction block: a clickable title row, an expandable body text and an optional arrow on the

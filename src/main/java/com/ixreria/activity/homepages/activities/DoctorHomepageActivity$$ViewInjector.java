@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ixreria.activity.homepages.ui.DoctorHeaderLayoutPlus;
 import com.ixreria.activity.homepages.ui.HospitalItemLayout;
-import com.ixreria.activity.homepages.ui.IntroduceLayout;
+import com.ixreria.widget.IntroduceLayout;
 import com.ixreria.client.R;
 
 public class DoctorHomepageActivity$$ViewInjector {

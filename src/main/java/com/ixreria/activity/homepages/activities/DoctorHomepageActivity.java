@@ -29,7 +29,7 @@ import com.ixreria.activity.homepages.bean.User;
 import com.ixreria.activity.homepages.ui.CaseItemLayout;
 import com.ixreria.activity.homepages.ui.DoctorHeaderLayoutPlus;
 import com.ixreria.activity.homepages.ui.HospitalItemLayout;
-import com.ixreria.activity.homepages.ui.IntroduceLayout;
+import com.ixreria.widget.IntroduceLayout;
 import com.ixreria.activity.homepages.ui.SurgeryItemLayout;
 import com.ixreria.activity.homepages.ui.SurgeryItemLayoutClickListener;
 import com.ixreria.client.ClientApplication;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ixreria.activity.homepages.ui.HospitalHeaderLayout;
-import com.ixreria.activity.homepages.ui.IntroduceLayout;
+import com.ixreria.widget.IntroduceLayout;
 import com.ixreria.activity.homepages.ui.OpenTimeLayout;
 import com.ixreria.client.R;
 

@@ -29,7 +29,7 @@ import com.ixreria.activity.homepages.bean.Homepage;
 import com.ixreria.activity.homepages.bean.Product;
 import com.ixreria.activity.homepages.bean.User;
 import com.ixreria.activity.homepages.ui.HospitalHeaderLayout;
-import com.ixreria.activity.homepages.ui.IntroduceLayout;
+import com.ixreria.widget.IntroduceLayout;
 import com.ixreria.activity.homepages.ui.OpenTimeLayout;
 import com.ixreria.activity.homepages.ui.SurgeryItemLayout;
 import com.ixreria.activity.homepages.ui.SurgeryItemLayoutClickListener;
