@@ -1,4 +1,4 @@
-// Stand-in backend routes of the user's own pages (see Backend): points, feedback, password, identity, system messages.
+// Stand-in backend routes of the user's own pages (see Backend): points, feedback, password, identity, system messages, the help and protection H5 pages.
 package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;
@@ -111,6 +111,22 @@ public class SettingsApi {
 				return Backend.ok(null);
 			}
 		});
+		registerPages(backend);
+	}
+
+	/** The shop's H5 pages opened in CommonWebViewActivity: plain pages, the app adds the title. */
+	private static void registerPages(Backend backend) {
+		backend.on(AMUrl.HELP_CENTER, page("帮助中心", "下单后在\u201c我的订单\u201d中查看消费码, 到店出示即可消费。"));
+		backend.on(AMUrl.CUSTOM_PROTECTION, page("消费者保障", "未消费订单可随时申请退款。"));
+	}
+
+	private static Backend.Route page(final String title, final String text) {
+		return new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+						+ "</h3><p>" + text + "</p></body></html>";
+			}
+		};
 	}
 
 	static Map<String, Object> userOf(Backend backend, Backend.Request request) {
