@@ -22,7 +22,7 @@ public class Aty_CountryPage extends Aty_BaseActivity {
 	private TextView dialogText;
 	ListView listView;
 	CountryAdapter adapter;
-	ArrayList countries;
+	ArrayList<String[]> countries;
 	int requestCode;
 
 	public void btn_back(View v) {

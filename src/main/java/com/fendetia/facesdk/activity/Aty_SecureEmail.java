@@ -130,7 +130,7 @@ public class Aty_SecureEmail extends Aty_BaseActivity {
 
 	protected void hideloading(boolean switchBack) {
 		// Hides the loading overlay after 200 ms.
-		new Handler().postDelayed(new SecureEmailHideLoadingRunnable(this, switchBack), 200L);
+		new Handler().postDelayed(new SecureEmailViewUpdater(this, switchBack), 200L);
 
 	}
 

@@ -2,8 +2,6 @@ package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
 
-import org.json.JSONException;
-
 final class AuthTokenSuccessCallback implements com.fendetia.facesdk.net.MsdkAccessToken.SuccessCallback {
 	AuthTokenSuccessCallback(Aty_Auth activity) {
 		this.activity = activity;
@@ -15,8 +13,7 @@ final class AuthTokenSuccessCallback implements com.fendetia.facesdk.net.MsdkAcc
 	 * Caches the token response with the activity's phone and name, then finishes with result 109
 	 * or pushes app user info.
 	 */
-	public final void onSuccess(org.json.JSONObject result)
-			throws JSONException {
+	public final void onSuccess(org.json.JSONObject result) {
 		activity.eAnalytics.addEvent("198");
 		Cache.saveCached(activity,
 				"uid", result.optString("uid"),

@@ -17,17 +17,17 @@ final class CheckEmailSuccessCallback implements MsdkCheckSecureEmail.SuccessCal
     @Override
     public final void onSuccess(JSONObject json) {
         this.activity.hideloading(false);
-        this.activity.emailContainer.setVisibility(0);
+        this.activity.secureLayout.setVisibility(0);
         // A verified email shows the bound view; otherwise an address that is set but unverified
         // prefills the setup input.
         if (json.optBoolean("isVerified")) {
-            this.activity.emailText.setText(json.optString("email"));
-            this.activity.showEmailBinded();
+            this.activity.secureEmailText.setText(json.optString("email"));
+            Aty_SecureEmail.access$3300(this.activity);
             return;
         }
         if (json.optBoolean("isSet")) {
-            this.activity.emailInput.setText(json.optString("email"));
+            this.activity.emailEdit.setText(json.optString("email"));
         }
-        this.activity.showEmailSetup();
+        this.activity.showNotSetEmailTips();
     }
 }

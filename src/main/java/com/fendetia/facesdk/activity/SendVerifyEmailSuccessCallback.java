@@ -22,13 +22,13 @@ final class SendVerifyEmailSuccessCallback implements MsdkSendSecureEmailVerify.
     public final void onSuccess(JSONObject json) {
         this.activity.hideloading(false);
         // The button is enabled here because it now serves as the close action.
-        this.activity.actionButton.setEnabled(true);
-        this.activity.emailInput.setVisibility(8);
-        this.activity.emailHint.setVisibility(8);
-        this.activity.emailText.setVisibility(0);
-        this.activity.emailText.setText(this.email);
-        this.activity.titleText.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_secureemailtextb"));
-        this.activity.actionButton.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_aciton_closeview"));
-        this.activity.successView.setVisibility(0);
+        this.activity.saveMailButton.setEnabled(true);
+        this.activity.emailEdit.setVisibility(8);
+        this.activity.emailClearButton.setVisibility(8);
+        this.activity.secureEmailText.setVisibility(0);
+        this.activity.secureEmailText.setText(this.email);
+        this.activity.tipsSecure.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_secureemailtextb"));
+        this.activity.saveMailButton.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_aciton_closeview"));
+        this.activity.notReceiveMailText.setVisibility(0);
     }
 }

@@ -1,9 +1,29 @@
 package com.fendetia.facesdk.common;
 
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.regex.Pattern;
 
 /** SDK 的小工具 */
 public class Utils {
@@ -25,5 +45,133 @@ public class Utils {
 	public static int[] getScreenSizeArray(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return new int[] { metrics.widthPixels, metrics.heightPixels };
+	}
+
+	/** 名字超过 max 个字符 (汉字算两个) 时截断并加 "..." */
+	public static String judgeChina(String name, int max) {
+		if (name == null) {
+			return "";
+		}
+		int width = 0;
+		for (int i = 0; i < name.length(); i++) {
+			width += name.charAt(i) > 0x7f ? 2 : 1;
+			if (width > max) {
+				return name.substring(0, i) + "...";
+			}
+		}
+		return name;
+	}
+
+	/** 画成圆角 (radius 够大即成圆形) */
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int radius) {
+		if (bitmap == null) {
+			return null;
+		}
+		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(output);
+		Paint paint = new Paint();
+		paint.setAntiAlias(true);
+		RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		float r = Math.min(radius, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f);
+		canvas.drawRoundRect(rect, r, r, paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return output;
+	}
+
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+			return ((BitmapDrawable) drawable).getBitmap();
+		}
+		int w = Math.max(1, drawable.getIntrinsicWidth());
+		int h = Math.max(1, drawable.getIntrinsicHeight());
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, w, h);
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
+	public static boolean isEmail(String email) {
+		return email != null && Pattern.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$", email);
+	}
+
+	/** "86-13800000001" 拆成 {区号, 号码}; 没有区号时按中国 86 */
+	public static String[] resolveStringPhone(String phone) {
+		if (phone == null) {
+			return new String[] { "86", "" };
+		}
+		int dash = phone.indexOf('-');
+		if (dash < 0) {
+			return new String[] { "86", phone };
+		}
+		return new String[] { phone.substring(0, dash).replace("+", ""), phone.substring(dash + 1) };
+	}
+
+	public static void showKeyBoard(boolean show, EditText edit, Context context) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm == null) {
+			return;
+		}
+		if (show) {
+			imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+		} else {
+			imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+		}
+	}
+
+	/** 相册/相机返回的 Uri 对应的文件路径 */
+	public static String getRealPath(Context context, Uri uri) {
+		if (uri == null) {
+			return null;
+		}
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
+				null, null);
+		if (cursor == null) {
+			return uri.getPath();
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** 有应用能接这个 Intent */
+	public static boolean isIntentSafe(Context context, Intent intent) {
+		return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+	}
+
+	/** 存成 TEMP_PATH/name.JPEG */
+	public static File saveBitmap(Bitmap bitmap, String name, int quality) {
+		File dir = new File(SDKConfig.TEMP_PATH);
+		dir.mkdirs();
+		File file = new File(dir, name + ".JPEG");
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+			out.close();
+		} catch (IOException e) {
+			DebugMode.error("saveBitmap: " + e.getMessage());
+		}
+		return file;
+	}
+
+	public static Bitmap getBitmapByPath(Context context, String path) {
+		return path == null ? null : BitmapFactory.decodeFile(path);
+	}
+
+	/** 等比缩小到长边不超过 max */
+	public static Bitmap zoomBitmaptoMin(Bitmap bitmap, int max) {
+		int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (longSide <= max || longSide == 0) {
+			return bitmap;
+		}
+		float scale = (float) max / longSide;
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
 	}
 }
