@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Users whose face is registered live in table "faceUsers" {uid, phone, name, avatar, authorized,
- * hasFace, frozen, access_token}; app tokens handed out in table "faceAppTokens" {app_token}.
+ * hasFace, frozen, access_token, appUid, email, emailVerified}; app tokens handed out in table
+ * "faceAppTokens" {app_token}; registration tokens in "faceRequestTokens" {request_token, phone}.
  * The SDK's hosts are https; HttpConnectionManager sends them as plain HTTP through the proxy when
  * the system property facesdk.plainhttps is true, which register() sets.
  */
@@ -107,6 +108,117 @@ public class FaceApi {
 				return ok(new LinkedHashMap<String, Object>());
 			}
 		});
+		// 注册人脸: 手机号 + 验证码 + 人脸 -> request_token (表 faceRequestTokens {request_token, phone})
+		backend.on(SDKConfig.ACTION_SDKREQUESTTOKEN, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				if (!form.containsKey("face")) {
+					return error(1012, "missing face");
+				}
+				String phone = form.get("phone");
+				if (phone == null || phone.length() == 0 || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
+					return error(1008, "wrong code");
+				}
+				Map<String, Object> user = backend.find("faceUsers", "phone", phone);
+				if (user == null) {
+					user = new LinkedHashMap<String, Object>();
+					user.put("uid", String.valueOf(80000 + backend.newId()));
+					user.put("phone", phone);
+					user.put("name", "");
+					user.put("avatar", "");
+					user.put("authorized", false);
+					user.put("frozen", false);
+					backend.table("faceUsers").add(user);
+				}
+				user.put("hasFace", true);
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("request_token", "requesttoken-" + backend.newId());
+				row.put("phone", phone);
+				backend.table("faceRequestTokens").add(row);
+				Map<String, Object> info = new LinkedHashMap<String, Object>();
+				info.put("name", user.get("name"));
+				info.put("avatar", user.get("avatar"));
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("request_token", row.get("request_token"));
+				data.put("resource_id", "res-" + row.get("request_token"));
+				data.put("need_setemail", !Boolean.TRUE.equals(user.get("emailVerified")));
+				data.put("info", info);
+				Map<String, Object> reply = ok(data);
+				reply.put("message", "success");
+				return reply;
+			}
+		});
+		// 授权: request_token 换 access_token, 记下应用的 app_uid 和用户填的名字/头像
+		backend.on(SDKConfig.ACTION_SDKACCESSTOKEN, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				Map<String, Object> user = requestTokenUser(backend, form);
+				if (user == null) {
+					return error(1011, "invalid \"request_token\"");
+				}
+				try {
+					org.json.JSONObject info = new org.json.JSONObject(form.get("info"));
+					user.put("name", info.optString("name"));
+					if (info.has("avatar")) {
+						user.put("avatar", info.optString("avatar"));
+					}
+				} catch (Exception e) {
+					// no info: name and avatar stay
+				}
+				if ("file".equals(form.get("avatar"))) {
+					user.put("avatar", "uploaded");
+				}
+				user.put("authorized", true);
+				user.put("appUid", form.get("app_uid"));
+				user.put("access_token", "accesstoken-" + backend.newId());
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("uid", user.get("uid"));
+				data.put("access_token", user.get("access_token"));
+				data.put("info", form.get("info"));
+				data.put("expired", 7200);
+				return ok(data);
+			}
+		});
+		// 安全邮箱: 查询 {isVerified, isSet, email}, 发送验证邮件 (记下待验证的地址)
+		backend.on(SDKConfig.ACTION_CHECKSECUREEMAIL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1002, "invalid \"app_token\"");
+				}
+				Map<String, Object> user = requestTokenUser(backend, form);
+				if (user == null) {
+					return error(1011, "invalid \"request_token\"");
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("isVerified", Boolean.TRUE.equals(user.get("emailVerified")));
+				data.put("isSet", user.get("email") != null);
+				data.put("email", user.get("email") == null ? "" : user.get("email"));
+				return ok(data);
+			}
+		});
+		backend.on(SDKConfig.ACTION_SENDSECUREEMAIL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				Map<String, Object> user = requestTokenUser(backend, form);
+				if (user == null) {
+					return error(1011, "invalid \"request_token\"");
+				}
+				String email = form.get("email");
+				if (email == null || !email.contains("@")) {
+					return error(1000, "invalid email");
+				}
+				user.put("email", email);
+				user.put("emailVerified", false);
+				return ok(new LinkedHashMap<String, Object>());
+			}
+		});
 		Backend.Route logs = new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				form(request);
@@ -116,6 +228,12 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_CRASH, logs);
 		backend.on(SDKConfig.ACTION_ANALYTICS, logs);
 		backend.on(TOKEN_HOST + "logs/active", logs);
+	}
+
+	/** the user a request_token was issued for */
+	static Map<String, Object> requestTokenUser(Backend backend, Map<String, String> form) {
+		Map<String, Object> row = backend.find("faceRequestTokens", "request_token", form.get("request_token"));
+		return row == null ? null : backend.find("faceUsers", "phone", row.get("phone"));
 	}
 
 	static boolean appTokenValid(Backend backend, Map<String, String> form) {
