@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.activity.Aty_AgreeItem;
 import com.fendetia.facesdk.activity.Aty_Auth;
+import com.fendetia.facesdk.activity.Aty_ClipPicture;
 import com.fendetia.facesdk.activity.Aty_CountryPage;
 import com.fendetia.facesdk.activity.Aty_EditUserinfo;
 import com.fendetia.facesdk.activity.Aty_SecureEmail;
@@ -146,6 +147,22 @@ public class FaceScreensTest extends AppTest {
 		assertEquals(202, shadowOf(editor).getResultCode());
 		shadowOf(auth).receiveResult(edit, 202, shadowOf(editor).getResultIntent());
 		assertTrue(texts(auth).contains("小丽"));
+	}
+
+	@Test
+	public void clippedPictureBecomesTheAvatar() throws Exception {
+		Aty_Auth auth = Robolectric.buildActivity(Aty_Auth.class, authIntent("13900000006")).setup().get();
+		auth.findViewById(id("btn_edit")).performClick();
+		Aty_EditUserinfo editor = Robolectric
+				.buildActivity(Aty_EditUserinfo.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+		File picked = Utils.saveBitmap(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), "picked", 90);
+		Aty_ClipPicture.invokeToFaceRegist(editor, picked.getPath(), "13900000006");
+		Aty_ClipPicture clip = Robolectric
+				.buildActivity(Aty_ClipPicture.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+		clip.findViewById(id("btn_save")).performClick();
+		assertTrue(clip.isFinishing());
+		assertTrue(new File(Cache.getCached(context, "avatarpath")).exists());
+		assertTrue(auth.istakephoto);
 	}
 
 	@Test
