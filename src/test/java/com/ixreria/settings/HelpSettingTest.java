@@ -77,6 +77,23 @@ public class HelpSettingTest extends AppTest {
 	}
 
 	@Test
+	public void entriesOpenTheirScreens() {
+		login();
+		HelpAndSettingHomeActivity screen = Robolectric.buildActivity(HelpAndSettingHomeActivity.class).setup().get();
+		assertTrue(texts(screen).contains("修改手机号"));
+		screen.findViewById(R.id.ail_help_setting_bind_phone_number).performClick();
+		Intent bind = nextStarted(screen);
+		assertEquals(com.ixreria.activity.settings.BindMobileActivity.class.getName(), bind.getComponent().getClassName());
+		assertEquals("修改手机号", bind.getStringExtra("PARAM_BIND_PHONE"));
+		screen.findViewById(R.id.ail_help_setting_account_security).performClick();
+		assertEquals(com.ixreria.activity.settings.ChangePasswordActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+		screen.findViewById(R.id.ail_help_setting_account_auth).performClick();
+		assertEquals(com.ixreria.activity.settings.AuthUserActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+		screen.findViewById(R.id.ail_help_setting_about_mayfle).performClick();
+		assertEquals(com.ixreria.activity.settings.AboutMayFleActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+	}
+
+	@Test
 	public void tradePasswordIsSetThroughTheSheetWithTheSmsCode() {
 		Map<String, Object> user = login();
 		HelpAndSettingHomeActivity screen = Robolectric.buildActivity(HelpAndSettingHomeActivity.class).setup().get();
