@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class PostItemMediaForDetailAdapter extends BaseAdapter {
                     for (Post.PicUrls picUrls1 : picUrls) {
                         urls.add(picUrls1.getPicUrl());
                     }
-                    Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
+                    Intent intent = new Intent(context, GalleryUrlActivity.class);
                     // The cast holds because urls was created as an ArrayList.
                     intent.putStringArrayListExtra("urlArray", (ArrayList<String>) urls);
                     intent.putExtra("urlCurrentIndex", position);

@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class PostListItemMediaAdapter extends BaseAdapter {
                     for (Post.PicUrls picUrl : picUrls) {
                         picUrlList.add(picUrl.getPicUrl());
                     }
-                    Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
+                    Intent intent = new Intent(context, GalleryUrlActivity.class);
                     intent.putStringArrayListExtra("urlArray", picUrlList);
                     intent.putExtra("urlCurrentIndex", position);
                     context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.ixreria.activity.sns;
 
+import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -533,7 +534,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(View v) {
                                 //掉起大图页
-                                Intent intent = new Intent().setClassName(context, "com.ixreria.utils.touchgallery.activity.GalleryUrlActivity");
+                                Intent intent = new Intent(context, GalleryUrlActivity.class);
                                 intent.putStringArrayListExtra("urlArray", picurlList);
                                 intent.putExtra("urlCurrentIndex", imageView.getId());
                                 context.startActivity(intent);

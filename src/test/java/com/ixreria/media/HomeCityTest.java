@@ -1,0 +1,42 @@
+package com.ixreria.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixreria.AppTest;
+import com.ixreria.activity.HomeActivity;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.utils.cityselect.CitySelectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeCityTest extends AppTest {
+
+	@Test
+	public void theHomeTabShowsTheCityChosen() {
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.ly_home_city).performClick();
+		Intent pick = nextStarted(home);
+		assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
+
+		final CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
+		waitFor(() -> texts(select).contains("北京"));
+		((EditText) select.findViewById(R.id.filter_edit)).setText("shang");
+		ListView cities = (ListView) select.findViewById(R.id.country_lvcountry);
+		waitFor(() -> cities.getAdapter().getCount() == 1);
+		cities.performItemClick(null, 0, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+		assertEquals("上海", ((TextView) home.findViewById(R.id.tv_home_city)).getText().toString());
+		assertEquals("上海", UserSP.getInstance().getCityName());
+	}
+}
