@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.ixreria.client.R;
 
@@ -20,16 +20,16 @@ import com.ixreria.client.R;
  */
 public class IntroduceLayout extends LinearLayout {
 
-    @ViewInject(R.id.tv_introduce_intro)
+    @InjectView(R.id.tv_introduce_intro)
     TextView mTvIntroduceIntro;
 
-    @ViewInject(R.id.expand_text_view)
+    @InjectView(R.id.expand_text_view)
     ExpandableTextView mExpandTextView;
 
-    @ViewInject(R.id.ib_introduce_arrow)
+    @InjectView(R.id.ib_introduce_arrow)
     ImageButton mIbIntroduceArrow;
 
-    @ViewInject(R.id.ll_introduce_title)
+    @InjectView(R.id.ll_introduce_title)
     LinearLayout mLlIntroduceTitle;
 
     private Context mContext;
@@ -55,7 +55,7 @@ public class IntroduceLayout extends LinearLayout {
         mContext = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.layout_introduce, this, true);
-        ViewUtils.inject(this);
+        ButterKnife.inject(this);
     }
 
     /**
