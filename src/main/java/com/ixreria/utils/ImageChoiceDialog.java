@@ -12,11 +12,13 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 
+import com.ixreria.utils.album.AMAlbumActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Asks whether to take a photo or pick pictures from the gallery and starts that screen; the
+ * Asks whether to take a photo or pick pictures from the album (AMAlbumActivity) and starts that screen; the
  * caller passes its onActivityResult to an ActivityResultHandler, which hands the pictures' paths
  * to an OnCropListener.
  */
@@ -60,9 +62,8 @@ public class ImageChoiceDialog extends DialogFragment {
 							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 							activity.startActivityForResult(intent, cameraRequestCode);
 						} else {
-							Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-							intent.setType("image/*");
-							intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiSelect);
+							Intent intent = new Intent(activity, AMAlbumActivity.class);
+							intent.putExtra("multiSelect", multiSelect);
 							activity.startActivityForResult(intent, imageRequestCode);
 						}
 					}
@@ -84,7 +85,13 @@ public class ImageChoiceDialog extends DialogFragment {
 			ArrayList<String> paths = new ArrayList<String>();
 			if (requestCode == cameraRequestCode && cameraPath != null) {
 				paths.add(cameraPath);
-			} else if ((requestCode == imageRequestCode || requestCode == resultRequestCode) && data != null) {
+			} else if (requestCode == imageRequestCode && data != null) {
+				// 相册 (AMAlbumActivity) answers the picked paths under "selectedList"
+				ArrayList<String> selected = data.getStringArrayListExtra("selectedList");
+				if (selected != null) {
+					paths.addAll(selected);
+				}
+			} else if (requestCode == resultRequestCode && data != null) {
 				ClipData clip = data.getClipData();
 				if (clip != null) {
 					for (int i = 0; i < clip.getItemCount(); i++) {

@@ -216,9 +216,9 @@ public class CommunityTest extends AppTest {
 		shadowIdle();
 		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent gallery = nextStarted(post);
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		assertEquals(com.ixreria.utils.album.AMAlbumActivity.class.getName(), gallery.getComponent().getClassName());
 		org.robolectric.Shadows.shadowOf(post).receiveResult(gallery, android.app.Activity.RESULT_OK,
-				new Intent().setData(android.net.Uri.fromFile(photo)));
+				new Intent().putStringArrayListExtra("selectedList", new java.util.ArrayList<String>(java.util.Arrays.asList(photo.getPath()))));
 		assertEquals(2, grid.getAdapter().getCount());
 
 		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
