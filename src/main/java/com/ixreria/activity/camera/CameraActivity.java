@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.camera.CameraUtil;
 import com.ixreria.client.R;
 import com.ixreria.utils.album.AMAlbumActivity;
 import com.ixreria.widget.RotateImageView;
@@ -133,7 +134,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             Bitmap saveImage = BitmapFactory.decodeByteArray(data, 0,
                     data.length, options);
             // Turns the picture to match the 90-degree preview orientation set in CameraView.
-            saveImage = CameraUtil.rotateImage(saveImage, 90);
+            // Nothing decodes from an empty capture; the saver skips a null picture.
+            if (saveImage != null) {
+                saveImage = CameraUtil.rotateImage(saveImage, 90);
+            }
             // Preview does not resume by itself after a capture, so it is restarted here.
             mCameraView.startPreview();
             // May block this callback while the saver queue is full.
@@ -183,8 +187,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             mAudioManager.requestAudioFocus(null,
                     AudioManager.STREAM_NOTIFICATION,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            mCameraView.takeCapture(pictureCallback);
+            // The state is set first: the picture callback may come at once and set IDLE again.
             setCameraState(SNAPSHOT_IN_PROGRESS);
+            mCameraView.takeCapture(pictureCallback);
         }
     }
 

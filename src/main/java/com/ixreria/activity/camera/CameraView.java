@@ -92,14 +92,14 @@ public class CameraView extends SurfaceView {
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     && mFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 releasCamera();
-                mCamera = Camera.open(info.facing);
+                mCamera = Camera.open(i);
                 startPreview();
                 mFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
                 break;
             } else if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK
                     && mFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 releasCamera();
-                mCamera = Camera.open(info.facing);
+                mCamera = Camera.open(i);
                 startPreview();
                 mFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
                 break;
