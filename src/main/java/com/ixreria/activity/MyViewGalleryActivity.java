@@ -154,8 +154,8 @@ public class MyViewGalleryActivity extends BaseActivity implements
 		}
 
 		mIvImage = (ImageView) findViewById(R.id.iv_image);
-		// The image is decoded twice so the two bitmaps are separate objects. Recycling
-		// mCurrentBitmap in changeStyle must not also destroy mOriginBitmap.
+		// The image is decoded twice so the two bitmaps are separate objects: edits of
+		// mCurrentBitmap never touch mOriginBitmap.
 		mCurrentBitmap = Utils.decodeSampledBitmapFromResource(mImagePath,
 				maxImageWidth, maxImageHeight);
 		mOriginBitmap = Utils.decodeSampledBitmapFromResource(mImagePath,
@@ -226,9 +226,8 @@ public class MyViewGalleryActivity extends BaseActivity implements
 	};
 
 	/**
-	 * The filter runs off the UI thread while the dialog is shown. mCurrentBitmap is recycled and
-	 * left null until applyStyle assigns the result, and the handler then shows it on the UI
-	 * thread.
+	 * The filter runs off the UI thread while the dialog is shown. The shown bitmap stays intact
+	 * until applyStyle assigns the result, and the handler then shows it on the UI thread.
 	 */
 	public void changeStyle(final int styleNum) {
 		
@@ -236,10 +235,6 @@ public class MyViewGalleryActivity extends BaseActivity implements
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (mCurrentBitmap != null) {
-					mCurrentBitmap.recycle();
-					mCurrentBitmap = null;
-				}
 				applyStyle(styleNum);
 				mHandler.sendEmptyMessage(styleNum);
 			}

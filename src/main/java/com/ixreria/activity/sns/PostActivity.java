@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.activity.MyViewGalleryActivity;
 import com.ixreria.adapter.PostSelectedImagesAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -234,7 +235,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                             fo.copyFile(filePathOld, filePathNew);
                             selectedImagesList.get(i).setParentPath(filePathNew);
                         }
-                        Intent intent = new Intent().setClassName(mContext, "com.ixreria.activity.MyViewGalleryActivity");
+                        Intent intent = new Intent(mContext, MyViewGalleryActivity.class);
                         intent.putExtra("PARAM_IMAGE_PATH", selectedImagesList.get(i).getParentPath());
                         startActivityForResult(intent, REQUEST_CODE_MyViewGallery);
                     }

@@ -1,0 +1,69 @@
+package com.ixreria.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.ActionMode;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixreria.AppTest;
+import com.ixreria.activity.MyViewGalleryActivity;
+import com.ixreria.client.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+
+public class PhotoEditTest extends AppTest {
+
+	private static Bitmap shown(Activity activity) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_image)).getDrawable()).getBitmap();
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	@Test
+	public void aPhotoIsFilteredCroppedAndSaved() throws Exception {
+		String path = UploadTasksTest.photo(60);
+		final MyViewGalleryActivity edit = Robolectric.buildActivity(MyViewGalleryActivity.class,
+				new Intent().putExtra(MyViewGalleryActivity.PARAM_IMAGE_PATH, path)).setup().get();
+		final Bitmap before = shown(edit);
+		edit.findViewById(R.id.iv_gray_style).performClick();
+		waitFor(() -> shown(edit) != before);
+		int pixel = shown(edit).getPixel(10, 10);
+		// 红色变成灰色
+		assertEquals(pixel & 0xFF, (pixel >> 16) & 0xFF);
+
+		edit.findViewById(R.id.rb_my_view_gallery_crop).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View rect = edit.findViewById(R.id.rect_view);
+		ImageView image = (ImageView) edit.findViewById(R.id.iv_image);
+		// 选中图片的左半边
+		touch(rect, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(rect, MotionEvent.ACTION_UP, image.getWidth() / 2f, image.getHeight());
+		ActionMode mode = ReflectionHelpers.getField(edit, "mActionMode");
+		mode.getMenu().performIdentifierAction(R.id.menu_confirm_confirm, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(30, shown(edit).getWidth());
+		assertEquals(View.GONE, rect.getVisibility());
+
+		edit.onMenuItemSelected(0, new RoboMenuItem(R.id.save));
+		assertTrue(edit.isFinishing());
+		Intent result = shadowOf(edit).getResultIntent();
+		assertEquals(path, result.getStringExtra(MyViewGalleryActivity.PARAM_RESULT));
+		assertEquals(30, BitmapFactory.decodeFile(path).getWidth());
+	}
+}
