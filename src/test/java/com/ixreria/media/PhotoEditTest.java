@@ -66,4 +66,34 @@ public class PhotoEditTest extends AppTest {
 		assertEquals(path, result.getStringExtra(MyViewGalleryActivity.PARAM_RESULT));
 		assertEquals(30, BitmapFactory.decodeFile(path).getWidth());
 	}
+
+	@Test
+	public void aMosaicCoversOnlyTheSelection() throws Exception {
+		Bitmap stripes = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 60; x++) {
+			for (int y = 0; y < 60; y++) {
+				stripes.setPixel(x, y, x % 2 == 0 ? 0xFFFF0000 : 0xFF0000FF);
+			}
+		}
+		java.io.File file = java.io.File.createTempFile("stripes", ".png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		stripes.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		MyViewGalleryActivity edit = Robolectric.buildActivity(MyViewGalleryActivity.class,
+				new Intent().putExtra(MyViewGalleryActivity.PARAM_IMAGE_PATH, file.getPath())).setup().get();
+		edit.findViewById(R.id.rb_my_view_gallery_mosaic).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View rect = edit.findViewById(R.id.rect_view);
+		ImageView image = (ImageView) edit.findViewById(R.id.iv_image);
+		// 只选上半部分
+		touch(rect, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(rect, MotionEvent.ACTION_UP, image.getWidth(), image.getHeight() / 2f);
+		ActionMode mode = ReflectionHelpers.getField(edit, "mActionMode");
+		mode.getMenu().performIdentifierAction(R.id.menu_confirm_confirm, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Bitmap shown = shown(edit);
+		// 上半部分每 30 像素一块同色, 下半部分条纹不变
+		assertEquals(shown.getPixel(0, 5), shown.getPixel(1, 5));
+		assertTrue(shown.getPixel(0, 50) != shown.getPixel(1, 50));
+	}
 }

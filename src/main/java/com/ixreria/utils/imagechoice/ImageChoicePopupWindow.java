@@ -60,7 +60,7 @@ public class ImageChoicePopupWindow extends PopupWindow {
         this.IMAGE_REQUEST_CODE = image;
         this.RESULT_REQUEST_CODE = result;
         contentView = LayoutInflater.from(context).inflate(
-                R.layout.popupwindow_post_plate_select, null);
+                R.layout.popupwindow_image_choice, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
