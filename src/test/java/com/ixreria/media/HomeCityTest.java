@@ -15,13 +15,24 @@ import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.utils.cityselect.CitySelectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class HomeCityTest extends AppTest {
 
+	private String cityBefore;
+
+	/** UserSP lives on between tests: the city chosen here must not reach the other home tests. */
+	@After
+	public void restoreCity() {
+		if (cityBefore != null)
+			UserSP.getInstance().setCityName(cityBefore);
+	}
+
 	@Test
 	public void theHomeTabShowsTheCityChosen() {
+		cityBefore = UserSP.getInstance().getCityName();
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.ly_home_city).performClick();
 		Intent pick = nextStarted(home);
