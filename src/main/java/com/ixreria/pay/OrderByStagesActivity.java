@@ -191,7 +191,7 @@ public class OrderByStagesActivity extends BaseActivity {
     };
 
     private void requestData() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         // The order id is sent as a string.
         params.put("ordersId", "" + orderInfo.getOrderId());
         // 本地TOKEN
@@ -279,7 +279,7 @@ public class OrderByStagesActivity extends BaseActivity {
 
     private void toPay() {
         String token = ClientApplication.app.getToken();
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("ordersId", "" + orderInfo.getOrderId());
         // Instalment orders have purpose 1, which adds the purpose and term.

@@ -149,7 +149,7 @@ public class SelectPayModeActivity extends BaseActivity {
     }
 
     private void getOrderInfo() {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         String token = ClientApplication.app.getToken();
         params.put("token", token);
         params.put("cityName", UserSP.getInstance().getCityName());

@@ -1,0 +1,75 @@
+package com.ixreria.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.ixreria.AppTest;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.purse.AuthenticationActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
+import com.ixreria.pay.ConfirmPayActivity;
+import com.ixreria.pay.SelectPayModeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Confirming a Xiaodou finance order: the order the backend holds, then authentication, then the pay page. */
+public class SelectPayModeTest extends AppTest {
+
+	private static final String TN = "TN20160001";
+
+	static void login(int id) {
+		Map<String, Object> user = new LinkedHashMap<String, Object>();
+		user.put("id", id);
+		user.put("loginMobile", "1390000" + id);
+		user.put("token", "otok" + id);
+		backend.table("users").add(user);
+		ClientApplication.app.setToken("otok" + id);
+		UserSP.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(user), UserDto.class));
+	}
+
+	private Activity open() {
+		Intent intent = new Intent().putExtra("tn", TN).putExtra("type", 1);
+		Activity activity = Robolectric.buildActivity(SelectPayModeActivity.class, intent).setup().get();
+		waitForRequests(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN, 1);
+		return activity;
+	}
+
+	@Test
+	public void orderShowsThenAuthenticationLeadsToConfirmPay() {
+		login(8101);
+		Activity activity = open();
+		assertTrue(texts(activity).contains("玻尿酸分期套餐"));
+		assertTrue(texts(activity).contains("3600.00元"));
+
+		activity.findViewById(R.id.spm_submit).performClick();
+		Intent auth = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(AuthenticationActivity.class.getName(), auth.getComponent().getClassName());
+		assertEquals(1, auth.getIntExtra("from", 0));
+
+		shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, new Intent());
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ConfirmPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("3600", pay.getStringExtra("amount"));
+		assertEquals(TN, pay.getStringExtra("tn"));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withoutSessionTheOrderStaysEmpty() {
+		ClientApplication.app.setToken("nobody");
+		Activity activity = open();
+		assertTrue(!texts(activity).contains("玻尿酸分期套餐"));
+	}
+}
