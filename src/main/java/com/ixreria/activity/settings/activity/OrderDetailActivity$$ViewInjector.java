@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.ixreria.activity.settings.ui.KeyValueLayout;
+import com.ixreria.widget.KeyValueLayout;
 import com.ixreria.client.R;
 
 public class OrderDetailActivity$$ViewInjector {

@@ -17,7 +17,7 @@ import com.ixreria.activity.settings.bean.CommodityBean;
 import com.ixreria.activity.settings.bean.ExchangeCode;
 import com.ixreria.activity.settings.bean.OrderDto;
 import com.ixreria.activity.settings.ui.CouponLayout;
-import com.ixreria.activity.settings.ui.KeyValueLayout;
+import com.ixreria.widget.KeyValueLayout;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.dto.AMBaseDto;

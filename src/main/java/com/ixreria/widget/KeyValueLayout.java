@@ -1,4 +1,4 @@
-package com.ixreria.activity.settings.ui;
+package com.ixreria.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
