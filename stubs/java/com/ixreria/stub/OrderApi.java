@@ -3,17 +3,132 @@ package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
+ * Orders ("orders": id, userId, ordersCode, productId, productName, prodNum, price, orgId, orgName,
+ * name, mobile, sourceType, payStatus 1 unpaid / 2 paid, orderStatus 0 new, 3 to use, 4 to rate,
+ * 5 cancelled, 6 refund, payway, cdKey) are made from "products" rows (id, name, price or
+ * priceOriginal, orgId, orgName). Online pay ways (1 WeChat, 2 Alipay, 3 Xiaodou, 7 instalments)
+ * only hand out the pay request: the order stays unpaid. Balance (5) and beauty assets (6) pay
+ * from the user's "purse_accounts" row (balance, voucher_balance) with its trade password.
  * Xiaodou finance orders ("xiaodou_orders": tn, name, order_id, order_amount, package_name,
- * privileges) are read by their tn, which the app puts in the path; the asking user must be
- * logged in. Orders ("orders") carry userId, payStatus (0 unpaid, 1 paid) and orderStatus.
+ * privileges) are read by the tn in the path.
  */
 public class OrderApi {
 
 	public static void register(final Backend backend) {
+		backend.on(AMUrl.ORDERS_PURCHASE_LIFE_URL, new UserRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user) {
+				Map<String, Object> order = make(backend, request, user);
+				if (order == null) {
+					return Backend.fail("1002", "商品不存在");
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("isFen", 0);
+				data.put("maxPoints", 0);
+				data.put("myPoints", 0);
+				data.put("orderObj", orderObj(order));
+				return Backend.ok(data);
+			}
+		});
+		UserRoute exchange = new UserRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user) {
+				Map<String, Object> order = make(backend, request, user);
+				if (order == null) {
+					return Backend.fail("1002", "商品不存在");
+				}
+				// a booking or a free-catch item is not paid online: it is used with its code
+				order.put("payStatus", 2);
+				order.put("orderStatus", 3);
+				order.put("cdKey", "EX" + (100000 + backend.newId()));
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("exchangeCodes", exchangeCodes(order));
+				data.put("orderObj", orderObj(order));
+				return Backend.ok(data);
+			}
+		};
+		backend.on(AMUrl.ORDERS_PURCHASE_MEDICAL_URL, exchange);
+		backend.on(AMUrl.FREE_CATCH_CATCH_URL, exchange);
+		backend.on(AMUrl.ORDERS_PAY_URL, new OrderRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+				if (!"1".equals(text(order.get("payStatus")))) {
+					return Backend.fail("1005", "订单已支付");
+				}
+				String payWay = request.param("payWay");
+				order.put("payway", payWay);
+				Map<String, Object> result = new LinkedHashMap<String, Object>();
+				result.put("payWay", payWay);
+				if ("2".equals(payWay)) {
+					result.put("payInfo", "out_trade_no=\"" + order.get("ordersCode") + "\"&total_fee=\"" + order.get("price") + "\"");
+				} else if ("1".equals(payWay)) {
+					result.put("appId", "wx-standin");
+					result.put("partnerId", "standin");
+					result.put("prepayId", "prepay" + order.get("id"));
+					result.put("nonceStr", "n" + order.get("id"));
+					result.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+					result.put("packageValue", "Sign=WXPay");
+					result.put("sign", "unsigned");
+				} else if ("3".equals(payWay) || "7".equals(payWay)) {
+					result.put("xiaodou_pay_url", AMUrl.XIAODOU_BASE_RUL + "pay/h5");
+					result.put("orderInfo", String.valueOf(order.get("ordersCode")));
+				} else {
+					return payFromPurse(backend, request, user, order);
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("payResult", result);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.TICKET_ORDER_NUMBER, new OrderRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+				int count = 0;
+				for (Map<String, Object> coupon : backend.table("coupons")) {
+					if (text(user.get("id")).equals(text(coupon.get("userId")))) {
+						count++;
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("couponNumber", String.valueOf(count));
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.ORDER_LISTS, new UserRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> order : backend.table("orders")) {
+					if (text(user.get("id")).equals(text(order.get("userId")))
+							&& matches(order, "payStatus", request.param("payStatus"))
+							&& matches(order, "orderStatus", request.param("ordersStatus"))) {
+						rows.add(orderObj(order));
+					}
+				}
+				Collections.reverse(rows);
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
+			}
+		});
+		backend.on(AMUrl.COMMODITY_DETAIL, new OrderRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("orderObj", orderObj(order));
+				data.put("maxPoints", 0);
+				data.put("myPoints", 0);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.ORDER_CANCEL, new OrderRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+				if (!"1".equals(text(order.get("payStatus")))) {
+					return Backend.fail("1005", "已支付的订单不能取消");
+				}
+				order.put("orderStatus", 5);
+				return Backend.reply("0", "订单已取消", null);
+			}
+		});
 		for (Map<String, Object> row : backend.table("xiaodou_orders")) {
 			final String tn = String.valueOf(row.get("tn"));
 			backend.on(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + tn, new Backend.Route() {
@@ -25,6 +140,139 @@ public class OrderApi {
 				}
 			});
 		}
+	}
+
+	/** A route for a logged-in user (token). */
+	abstract static class UserRoute implements Backend.Route {
+		final Backend backend;
+
+		UserRoute(Backend backend) {
+			this.backend = backend;
+		}
+
+		abstract Object answer(Backend.Request request, Map<String, Object> user) throws Exception;
+
+		public Object handle(Backend.Request request) throws Exception {
+			Map<String, Object> user = backend.find("users", "token", request.param("token"));
+			if (user == null) {
+				return Backend.fail("106", "请重新登录");
+			}
+			return answer(request, user);
+		}
+	}
+
+	/** A route on one of the user's own orders (ordersId). */
+	abstract static class OrderRoute extends UserRoute {
+		OrderRoute(Backend backend) {
+			super(backend);
+		}
+
+		abstract Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order);
+
+		Object answer(Backend.Request request, Map<String, Object> user) {
+			Map<String, Object> order = backend.find("orders", "id", request.param("ordersId"));
+			if (order == null || !text(user.get("id")).equals(text(order.get("userId")))) {
+				return Backend.fail("1006", "订单不存在");
+			}
+			return answer(request, user, order);
+		}
+	}
+
+	/** A new unpaid order of prodNum of the product; null for an unknown product. */
+	static Map<String, Object> make(Backend backend, Backend.Request request, Map<String, Object> user) {
+		String productId = request.param("productId");
+		Map<String, Object> product = backend.find("products", "id", productId);
+		if (product == null) {
+			return null;
+		}
+		int num = Math.max(1, request.intParam("prodNum", 1));
+		Object unit = product.get("price") != null ? product.get("price") : product.get("priceOriginal");
+		double price = unit == null ? 0 : Double.parseDouble(text(unit)) * num;
+		int id = backend.newId();
+		Map<String, Object> order = new LinkedHashMap<String, Object>();
+		order.put("id", id);
+		order.put("userId", user.get("id"));
+		order.put("ordersCode", "SN" + (20160000 + id));
+		order.put("productId", productId);
+		order.put("productName", product.get("name"));
+		order.put("prodNum", num);
+		order.put("price", price);
+		order.put("orgId", product.get("orgId"));
+		order.put("orgName", product.get("orgName"));
+		order.put("name", request.param("name"));
+		order.put("mobile", request.param("mobile"));
+		order.put("sourceType", request.intParam("sourceType", 1));
+		order.put("createAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		order.put("payStatus", 1);
+		order.put("orderStatus", 0);
+		backend.table("orders").add(order);
+		return order;
+	}
+
+	/** Balance (payWay 5) or beauty assets (6): the trade password, then the money. */
+	static Object payFromPurse(Backend backend, Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+		Map<String, Object> account = backend.find("purse_accounts", "userId", user.get("id"));
+		if (account == null || account.get("tradePassword") == null) {
+			return Backend.fail("1003", "请先设置交易密码");
+		}
+		if (!text(account.get("tradePassword")).equals(request.param("tradePassword"))) {
+			return Backend.fail("1004", "交易密码错误");
+		}
+		String field = "6".equals(request.param("payWay")) ? "voucher_balance" : "balance";
+		double money = account.get(field) == null ? 0 : Double.parseDouble(text(account.get(field)));
+		double price = Double.parseDouble(text(order.get("price")));
+		if (money < price) {
+			return Backend.fail("1007", "余额不足");
+		}
+		account.put(field, money - price);
+		order.put("payStatus", 2);
+		order.put("orderStatus", 3);
+		return Backend.reply("0", "支付成功", null);
+	}
+
+	/** The order as the app's OrderObject / CommodityBean read it. */
+	static Map<String, Object> orderObj(Map<String, Object> order) {
+		Map<String, Object> obj = new LinkedHashMap<String, Object>(order);
+		obj.put("ordersStatus", order.get("orderStatus"));
+		obj.put("isFen", 0);
+		obj.put("isOrderFen", 0);
+		Map<String, Object> item = new LinkedHashMap<String, Object>();
+		item.put("id", order.get("id"));
+		item.put("ordersId", order.get("id"));
+		item.put("productId", order.get("productId"));
+		item.put("productName", order.get("productName"));
+		item.put("productNum", order.get("prodNum"));
+		item.put("price", order.get("price"));
+		List<Object> items = new ArrayList<Object>();
+		items.add(item);
+		obj.put("ordersItems", items);
+		if (order.get("cdKey") != null) {
+			obj.put("exchangeCodes", exchangeCodes(order));
+		}
+		return obj;
+	}
+
+	static List<Object> exchangeCodes(Map<String, Object> order) {
+		Map<String, Object> code = new LinkedHashMap<String, Object>();
+		code.put("cdKey", order.get("cdKey"));
+		code.put("beginTime", order.get("createAt"));
+		code.put("endTime", "2099-12-31");
+		code.put("usedStatus", "0");
+		List<Object> codes = new ArrayList<Object>();
+		codes.add(code);
+		return codes;
+	}
+
+	static boolean matches(Map<String, Object> row, String field, String value) {
+		return value == null || value.length() == 0 || value.equals(text(row.get(field)));
+	}
+
+	/** Text of a stored value: whole numbers without ".0" (Gson reads JSON numbers as doubles). */
+	static String text(Object value) {
+		if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+			return String.valueOf(((Double) value).longValue());
+		}
+		return String.valueOf(value);
 	}
 
 	/** The Xiaodou server's reply: code and message beside the order's own fields. */
