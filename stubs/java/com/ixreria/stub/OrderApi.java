@@ -17,7 +17,9 @@ import java.util.Map;
  * only hand out the pay request: the order stays unpaid. Balance (5) and beauty assets (6) pay
  * from the user's "purse_accounts" row (balance, voucher_balance) with its trade password.
  * Xiaodou finance orders ("xiaodou_orders": tn, name, order_id, order_amount, package_name,
- * privileges) are read by the tn in the path.
+ * privileges) are read by the tn in the path, and paid from the balance on the same path with the
+ * trade password; a loan's monthly repayment (REPAY_MENT_V2) is taken from the balance too and
+ * kept in "repayments".
  */
 public class OrderApi {
 
@@ -129,14 +131,50 @@ public class OrderApi {
 				return Backend.reply("0", "订单已取消", null);
 			}
 		});
+		backend.on(AMUrl.REPAY_MENT_V2, new UserRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user) {
+				double amount;
+				try {
+					amount = Double.parseDouble(request.param("amount"));
+				} catch (Exception e) {
+					return xiaodou("1002", "还款金额有误", null);
+				}
+				String refused = takeFromBalance(backend, request, user, amount);
+				if (refused != null) {
+					return xiaodou("1004", refused, null);
+				}
+				Map<String, Object> repayment = new LinkedHashMap<String, Object>();
+				repayment.put("userId", user.get("id"));
+				repayment.put("year", request.param("year"));
+				repayment.put("month", request.param("month"));
+				repayment.put("amount", amount);
+				backend.table("repayments").add(repayment);
+				return xiaodou("0000", "还款成功", null);
+			}
+		});
 		for (Map<String, Object> row : backend.table("xiaodou_orders")) {
 			final String tn = String.valueOf(row.get("tn"));
 			backend.on(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + tn, new Backend.Route() {
 				public Object handle(Backend.Request request) {
-					if (backend.find("users", "token", request.param("token")) == null) {
+					Map<String, Object> user = backend.find("users", "token", request.param("token"));
+					if (user == null) {
 						return xiaodou("1001", "请先登录", null);
 					}
-					return xiaodou("0000", "成功", backend.find("xiaodou_orders", "tn", tn));
+					Map<String, Object> order = backend.find("xiaodou_orders", "tn", tn);
+					if (request.param("tradePassword") == null) {
+						return xiaodou("0000", "成功", order);
+					}
+					// BALANCE_PAYMENT + tn is the same path: a request with the trade password pays
+					if ("2".equals(text(order.get("payStatus")))) {
+						return xiaodou("1005", "订单已支付", null);
+					}
+					String refused = takeFromBalance(backend, request, user, Double.parseDouble(text(order.get("order_amount"))));
+					if (refused != null) {
+						return xiaodou("1004", refused, null);
+					}
+					order.put("payStatus", 2);
+					order.put("payUserId", user.get("id"));
+					return xiaodou("0000", "支付成功", null);
 				}
 			});
 		}
@@ -211,23 +249,35 @@ public class OrderApi {
 
 	/** Balance (payWay 5) or beauty assets (6): the trade password, then the money. */
 	static Object payFromPurse(Backend backend, Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
-		Map<String, Object> account = backend.find("purse_accounts", "userId", user.get("id"));
-		if (account == null || account.get("tradePassword") == null) {
-			return Backend.fail("1003", "请先设置交易密码");
-		}
-		if (!text(account.get("tradePassword")).equals(request.param("tradePassword"))) {
-			return Backend.fail("1004", "交易密码错误");
-		}
 		String field = "6".equals(request.param("payWay")) ? "voucher_balance" : "balance";
-		double money = account.get(field) == null ? 0 : Double.parseDouble(text(account.get(field)));
-		double price = Double.parseDouble(text(order.get("price")));
-		if (money < price) {
-			return Backend.fail("1007", "余额不足");
+		String refused = take(backend, request, user, field, Double.parseDouble(text(order.get("price"))));
+		if (refused != null) {
+			return Backend.fail("1004", refused);
 		}
-		account.put(field, money - price);
 		order.put("payStatus", 2);
 		order.put("orderStatus", 3);
 		return Backend.reply("0", "支付成功", null);
+	}
+
+	static String takeFromBalance(Backend backend, Backend.Request request, Map<String, Object> user, double amount) {
+		return take(backend, request, user, "balance", amount);
+	}
+
+	/** Takes amount from the purse account's field after checking the trade password; the refusal, or null. */
+	static String take(Backend backend, Backend.Request request, Map<String, Object> user, String field, double amount) {
+		Map<String, Object> account = backend.find("purse_accounts", "userId", user.get("id"));
+		if (account == null || account.get("tradePassword") == null) {
+			return "请先设置交易密码";
+		}
+		if (!text(account.get("tradePassword")).equals(request.param("tradePassword"))) {
+			return "交易密码错误";
+		}
+		double money = account.get(field) == null ? 0 : Double.parseDouble(text(account.get(field)));
+		if (money < amount) {
+			return "余额不足";
+		}
+		account.put(field, money - amount);
+		return null;
 	}
 
 	/** The order as the app's OrderObject / CommodityBean read it. */
