@@ -19,7 +19,7 @@ import java.util.Map;
  * Xiaodou finance orders ("xiaodou_orders": tn, name, order_id, order_amount, package_name,
  * privileges) are read by the tn in the path, and paid from the balance on the same path with the
  * trade password; a loan's monthly repayment (REPAY_MENT_V2) is taken from the balance too and
- * kept in "repayments".
+ * kept in "repayments". FIRST_STAG names the instalment application page.
  */
 public class OrderApi {
 
@@ -150,6 +150,18 @@ public class OrderApi {
 				repayment.put("amount", amount);
 				backend.table("repayments").add(repayment);
 				return xiaodou("0000", "还款成功", null);
+			}
+		});
+		backend.on(AMUrl.FIRST_STAG, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				if (backend.find("users", "token", request.param("token")) == null) {
+					return xiaodou("1001", "请先登录", null);
+				}
+				Map<String, Object> page = new LinkedHashMap<String, Object>();
+				String ordersId = request.param("ordersId");
+				page.put("contentUrl", AMUrl.XIAODOU_BASE_RUL + "finance/v2.0/staging/apply.html"
+						+ (ordersId == null ? "" : "?ordersId=" + ordersId));
+				return xiaodou("0000", "请按页面提示提交分期申请", page);
 			}
 		});
 		for (Map<String, Object> row : backend.table("xiaodou_orders")) {

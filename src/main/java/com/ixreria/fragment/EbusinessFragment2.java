@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.ixreria.utils.cityselect.CitySelectActivity;
+import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.adapter.HomeClassifyAdapter;
@@ -435,7 +436,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                         REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.ly_home_search:
-                startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.ApplicationStageActivity"));
+                startActivity(new Intent(mActivity, ApplicationStageActivity.class));
                 break;
 
             case R.id.home_backtop_imgbtn:// 回到顶部
