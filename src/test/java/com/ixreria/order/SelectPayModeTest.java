@@ -20,9 +20,11 @@ import com.ixreria.pay.SelectPayModeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** Confirming a Xiaodou finance order: the order the backend holds, then authentication, then the pay page. */
 public class SelectPayModeTest extends AppTest {
@@ -40,17 +42,22 @@ public class SelectPayModeTest extends AppTest {
 	}
 
 	private Activity open() {
+		int before = backend.requestsTo(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN).size();
 		Intent intent = new Intent().putExtra("tn", TN).putExtra("type", 1);
 		Activity activity = Robolectric.buildActivity(SelectPayModeActivity.class, intent).setup().get();
-		waitForRequests(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN, 1);
+		waitForRequests(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN, before + 1);
 		return activity;
 	}
 
 	@Test
 	public void orderShowsThenAuthenticationLeadsToConfirmPay() {
 		login(8101);
-		Activity activity = open();
-		assertTrue(texts(activity).contains("玻尿酸分期套餐"));
+		final Activity activity = open();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(activity).contains("玻尿酸分期套餐");
+			}
+		});
 		assertTrue(texts(activity).contains("3600.00元"));
 
 		activity.findViewById(R.id.spm_submit).performClick();
@@ -69,7 +76,12 @@ public class SelectPayModeTest extends AppTest {
 	@Test
 	public void withoutSessionTheOrderStaysEmpty() {
 		ClientApplication.app.setToken("nobody");
-		Activity activity = open();
+		final Activity activity = open();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 		assertTrue(!texts(activity).contains("玻尿酸分期套餐"));
 	}
 }
