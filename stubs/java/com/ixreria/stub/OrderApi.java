@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Orders ("orders": id, userId, ordersCode, productId, productName, prodNum, price, orgId, orgName,
- * name, mobile, sourceType, payStatus 1 unpaid / 2 paid, orderStatus 0 new, 3 to use, 4 to rate,
+ * unitPrice, name, mobile, sourceType, payStatus 1 unpaid / 2 paid, orderStatus 0 new, 3 to use, 4 to rate,
  * 5 cancelled, 6 refund, payway, cdKey) are made from "products" rows (id, name, price or
  * priceOriginal, orgId, orgName). Online pay ways (1 WeChat, 2 Alipay, 3 Xiaodou, 7 instalments)
  * only hand out the pay request: the order stays unpaid. Balance (5) and beauty assets (6) pay
@@ -246,6 +246,7 @@ public class OrderApi {
 		order.put("productId", productId);
 		order.put("productName", product.get("name"));
 		order.put("prodNum", num);
+		order.put("unitPrice", unit == null ? 0 : Double.parseDouble(text(unit)));
 		order.put("price", price);
 		order.put("orgId", product.get("orgId"));
 		order.put("orgName", product.get("orgName"));
@@ -305,6 +306,7 @@ public class OrderApi {
 		item.put("productName", order.get("productName"));
 		item.put("productNum", order.get("prodNum"));
 		item.put("price", order.get("price"));
+		item.put("productPrice", order.get("unitPrice"));
 		List<Object> items = new ArrayList<Object>();
 		items.add(item);
 		obj.put("ordersItems", items);

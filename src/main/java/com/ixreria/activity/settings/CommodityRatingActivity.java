@@ -254,7 +254,7 @@ public class CommodityRatingActivity extends BaseActivity {
 							
 						}});
 					
-					imgUploader.executeOnExecutor(mUpYunThreadPool, new String[0]);
+					imgUploader.executeOnExecutor(mUpYunThreadPool);
 				}
 			}
 	    	
