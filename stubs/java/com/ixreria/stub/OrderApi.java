@@ -19,7 +19,8 @@ import java.util.Map;
  * Xiaodou finance orders ("xiaodou_orders": tn, name, order_id, order_amount, package_name,
  * privileges) are read by the tn in the path, and paid from the balance on the same path with the
  * trade password; a loan's monthly repayment (REPAY_MENT_V2) is taken from the balance too and
- * kept in "repayments". FIRST_STAG names the instalment application page.
+ * kept in "repayments". FIRST_STAG names the instalment application page; STAGE_LIST_V2 offers
+ * the "stage_plans" rows against the user's credit (purse_accounts.approvalAmount).
  */
 public class OrderApi {
 
@@ -96,6 +97,25 @@ public class OrderApi {
 				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("couponNumber", String.valueOf(count));
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.STAGE_LIST_V2, new OrderRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
+				// the instalment plans on offer ("stage_plans": term, monthlyFee); the approved
+				// amount is the user's credit (purse_accounts.approvalAmount), at most the price
+				double price = Double.parseDouble(text(order.get("price")));
+				Map<String, Object> account = backend.find("purse_accounts", "userId", user.get("id"));
+				Object credit = account == null ? null : account.get("approvalAmount");
+				double approved = Math.min(price, credit == null ? 0 : Double.parseDouble(text(credit)));
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("approvalAmount", approved);
+				data.put("downPayment", price - approved);
+				data.put("isOrderFen", 1);
+				data.put("isZeroPayment", price - approved > 0 ? 0 : 1);
+				data.put("projectAmount", price);
+				data.put("projectName", order.get("productName"));
+				data.put("productServiceCharge", new ArrayList<Object>(backend.table("stage_plans")));
 				return Backend.ok(data);
 			}
 		});
