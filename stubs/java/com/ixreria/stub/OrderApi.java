@@ -20,7 +20,8 @@ import java.util.Map;
  * privileges) are read by the tn in the path, and paid from the balance on the same path with the
  * trade password; a loan's monthly repayment (REPAY_MENT_V2) is taken from the balance too and
  * kept in "repayments". FIRST_STAG names the instalment application page; STAGE_LIST_V2 offers
- * the "stage_plans" rows against the user's credit (purse_accounts.approvalAmount).
+ * the "stage_plans" rows against the user's credit (purse_accounts.approvalAmount). A rating
+ * (COMMODITY_RATING, sourceId = the order) is kept as a "comments" row on the order's product.
  */
 public class OrderApi {
 
@@ -117,6 +118,29 @@ public class OrderApi {
 				data.put("projectName", order.get("productName"));
 				data.put("productServiceCharge", new ArrayList<Object>(backend.table("stage_plans")));
 				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.COMMODITY_RATING, new UserRoute(backend) {
+			Object answer(Backend.Request request, Map<String, Object> user) {
+				// the rating of a used order becomes a comment on its product (ProductApi's "comments")
+				Map<String, Object> order = backend.find("orders", "id", request.param("sourceId"));
+				if (order == null || !text(user.get("id")).equals(text(order.get("userId")))) {
+					return Backend.fail("1006", "订单不存在");
+				}
+				Map<String, Object> comment = new LinkedHashMap<String, Object>();
+				comment.put("id", String.valueOf(backend.newId()));
+				comment.put("commentedType", "1");
+				comment.put("commentedId", text(order.get("productId")));
+				comment.put("ordersId", text(order.get("id")));
+				comment.put("userNickname", user.get("nickname"));
+				comment.put("content", request.param("content"));
+				comment.put("scores", request.param("serviceScores"));
+				comment.put("environmentScores", request.param("environmentScores"));
+				comment.put("effectiveScores", request.param("effectiveScores"));
+				comment.put("filePath", request.param("filePaths"));
+				backend.table("comments").add(comment);
+				order.put("rated", 1);
+				return Backend.reply("0", "评价成功", null);
 			}
 		});
 		backend.on(AMUrl.ORDER_LISTS, new UserRoute(backend) {
