@@ -15,7 +15,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
-import com.ixreria.network.AMHttpRequest;
+import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMToast;
 import com.ixreria.utils.IDCard;
@@ -58,7 +58,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
     /**
      * 请求管理
      */
-    private AMHttpRequest<AuthDto> mRequest;
+    private AMHttpRequestExt<AuthDto> mRequest;
 
     /**
      * 验证返回
@@ -144,7 +144,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
             String url = AMUrl.appendParams(ApplyAuthActivity.this,
                     "http://api.service.example/ixreria/rest/sys/auth/authentication/userAuth", postParams);
 
-            mRequest = new AMHttpRequest<>(
+            mRequest = new AMHttpRequestExt<>(
                     ApplyAuthActivity.this, url, AuthDto.class, mAuthHandler);
             mRequest.add();
         }

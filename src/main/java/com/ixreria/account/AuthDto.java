@@ -1,6 +1,6 @@
 package com.ixreria.account;
 
-import com.ixreria.dto.AMBaseDto;
+import com.ixreria.bean.AMBaseDto;
 
 /**
  * AuthDto.java<BR>

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBaseDto;
+import com.ixreria.bean.AMBaseDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;

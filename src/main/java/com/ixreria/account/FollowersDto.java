@@ -1,5 +1,8 @@
 package com.ixreria.account;
 
+import com.ixreria.activity.account.FollowItemDto;
+import com.ixreria.activity.account.PageInfoDto;
+
 public class FollowersDto {
     private PageInfoDto pageinfo;
     private FollowItemDto[] pageData;

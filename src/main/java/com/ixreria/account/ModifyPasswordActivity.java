@@ -16,8 +16,8 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
-import com.ixreria.dto.AMBaseDto;
-import com.ixreria.network.AMHttpRequest;
+import com.ixreria.bean.AMBaseDto;
+import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMMD5;
 import com.ixreria.utils.AMToast;
@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 	private AMActionBar mAMActionBar;
 
 	private AMBaseDto mModifyPasswordDto;
-	private AMHttpRequest<AMBaseDto> mModifyPasswordRequest;
+	private AMHttpRequestExt<AMBaseDto> mModifyPasswordRequest;
 	private Handler mModifyPasswordHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -154,7 +154,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 				String url = AMUrl.appendParams(ModifyPasswordActivity.this,
 						"http://api.service.example/ixreria/rest/sys/auth/user/editLoginPassword", params);
 
-				mModifyPasswordRequest = new AMHttpRequest<AMBaseDto>(
+				mModifyPasswordRequest = new AMHttpRequestExt<AMBaseDto>(
 						ModifyPasswordActivity.this, url, AMBaseDto.class,
 						mModifyPasswordHandler);
 				mModifyPasswordRequest.add();

@@ -16,15 +16,18 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.activity.account.PersonalDto;
+import com.ixreria.activity.account.UserDto;
 import com.ixreria.bean.UserInfoBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
-import com.ixreria.dto.AMBaseDto;
-import com.ixreria.dto.AMBasePlusDto;
-import com.ixreria.log.AMLog;
+import com.ixreria.bean.AMBaseDto;
+import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
+import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.network.VolleyTool;
@@ -179,7 +182,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     private UserDto mUser;
     private PersonalDto.HomePage mHomePage;
     private PersonalDto.UserInfo mUserInfo;
-    private AMHttpRequest<PersonalDto> mRequest;
+    private AMHttpRequestExt<PersonalDto> mRequest;
     private AMHttpRequest<AMBaseDto> mFollowRequest;
     private PersonalDto mPersonalDto;
     private int mUserId, mTargetId;
@@ -286,7 +289,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 String url = AMUrl.appendParams(this,
                         "http://api.snsapp.example/ixreria/rest/sns/homepage/viewer/viewHomepage", params);
 
-                mRequest = new AMHttpRequest<>(this, url, PersonalDto.class, mHandler);
+                mRequest = new AMHttpRequestExt<>(this, url, PersonalDto.class, mHandler);
                 mRequest.add();
             }
         } catch (Exception e) {
@@ -297,14 +300,14 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     private void setPersonalInfo() {
         String gender = "";
-        switch (mUser.getGender()) {
-            case 0:
+        switch (String.valueOf(mUser.getGender())) {
+            case "0":
                 gender = "";
                 break;
-            case 1:
+            case "1":
                 gender = "男";
                 break;
-            case 2:
+            case "2":
                 gender = "女";
                 break;
         }
@@ -392,7 +395,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onResponse(Bitmap bitmap) {
-                                mIvPersonalBackground.setLocalBitmap(bitmap);
+                                mIvPersonalBackground.setImageBitmap(bitmap);
                             }
                         }, 0, 0, Bitmap.Config.RGB_565,
                         new Response.ErrorListener() {

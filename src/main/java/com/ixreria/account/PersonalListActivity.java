@@ -10,12 +10,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.activity.account.FollowItemDto;
+import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.huanxin.activity.ChatActivity;
-import com.ixreria.log.AMLog;
+import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;

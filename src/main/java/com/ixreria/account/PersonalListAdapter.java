@@ -1,6 +1,8 @@
 package com.ixreria.account;
 
 import android.content.Context;
+
+import com.ixreria.activity.account.FollowItemDto;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -12,7 +12,7 @@ import com.ixreria.adapter.DoctorSearchAdapter;
 import com.ixreria.bean.DoctorBean;
 import com.ixreria.bean.DoctorPo;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;

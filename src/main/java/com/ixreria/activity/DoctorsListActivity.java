@@ -13,7 +13,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.adapter.DoctorSearchAdapter;
 import com.ixreria.bean.DoctorBean;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBaseListviewDto;
+import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.widget.OnWheelViewConfirmListener;
 import com.ixreria.widget.OneFrameDialog;
 import com.ixreria.widget.pushtorefresh.ptrListView;

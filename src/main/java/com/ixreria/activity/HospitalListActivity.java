@@ -13,7 +13,7 @@ import com.ixreria.adapter.HospitalSearchAdapter;
 import com.ixreria.bean.HospitalBean;
 import com.ixreria.bean.HospitalPo;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;

@@ -15,7 +15,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.adapter.HospitalSearchAdapter;
 import com.ixreria.bean.HospitalBean;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBaseListviewDto;
+import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.widget.OnWheelViewConfirmListener;
 import com.ixreria.widget.OneFrameDialog;
 import com.ixreria.widget.pushtorefresh.ptrListView;

@@ -16,7 +16,7 @@ import com.ixreria.adapter.UsersListAdapter;
 import com.ixreria.bean.UserBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
-import com.ixreria.dto.AMBaseListviewDto;
+import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.widget.pushtorefresh.ptrListView;
 import com.google.gson.reflect.TypeToken;
 

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.ixreria.account.AccountActivity;
+import com.ixreria.activity.account.AccountActivity;
 import com.ixreria.account.ApplyAuthActivity;
-import com.ixreria.account.BindphoneActivity;
+import com.ixreria.activity.account.BindphoneActivity;
 import com.ixreria.account.BlackListActivity;
-import com.ixreria.account.ImproveUserInfoActivity;
-import com.ixreria.account.LoginActivity;
+import com.ixreria.activity.account.ImproveUserInfoActivity;
+import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.account.ModifyPasswordActivity;
 import com.ixreria.account.PersonalActivity;
-import com.ixreria.account.RegisterActivity;
-import com.ixreria.account.UserDto;
+import com.ixreria.activity.account.RegisterActivity;
+import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.DoctorsListActivity;
 import com.ixreria.activity.HomeActivity;
 import com.ixreria.activity.HospitalListsActivity;
@@ -36,10 +36,10 @@ import com.ixreria.activity.UsersListActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
-import com.ixreria.common.AccountType;
-import com.ixreria.dto.AMBaseDto;
-import com.ixreria.log.AMLog;
-import com.ixreria.network.AMHttpRequest;
+import com.ixreria.constant.AccountType;
+import com.ixreria.bean.AMBaseDto;
+import com.ixreria.utils.AMLog;
+import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -90,7 +90,7 @@ public class UserCenterFragment extends Fragment implements
 	private View mRootView;
 	private String mToken;
 	private Context mContext;
-	private AMHttpRequest<AMBaseDto> mAMLogoutRequest;
+	private AMHttpRequestExt<AMBaseDto> mAMLogoutRequest;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -370,7 +370,7 @@ public class UserCenterFragment extends Fragment implements
 					"http://api.service.example/app/rest/sys/auth/user/logout",
 					params);
 			AMLog.sysLog(url);
-			mAMLogoutRequest = new AMHttpRequest<AMBaseDto>(getActivity(), url,
+			mAMLogoutRequest = new AMHttpRequestExt<AMBaseDto>(getActivity(), url,
 					AMBaseDto.class, mHandler);
 			mAMLogoutRequest.add();
 		}

@@ -1,6 +1,7 @@
 package com.ixreria.network;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.ixreria.bean.AMBaseDto;
 import com.ixreria.utils.AMLog;
@@ -19,7 +20,7 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 	private Request mAMGsonRequest;
 	private static final String TAG = AMHttpRequestExt.class.getSimpleName();
 	private Context mContext;
-	private NetworkHandler mHandler;
+	private Handler mHandler;
 	private T mT;
 	private AMLoadingDialog mAMLoadingDialog;
 	private boolean mShowDialog;
@@ -69,7 +70,7 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 	};
 
 	public AMHttpRequestExt(Context context, String url, Class<T> clazz,
-			NetworkHandler handler) {
+			Handler handler) {
 		mContext = context;
 		mAMGsonRequest = new AMGsonRequest<T>(url, clazz,
 				mListener, mErrorListener);
@@ -82,7 +83,7 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 	 * Use this form when the result type is generic and cannot be given as a Class.
 	 */
 	public AMHttpRequestExt(Context context, String url, Type type,
-			NetworkHandler handler) {
+			Handler handler) {
 		mContext = context;
 		mAMGsonRequest = new AMTypedGsonRequest<T>(url,
 				type, mListener, mErrorListener);
