@@ -3,7 +3,10 @@ package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -189,6 +192,226 @@ public class AccountApi {
 				return Backend.ok(null);
 			}
 		});
+		registerUserCenter(backend);
+	}
+
+	// ---- the other version's user center (its screens name these hosts and paths) ----
+
+	static final String SERVICE = "http://api.service.example/ixreria/rest/";
+	static final String SERVICE_APP = "http://api.service.example/app/rest/";
+	static final String SNSAPP = "http://api.snsapp.example/ixreria/rest/";
+	static final String BLACKLIST_HTTPS = "https://api.service.example/app/rest/sns/relation/blacklist/";
+
+	private static void registerUserCenter(final Backend backend) {
+		backend.on(SERVICE_APP + "sys/auth/user/logout", forward(backend, AMUrl.Logout_URL));
+		backend.on(SERVICE + "sys/auth/user/editLoginPassword", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "token", request.param("token"));
+				if (user == null) {
+					return needLogin();
+				}
+				if (!String.valueOf(user.get("loginPassword")).equalsIgnoreCase(request.param("oldPwd"))) {
+					return Backend.fail("1", "原密码错误");
+				}
+				user.put("loginPassword", request.param("newPwd"));
+				return Backend.ok(null);
+			}
+		});
+		backend.on(SERVICE + "sys/auth/authentication/userAuth", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "token", request.param("token"));
+				if (user == null) {
+					return needLogin();
+				}
+				user.put("realName", request.param("realName"));
+				user.put("idNo", request.param("idNo"));
+				user.put("authStatus", 3);
+				Map<String, Object> auth = new LinkedHashMap<String, Object>();
+				auth.put("realName", request.param("realName"));
+				auth.put("idNo", request.param("idNo"));
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("userAuth", auth);
+				return Backend.ok(data);
+			}
+		});
+		backend.on(SNSAPP + "sns/homepage/viewer/viewHomepage", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> target = backend.find("users", "id", request.param("targetId"));
+				if (target == null) {
+					return Backend.fail("1", "用户不存在");
+				}
+				Object me = request.param("userId");
+				Map<String, Object> user = userDto(target);
+				for (String field : new String[] { "signature", "birthday", "addr" }) {
+					if (user.get(field) == null) {
+						user.put(field, "");
+					}
+				}
+				Map<String, Object> info = new LinkedHashMap<String, Object>();
+				info.put("homepagePic", target.get("homepagePic"));
+				Map<String, Object> homepage = new LinkedHashMap<String, Object>();
+				homepage.put("user", user);
+				homepage.put("userInfo", info);
+				homepage.put("followersNum", HomepagesApi.rows(backend, "follows", "targetId", target.get("id")).size());
+				homepage.put("followingsNum", HomepagesApi.rows(backend, "follows", "userId", target.get("id")).size());
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("homepage", homepage);
+				data.put("isFollowed", HomepagesApi.follows(backend, me, target.get("id")) ? 1 : 0);
+				data.put("isInMyBlackList", blocked(backend, me, target.get("id")) ? 1 : 0);
+				data.put("isInBlackList", blocked(backend, target.get("id"), me) ? 1 : 0);
+				return Backend.ok(data);
+			}
+		});
+		for (String host : new String[] { SNSAPP, SERVICE }) {
+			backend.on(host + "sns/relation/follow/followUser", forward(backend, AMUrl.Follow_URL));
+			backend.on(host + "sns/relation/follow/deFollowUser", forward(backend, AMUrl.DeFollow_URL));
+		}
+		backend.on(SERVICE + "sns/relation/list/viewFollowersPage", forward(backend, AMUrl.FollowersList_URL));
+		backend.on(SERVICE + "sns/relation/list/viewFollowingsPage", forward(backend, AMUrl.FollowingsList_URL));
+
+		Backend.Route viewBlackList = new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				if (me == null) {
+					return needLogin();
+				}
+				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> row : HomepagesApi.rows(backend, "blacklist", "userId", me.get("id"))) {
+					Map<String, Object> user = backend.find("users", "id", row.get("targetId"));
+					if (user != null) {
+						Map<String, Object> item = new LinkedHashMap<String, Object>();
+						item.put("userId", user.get("id"));
+						item.put("nickname", user.get("nickname"));
+						item.put("headPicS", user.get("headPicS"));
+						list.add(item);
+					}
+				}
+				return Backend.ok(Backend.page(request, list, "pagedata"));
+			}
+		};
+		Backend.Route addToBlackList = new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				Map<String, Object> target = backend.find("users", "id", request.param("targetId"));
+				if (me == null) {
+					return needLogin();
+				}
+				if (target == null || HomepagesApi.same(me.get("id"), target.get("id"))) {
+					return Backend.fail("1", "不能拉黑该用户");
+				}
+				if (!blocked(backend, me.get("id"), target.get("id"))) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					row.put("userId", me.get("id"));
+					row.put("targetId", target.get("id"));
+					backend.table("blacklist").add(row);
+				}
+				// 拉黑即取消关注
+				unlink(backend, "follows", me.get("id"), target.get("id"));
+				return Backend.reply("0", "已加入黑名单", null);
+			}
+		};
+		Backend.Route removeBlackList = new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				if (me == null) {
+					return needLogin();
+				}
+				unlink(backend, "blacklist", me.get("id"), request.param("targetId"));
+				return Backend.reply("0", "已移出黑名单", null);
+			}
+		};
+		for (String base : new String[] { SNSAPP + "sns/relation/blacklist/", BLACKLIST_HTTPS }) {
+			backend.on(base + "viewBlackList", viewBlackList);
+			backend.on(base + "addToBlackList", addToBlackList);
+			backend.on(base + "removeBlackList", removeBlackList);
+		}
+
+		backend.on(SERVICE_APP + "amc/search/user/getPageByNickname", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> user : matching(backend, "users", request.param("nickname"), "nickname")) {
+					list.add(HomepagesApi.publicUser(user));
+				}
+				return Backend.ok(Backend.page(request, list, "pagedata"));
+			}
+		});
+		Backend.Route doctors = new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> d : matching(backend, "doctors", request.param("realName"), "realName", "nickname")) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>(d);
+					row.put("realName", d.get("realName") != null ? d.get("realName") : d.get("nickname"));
+					row.put("realPic", d.get("realPic") != null ? d.get("realPic") : d.get("headPicS"));
+					list.add(row);
+				}
+				return Backend.ok(Backend.page(request, list, "pagedata"));
+			}
+		};
+		backend.on(SERVICE + "amc/doc/search", doctors);
+		Backend.Route orgs = new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> o : matching(backend, "orgs", request.param("name"), "name", "nickname", "orgName")) {
+					Map<String, Object> row = new LinkedHashMap<String, Object>(o);
+					Object name = o.get("name") != null ? o.get("name") : o.get("nickname");
+					row.put("name", name);
+					row.put("realPic", o.get("realPic") != null ? o.get("realPic") : o.get("headPicS"));
+					row.put("doctorNum", HomepagesApi.rows(backend, "doctors", "orgName", name).size());
+					list.add(row);
+				}
+				return Backend.ok(Backend.page(request, list, "pagedata"));
+			}
+		};
+		backend.on(SERVICE_APP + "amc/org/search", orgs);
+		backend.on(SERVICE + "amc/org/search", orgs);
+	}
+
+	/** A route answering as the one added for url (looked up when asked: other areas add theirs later). */
+	private static Backend.Route forward(final Backend backend, final String url) {
+		return new Backend.Route() {
+			public Object handle(Backend.Request request) throws Exception {
+				return backend.route(url).handle(request);
+			}
+		};
+	}
+
+	/** Rows of table whose first present field among fields contains text (all rows when text is empty). */
+	private static List<Map<String, Object>> matching(Backend backend, String table, String text, String... fields) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				for (String field : fields) {
+					if (row.get(field) != null) {
+						if (text == null || String.valueOf(row.get(field)).contains(text)) {
+							list.add(row);
+						}
+						break;
+					}
+				}
+			}
+		}
+		return list;
+	}
+
+	private static boolean blocked(Backend backend, Object userId, Object targetId) {
+		for (Map<String, Object> row : HomepagesApi.rows(backend, "blacklist", "userId", userId)) {
+			if (HomepagesApi.same(row.get("targetId"), targetId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void unlink(Backend backend, String table, Object userId, Object targetId) {
+		synchronized (backend.table(table)) {
+			Iterator<Map<String, Object>> it = backend.table(table).iterator();
+			while (it.hasNext()) {
+				Map<String, Object> row = it.next();
+				if (HomepagesApi.same(row.get("userId"), userId) && HomepagesApi.same(row.get("targetId"), targetId)) {
+					it.remove();
+				}
+			}
+		}
 	}
 
 	/** A new session for the user: {token, user}. */

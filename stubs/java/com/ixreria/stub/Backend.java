@@ -124,6 +124,12 @@ public class Backend {
 		routes.put(uri.getHost() + uri.getPath(), route);
 	}
 
+	/** The route added for url's host and path, or null. */
+	public Route route(String url) {
+		URI uri = URI.create(url);
+		return routes.get(uri.getHost() + uri.getPath());
+	}
+
 	public synchronized List<Map<String, Object>> table(String name) {
 		List<Map<String, Object>> table = tables.get(name);
 		if (table == null) {

@@ -1,0 +1,270 @@
+package com.ixreria.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+import com.ixreria.AppTest;
+import com.ixreria.activity.DoctorSearchActivity;
+import com.ixreria.activity.DoctorsListActivity;
+import com.ixreria.activity.HospitalListActivity;
+import com.ixreria.activity.HospitalListsActivity;
+import com.ixreria.activity.UsersListActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.constant.AccountType;
+import com.ixreria.fragment.UserCenterFragment;
+import com.ixreria.network.VolleyTool;
+import com.ixreria.utils.AMMD5;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The other version's user center screens, each started directly (no screen of the app hosts them). */
+public class UserCenterOldTest extends AppTest {
+
+	@After
+	public void logout() {
+		ClientApplication.app.setToken(null);
+		UserSP.getInstance().setID(0);
+	}
+
+	private static Map<String, Object> user(int id, String nickname) {
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("id", id);
+		row.put("nickname", nickname);
+		backend.table("users").add(row);
+		return row;
+	}
+
+	private static Map<String, Object> login(int id, String nickname) {
+		Map<String, Object> me = user(id, nickname);
+		me.put("token", "tok-" + id);
+		ClientApplication.app.setToken("tok-" + id);
+		UserSP.getInstance().setID(id);
+		return me;
+	}
+
+	private static void link(String table, int userId, int targetId) {
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("userId", userId);
+		row.put("targetId", targetId);
+		backend.table(table).add(row);
+	}
+
+	private static boolean linked(String table, int userId, int targetId) {
+		for (Map<String, Object> row : backend.table(table)) {
+			if (String.valueOf(userId).equals(String.valueOf(row.get("userId")))
+					&& String.valueOf(targetId).equals(String.valueOf(row.get("targetId")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean shows(final android.app.Activity activity, final String text) {
+		return texts(activity).contains(text);
+	}
+
+	/** Whether a row of the list (shown or scrolled away) shows text. */
+	private static boolean listed(android.app.Activity activity, int listId, String text) {
+		ListView list = (ListView) activity.findViewById(listId);
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void modifyPassword() throws Exception {
+		Map<String, Object> me = login(9701, "改密");
+		me.put("loginPassword", AMMD5.getMD5("oldpass1"));
+		ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.et_modifypassword_old)).setText("oldpass1");
+		((EditText) screen.findViewById(R.id.et_modifypassword_new)).setText("newpass2");
+		((EditText) screen.findViewById(R.id.et_modifypassword_new_2)).setText("newpass3");
+		screen.findViewById(R.id.tv_modify_confirm).performClick();
+		assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+
+		((EditText) screen.findViewById(R.id.et_modifypassword_new_2)).setText("newpass2");
+		screen.findViewById(R.id.tv_modify_confirm).performClick();
+		waitFor(() -> screen.isFinishing());
+		assertEquals(AMMD5.getMD5("newpass2"), me.get("loginPassword"));
+	}
+
+	@Test
+	public void applyAuth() {
+		Map<String, Object> me = login(9702, "认证");
+		ApplyAuthActivity screen = Robolectric.buildActivity(ApplyAuthActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.et_auth_full_name)).setText("张三");
+		EditText id = (EditText) screen.findViewById(R.id.et_identity);
+		id.setText("110105194912310021");
+		screen.findViewById(R.id.tv_apply_auth).performClick();
+		assertNotNull(id.getError());
+		assertNull(me.get("idNo"));
+
+		id.setText("11010519491231002X");
+		screen.findViewById(R.id.tv_apply_auth).performClick();
+		waitFor(() -> screen.isFinishing());
+		assertEquals("11010519491231002X", me.get("idNo"));
+		assertEquals(AccountConstant.AuthStatus.APPLING, UserSP.getInstance().getAuthStatus());
+	}
+
+	@Test
+	public void blackListRemove() throws Exception {
+		// The screen names an https host: send it as plain HTTP through the backend's proxy.
+		Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
+		queue.setAccessible(true);
+		queue.set(VolleyTool.getInstance(ClientApplication.app), Volley.newRequestQueue(ClientApplication.app,
+				new HurlStack(new HurlStack.UrlRewriter() {
+					public String rewriteUrl(String url) {
+						return url.replaceFirst("^https:", "http:");
+					}
+				})));
+		login(9703, "拉黑者");
+		user(9704, "被拉黑");
+		link("blacklist", 9703, 9704);
+		final BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+		waitFor(() -> shows(screen, "被拉黑"));
+		ListView list = (ListView) screen.findViewById(R.id.lv_blacklist);
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		row.findViewById(R.id.btn_remove).performClick();
+		waitFor(() -> !shows(screen, "被拉黑"));
+		assertTrue(!linked("blacklist", 9703, 9704));
+	}
+
+	@Test
+	public void personalFollowAndBlock() {
+		login(9705, "访客");
+		Map<String, Object> other = user(9706, "主人");
+		other.put("signature", "你好");
+		Intent intent = new Intent(ClientApplication.app, PersonalActivity.class).putExtra("userId", 9705).putExtra("targetId", 9706);
+		final PersonalActivity screen = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
+		waitFor(() -> shows(screen, "主人") && shows(screen, "关注"));
+		assertTrue(shows(screen, "签名: 你好"));
+
+		screen.findViewById(R.id.tv_personal_follow).performClick();
+		waitFor(() -> shows(screen, "已关注") && shows(screen, "粉丝 1"));
+		assertTrue(linked("follows", 9705, 9706));
+
+		screen.findViewById(R.id.tv_blacklist_add).performClick();
+		waitFor(() -> shows(screen, "移出黑名单") && shows(screen, "关注"));
+		assertTrue(linked("blacklist", 9705, 9706));
+		assertTrue(!linked("follows", 9705, 9706));
+	}
+
+	@Test
+	public void followersListFollowBack() {
+		login(9707, "我");
+		user(9708, "粉丝甲");
+		link("follows", 9708, 9707);
+		Intent intent = new Intent(ClientApplication.app, PersonalListActivity.class).putExtra("personal_type", 0).putExtra("targetId", 9707);
+		final PersonalListActivity screen = Robolectric.buildActivity(PersonalListActivity.class, intent).setup().get();
+		waitFor(() -> shows(screen, "粉丝甲"));
+		ListView list = (ListView) screen.findViewById(R.id.lv_people);
+		list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_addattention).performClick();
+		waitFor(() -> linked("follows", 9707, 9708));
+		waitFor(() -> shows(screen, "粉丝 1"));
+	}
+
+	@Test
+	public void usersSearchByNickname() {
+		user(9709, "搜索目标甲");
+		user(9710, "别人");
+		final UsersListActivity screen = Robolectric.buildActivity(UsersListActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_users, "性别：女"));
+		((EditText) screen.findViewById(R.id.et_users_search)).setText("搜索目标");
+		screen.findViewById(R.id.bt_users_search).performClick();
+		waitFor(() -> listed(screen, R.id.lv_users, "搜索目标甲") && !listed(screen, R.id.lv_users, "别人"));
+
+		ListView list = (ListView) screen.findViewById(R.id.lv_users);
+		int first = list.getHeaderViewsCount();
+		list.performItemClick(list.getChildAt(first), first, 0);
+		Intent next = nextStarted(screen);
+		assertEquals(PersonalActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(9709, next.getIntExtra("targetId", 0));
+	}
+
+	private static void doctorAndOrg() {
+		Map<String, Object> doctor = new HashMap<String, Object>();
+		doctor.put("id", 9711);
+		doctor.put("realName", "王医生");
+		doctor.put("orgName", "测试医院");
+		doctor.put("professionalTitle", "主任医师");
+		backend.table("doctors").add(doctor);
+		Map<String, Object> org = new HashMap<String, Object>();
+		org.put("id", 9712);
+		org.put("name", "测试医院");
+		org.put("type", "整形医院");
+		backend.table("orgs").add(org);
+	}
+
+	@Test
+	public void doctorsList() {
+		doctorAndOrg();
+		final DoctorsListActivity screen = Robolectric.buildActivity(DoctorsListActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_doctors, "姓名:王医生") && listed(screen, R.id.lv_doctors, "职称：主任医师"));
+	}
+
+	@Test
+	public void doctorSearch() {
+		doctorAndOrg();
+		final DoctorSearchActivity screen = Robolectric.buildActivity(DoctorSearchActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_doctors, "姓名:王医生"));
+	}
+
+	@Test
+	public void hospitalLists() {
+		doctorAndOrg();
+		final HospitalListsActivity screen = Robolectric.buildActivity(HospitalListsActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_hospitals, "测试医院") && listed(screen, R.id.lv_hospitals, "整形医院"));
+		assertTrue(listed(screen, R.id.lv_hospitals, "医生数量:1"));
+		((EditText) screen.findViewById(R.id.et_hospitals_search)).setText("美丽");
+		screen.findViewById(R.id.bt_hospitals_search).performClick();
+		waitFor(() -> !listed(screen, R.id.lv_hospitals, "测试医院") && listed(screen, R.id.lv_hospitals, "美丽整形医院"));
+	}
+
+	@Test
+	public void hospitalList() {
+		doctorAndOrg();
+		final HospitalListActivity screen = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_hospitals, "测试医院"));
+	}
+
+	@Test
+	public void userCenterShowsSessionAndOpensSearch() {
+		login(9713, "中心");
+		UserSP.getInstance().setLoginType(AccountType.MOBILE);
+		UserSP.getInstance().setAuthStatus(0);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		UserCenterFragment fragment = new UserCenterFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		View root = fragment.getView();
+		assertEquals(View.GONE, root.findViewById(R.id.layout_login).getVisibility());
+		assertEquals(View.VISIBLE, root.findViewById(R.id.layout_logout).getVisibility());
+		assertEquals("未认证", ((android.widget.TextView) root.findViewById(R.id.tv_apply_auth)).getText().toString());
+
+		root.findViewById(R.id.tv_users_search).performClick();
+		assertEquals(UsersListActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+	}
+}
