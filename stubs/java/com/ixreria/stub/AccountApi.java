@@ -363,6 +363,9 @@ public class AccountApi {
 			}
 		};
 		backend.on(SERVICE_APP + "amc/org/search", orgs);
+		// the post list that the personal page opens (no plate asked)
+		backend.on("https://api.service.example/ixreria/rest/sns/posts/query/plate",
+				forward(backend, AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL));
 		backend.on(SERVICE + "amc/org/search", orgs);
 	}
 

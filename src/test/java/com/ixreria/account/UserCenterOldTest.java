@@ -26,6 +26,7 @@ import com.ixreria.client.UserSP;
 import com.ixreria.constant.AccountType;
 import com.ixreria.fragment.UserCenterFragment;
 import com.ixreria.network.VolleyTool;
+import com.ixreria.sns.activity.PostListActivity;
 import com.ixreria.utils.AMMD5;
 
 import org.junit.After;
@@ -129,9 +130,8 @@ public class UserCenterOldTest extends AppTest {
 		assertEquals(AccountConstant.AuthStatus.APPLING, UserSP.getInstance().getAuthStatus());
 	}
 
-	@Test
-	public void blackListRemove() throws Exception {
-		// The screen names an https host: send it as plain HTTP through the backend's proxy.
+	/** The screens name https hosts: send them as plain HTTP through the backend's proxy. */
+	private static void plainHttps() throws Exception {
 		Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
 		queue.setAccessible(true);
 		queue.set(VolleyTool.getInstance(ClientApplication.app), Volley.newRequestQueue(ClientApplication.app,
@@ -140,6 +140,11 @@ public class UserCenterOldTest extends AppTest {
 						return url.replaceFirst("^https:", "http:");
 					}
 				})));
+	}
+
+	@Test
+	public void blackListRemove() throws Exception {
+		plainHttps();
 		login(9703, "拉黑者");
 		user(9704, "被拉黑");
 		link("blacklist", 9703, 9704);
@@ -170,6 +175,26 @@ public class UserCenterOldTest extends AppTest {
 		waitFor(() -> shows(screen, "移出黑名单") && shows(screen, "关注"));
 		assertTrue(linked("blacklist", 9705, 9706));
 		assertTrue(!linked("follows", 9705, 9706));
+
+		screen.findViewById(R.id.tv_personal_zone).performClick();
+		assertEquals(PostListActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void postListOfNoPlate() throws Exception {
+		plainHttps();
+		Map<String, Object> post = new HashMap<String, Object>();
+		post.put("id", 9714);
+		post.put("plateId", 0);
+		post.put("title", "零号帖子");
+		post.put("description", "零号帖子的内容");
+		post.put("postTime", "2026-01-01 10:00:00");
+		post.put("contentType", 1);
+		post.put("picUrls", new java.util.ArrayList<Object>());
+		post.put("tags", new java.util.ArrayList<Object>());
+		backend.table("posts").add(post);
+		final PostListActivity screen = Robolectric.buildActivity(PostListActivity.class).setup().get();
+		waitFor(() -> listed(screen, R.id.lv_post_list, "零号帖子的内容"));
 	}
 
 	@Test
