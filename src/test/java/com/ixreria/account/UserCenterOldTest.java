@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.ixreria.AppTest;
@@ -41,10 +40,18 @@ import java.util.Map;
 /** The other version's user center screens, each started directly (no screen of the app hosts them). */
 public class UserCenterOldTest extends AppTest {
 
+	private static Object volleyQueue;
+
 	@After
-	public void logout() {
+	public void logout() throws Exception {
 		ClientApplication.app.setToken(null);
 		UserSP.getInstance().setID(0);
+		if (volleyQueue != null) {
+			Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
+			queue.setAccessible(true);
+			queue.set(VolleyTool.getInstance(ClientApplication.app), volleyQueue);
+			volleyQueue = null;
+		}
 	}
 
 	private static Map<String, Object> user(int id, String nickname) {
@@ -97,7 +104,7 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void modifyPassword() throws Exception {
-		Map<String, Object> me = login(9701, "改密");
+		Map<String, Object> me = login(9801, "改密");
 		me.put("loginPassword", AMMD5.getMD5("oldpass1"));
 		ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.et_modifypassword_old)).setText("oldpass1");
@@ -114,7 +121,7 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void applyAuth() {
-		Map<String, Object> me = login(9702, "认证");
+		Map<String, Object> me = login(9802, "认证");
 		ApplyAuthActivity screen = Robolectric.buildActivity(ApplyAuthActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.et_auth_full_name)).setText("张三");
 		EditText id = (EditText) screen.findViewById(R.id.et_identity);
@@ -134,6 +141,7 @@ public class UserCenterOldTest extends AppTest {
 	private static void plainHttps() throws Exception {
 		Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
 		queue.setAccessible(true);
+		volleyQueue = queue.get(VolleyTool.getInstance(ClientApplication.app));
 		queue.set(VolleyTool.getInstance(ClientApplication.app), Volley.newRequestQueue(ClientApplication.app,
 				new HurlStack(new HurlStack.UrlRewriter() {
 					public String rewriteUrl(String url) {
@@ -145,36 +153,36 @@ public class UserCenterOldTest extends AppTest {
 	@Test
 	public void blackListRemove() throws Exception {
 		plainHttps();
-		login(9703, "拉黑者");
-		user(9704, "被拉黑");
-		link("blacklist", 9703, 9704);
+		login(9803, "拉黑者");
+		user(9804, "被拉黑");
+		link("blacklist", 9803, 9804);
 		final BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
 		waitFor(() -> shows(screen, "被拉黑"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_blacklist);
 		View row = list.getChildAt(list.getHeaderViewsCount());
 		row.findViewById(R.id.btn_remove).performClick();
 		waitFor(() -> !shows(screen, "被拉黑"));
-		assertTrue(!linked("blacklist", 9703, 9704));
+		assertTrue(!linked("blacklist", 9803, 9804));
 	}
 
 	@Test
 	public void personalFollowAndBlock() {
-		login(9705, "访客");
-		Map<String, Object> other = user(9706, "主人");
+		login(9805, "访客");
+		Map<String, Object> other = user(9806, "主人");
 		other.put("signature", "你好");
-		Intent intent = new Intent(ClientApplication.app, PersonalActivity.class).putExtra("userId", 9705).putExtra("targetId", 9706);
+		Intent intent = new Intent(ClientApplication.app, PersonalActivity.class).putExtra("userId", 9805).putExtra("targetId", 9806);
 		final PersonalActivity screen = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
 		waitFor(() -> shows(screen, "主人") && shows(screen, "关注"));
 		assertTrue(shows(screen, "签名: 你好"));
 
 		screen.findViewById(R.id.tv_personal_follow).performClick();
 		waitFor(() -> shows(screen, "已关注") && shows(screen, "粉丝 1"));
-		assertTrue(linked("follows", 9705, 9706));
+		assertTrue(linked("follows", 9805, 9806));
 
 		screen.findViewById(R.id.tv_blacklist_add).performClick();
 		waitFor(() -> shows(screen, "移出黑名单") && shows(screen, "关注"));
-		assertTrue(linked("blacklist", 9705, 9706));
-		assertTrue(!linked("follows", 9705, 9706));
+		assertTrue(linked("blacklist", 9805, 9806));
+		assertTrue(!linked("follows", 9805, 9806));
 
 		screen.findViewById(R.id.tv_personal_zone).performClick();
 		assertEquals(PostListActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
@@ -184,7 +192,7 @@ public class UserCenterOldTest extends AppTest {
 	public void postListOfNoPlate() throws Exception {
 		plainHttps();
 		Map<String, Object> post = new HashMap<String, Object>();
-		post.put("id", 9714);
+		post.put("id", 9814);
 		post.put("plateId", 0);
 		post.put("title", "零号帖子");
 		post.put("description", "零号帖子的内容");
@@ -199,22 +207,22 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void followersListFollowBack() {
-		login(9707, "我");
-		user(9708, "粉丝甲");
-		link("follows", 9708, 9707);
-		Intent intent = new Intent(ClientApplication.app, PersonalListActivity.class).putExtra("personal_type", 0).putExtra("targetId", 9707);
+		login(9807, "我");
+		user(9808, "粉丝甲");
+		link("follows", 9808, 9807);
+		Intent intent = new Intent(ClientApplication.app, PersonalListActivity.class).putExtra("personal_type", 0).putExtra("targetId", 9807);
 		final PersonalListActivity screen = Robolectric.buildActivity(PersonalListActivity.class, intent).setup().get();
 		waitFor(() -> shows(screen, "粉丝甲"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_people);
 		list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_addattention).performClick();
-		waitFor(() -> linked("follows", 9707, 9708));
+		waitFor(() -> linked("follows", 9807, 9808));
 		waitFor(() -> shows(screen, "粉丝 1"));
 	}
 
 	@Test
 	public void usersSearchByNickname() {
-		user(9709, "搜索目标甲");
-		user(9710, "别人");
+		user(9809, "搜索目标甲");
+		user(9810, "别人");
 		final UsersListActivity screen = Robolectric.buildActivity(UsersListActivity.class).setup().get();
 		waitFor(() -> listed(screen, R.id.lv_users, "性别：女"));
 		((EditText) screen.findViewById(R.id.et_users_search)).setText("搜索目标");
@@ -226,18 +234,18 @@ public class UserCenterOldTest extends AppTest {
 		list.performItemClick(list.getChildAt(first), first, 0);
 		Intent next = nextStarted(screen);
 		assertEquals(PersonalActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(9709, next.getIntExtra("targetId", 0));
+		assertEquals(9809, next.getIntExtra("targetId", 0));
 	}
 
 	private static void doctorAndOrg() {
 		Map<String, Object> doctor = new HashMap<String, Object>();
-		doctor.put("id", 9711);
+		doctor.put("id", 9811);
 		doctor.put("realName", "王医生");
 		doctor.put("orgName", "测试医院");
 		doctor.put("professionalTitle", "主任医师");
 		backend.table("doctors").add(doctor);
 		Map<String, Object> org = new HashMap<String, Object>();
-		org.put("id", 9712);
+		org.put("id", 9812);
 		org.put("name", "测试医院");
 		org.put("type", "整形医院");
 		backend.table("orgs").add(org);
@@ -277,7 +285,7 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void userCenterShowsSessionAndOpensSearch() {
-		login(9713, "中心");
+		login(9813, "中心");
 		UserSP.getInstance().setLoginType(AccountType.MOBILE);
 		UserSP.getInstance().setAuthStatus(0);
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
