@@ -18,7 +18,7 @@ import com.ixreria.marketing.activity.ShopShowListActivity;
 import com.ixreria.product.activity.LProductListActivity;
 import com.ixreria.product.activity.MCategoryListActivity;
 import com.ixreria.search.activity.SearchActivity;
-import com.ixreria.search.activity.SearchFilterActivity;
+import com.ixreria.activity.search.SearchFilterActivity;
 import com.ixreria.utils.CitySelect.CitySelectActivity;
 
 public class DocServiceFragment extends Fragment implements View.OnClickListener {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.ixreria.utils.cityselect.CitySelectActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.activity.search.SearchActivity;
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.adapter.HomeClassifyAdapter;
 import com.ixreria.adapter.HomePostListAdapter;
@@ -485,7 +486,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private void gotoSearchActivity() {
         // The query is trimmed and may be empty. The stored city goes along with it.
         String queryName = mSearchEditext.getText().toString().trim();
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.search.SearchActivity");
+        Intent intent = new Intent(mActivity, SearchActivity.class);
         intent.putExtra("queryName", queryName);
         intent.putExtra("cityName", UserSP.getInstance().getCityName());
         startActivity(intent);

@@ -126,6 +126,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
             }
         });
         mListView.setOnItemClickListener(this);
+        action = ACTION_REFRESH;
         getListData();
     }
 
@@ -280,6 +281,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
      * 停止刷新和加载
      */
     private void stopLoad() {
+        mListView.onRefreshComplete();
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -303,9 +305,9 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
      * 重新搜索
      */
     public void researchData() {
-        // Clears the shown rows and requests again with the current filter. currentPage and action
-        // keep their last values.
         if (mAdapter != null) {
+            action = ACTION_REFRESH;
+            currentPage = 1;
             mAdapter.clearData();
             mAdapter.notifyDataSetChanged();
             getListData();

@@ -127,6 +127,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
             }
         });
         mListView.setOnItemClickListener(this);
+        action = ACTION_REFRESH;
         getListData();
     }
 
@@ -280,6 +281,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
      * 停止刷新和加载
      */
     private void stopLoad() {
+        mListView.onRefreshComplete();
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -303,9 +305,9 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
      * 重新搜索
      */
     public void researchData() {
-        // Clears the rows and requests again with the current filter. The page and action are left
-        // at their last values.
         if (mAdapter != null) {
+            action = ACTION_REFRESH;
+            currentPage = 1;
             mAdapter.clearData();
             mAdapter.notifyDataSetChanged();
             getListData();

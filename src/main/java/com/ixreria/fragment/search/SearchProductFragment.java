@@ -182,8 +182,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 				}
 			}
 		}
-		// Action is 0 until the first gesture. For that initial load, neither branch runs and the
-		// data is appended to the empty adapter.
+		// The first load and every research count as a refresh.
 		if (action == ACTION_REFRESH) {
 			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			mAdapter.clearData();
@@ -201,6 +200,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 	}
 
 	private void stopLoad() {
+		mListView.onRefreshComplete();
 		mListView.setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 
@@ -238,6 +238,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 			}
 		});
 		mListView.setOnItemClickListener(this);
+		action = ACTION_REFRESH;
 		getListData();
 	}
 
@@ -283,11 +284,12 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 	}
 
 	/**
-	 * Clears the grid and searches again with the current filter. action is left unchanged, so the
-	 * response is handled according to the last gesture.
+	 * Clears the grid and searches again with the current filter, from page 1.
 	 */
 	public void researchData() {
 		if (mAdapter != null) {
+			action = ACTION_REFRESH;
+			currentPage = 1;
 			mAdapter.clearData();
 			mAdapter.notifyDataSetChanged();
 			getListData();
