@@ -23,7 +23,9 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.ixreria.utils.cityselect.CitySelectActivity;
+import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.activity.search.SearchActivity;
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.adapter.HomeClassifyAdapter;
 import com.ixreria.adapter.HomePostListAdapter;
@@ -435,7 +437,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                         REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.ly_home_search:
-                startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.ApplicationStageActivity"));
+                startActivity(new Intent(mActivity, ApplicationStageActivity.class));
                 break;
 
             case R.id.home_backtop_imgbtn:// 回到顶部
@@ -485,7 +487,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private void gotoSearchActivity() {
         // The query is trimmed and may be empty. The stored city goes along with it.
         String queryName = mSearchEditext.getText().toString().trim();
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.search.SearchActivity");
+        Intent intent = new Intent(mActivity, SearchActivity.class);
         intent.putExtra("queryName", queryName);
         intent.putExtra("cityName", UserSP.getInstance().getCityName());
         startActivity(intent);
