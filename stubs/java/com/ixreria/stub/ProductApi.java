@@ -132,11 +132,21 @@ public class ProductApi {
 		backend.on(AMUrl.PRODUCT_DOCTORS_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				String productId = request.param("productId");
+				// 医生的 productIds 或商品的 doctorIds (SnsApi 的写法)
+				Map<String, Object> product = null;
+				synchronized (backend.table("products")) {
+					for (Map<String, Object> row : backend.table("products")) {
+						if (text(row.get("id")).equals(productId)) {
+							product = row;
+						}
+					}
+				}
 				List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
 				synchronized (backend.table("doctors")) {
 					for (Map<String, Object> doctor : backend.table("doctors")) {
 						Object ids = doctor.get("productIds");
-						if (ids instanceof List && ((List<?>) ids).contains(productId)) {
+						if (ids instanceof List && ((List<?>) ids).contains(productId)
+								|| listed(product, "doctorIds", doctor.get("id"))) {
 							Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(doctor);
 							row.remove("productIds");
 							if (row.get("categorys") == null) {
@@ -151,6 +161,19 @@ public class ProductApi {
 				return Backend.ok(data);
 			}
 		});
+	}
+
+	/** Whether row's list field holds id (numbers compared as whole numbers). */
+	static boolean listed(Map<String, Object> row, String field, Object id) {
+		if (row == null || !(row.get(field) instanceof List)) {
+			return false;
+		}
+		for (Object each : (List<?>) row.get(field)) {
+			if (text(each).equals(text(id))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The rows of table whose field equals value (compared as text). */

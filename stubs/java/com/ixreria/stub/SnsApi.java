@@ -212,23 +212,8 @@ public class SnsApi {
 				return Backend.ok(Backend.page(request, rows, "pagedata"));
 			}
 		});
-		backend.on(AMUrl.POST_ORDER_SHOW_ORG_PRODUCT_DOCTOR_SEARCH, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				Map<String, Object> product = byId(backend, "products", request.intParam("productId", 0));
-				List<Object> doctors = new ArrayList<Object>();
-				if (product != null) {
-					for (Integer id : ids(product, "doctorIds")) {
-						Map<String, Object> doctor = byId(backend, "doctors", id);
-						if (doctor != null) {
-							doctors.add(doctor);
-						}
-					}
-				}
-				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("doctors", doctors);
-				return Backend.ok(data);
-			}
-		});
+		// POST_ORDER_SHOW_ORG_PRODUCT_DOCTOR_SEARCH is PRODUCT_DOCTORS_URL: ProductApi answers it
+		// (the product's doctorIds and the doctors' productIds).
 		backend.on(AMUrl.SNS_TOPIC_TOPIC, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				List<Object> topics = new ArrayList<Object>();
