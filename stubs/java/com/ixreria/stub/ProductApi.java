@@ -27,6 +27,7 @@ public class ProductApi {
 		comments(backend);
 		doctors(backend);
 		discounts(backend);
+		detail(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -113,6 +114,66 @@ public class ProductApi {
 		});
 	}
 
+	/**
+	 * One product with its org: by productId, or by discountInfoId (a "discounts" row, whose price,
+	 * stock and times replace the product's). The product's "type" (1-8, the screen's layouts) is
+	 * its own, else 2 (group) for a discount and 4 (plain) otherwise.
+	 */
+	static void detail(final Backend backend) {
+		backend.on(AMUrl.PRODUCT_DETAIL_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> discount = request.param("discountInfoId") == null ? null
+						: byId(backend, "discounts", request.param("discountInfoId"));
+				String productId = discount != null ? text(discount.get("productId")) : request.param("productId");
+				Map<String, Object> found = byId(backend, "products", productId);
+				if (found == null) {
+					return Backend.fail("1", "商品不存在");
+				}
+				Map<String, Object> product = new java.util.LinkedHashMap<String, Object>(found);
+				product.put("id", (int) number(found.get("id")));
+				if (product.get("priceOnline") == null) {
+					product.put("priceOnline", found.get("priceOriginal"));
+				}
+				if (discount != null) {
+					for (String key : new String[] { "num", "currentNum", "beginTime", "endTime" }) {
+						product.put(key, discount.get(key));
+					}
+					product.put("priceOnline", discount.get("price"));
+				}
+				if (product.get("type") == null) {
+					product.put("type", discount != null ? 2 : 4);
+				}
+				if (product.get("stepPrice") == null) {
+					product.put("stepPrice", new ArrayList<Object>());
+				}
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("product", product);
+				Map<String, Object> org = byId(backend, "orgs", text(found.get("orgId")));
+				if (org != null) {
+					org = new java.util.LinkedHashMap<String, Object>(org);
+					org.put("id", (int) number(org.get("id")));
+					data.put("org", org);
+				}
+				data.put("contentUrl", found.get("contentUrl") != null ? found.get("contentUrl")
+						: AMUrl.BASE_URL + "h5/view/product.html?productId=" + productId);
+				data.put("shareUrl", found.get("shareUrl"));
+				return Backend.ok(data);
+			}
+		});
+	}
+
+	/** The row of table whose id is id (numbers compared as whole numbers), or null. */
+	static Map<String, Object> byId(Backend backend, String table, String id) {
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				if (text(row.get("id")).equals(id)) {
+					return row;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** A number from a row's field ("1.2km" gives 1.2); 0 when there is none. */
 	static double number(Object value) {
 		if (value instanceof Number) {
@@ -133,14 +194,7 @@ public class ProductApi {
 			public Object handle(Backend.Request request) {
 				String productId = request.param("productId");
 				// 医生的 productIds 或商品的 doctorIds (SnsApi 的写法)
-				Map<String, Object> product = null;
-				synchronized (backend.table("products")) {
-					for (Map<String, Object> row : backend.table("products")) {
-						if (text(row.get("id")).equals(productId)) {
-							product = row;
-						}
-					}
-				}
+				Map<String, Object> product = byId(backend, "products", productId);
 				List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
 				synchronized (backend.table("doctors")) {
 					for (Map<String, Object> doctor : backend.table("doctors")) {

@@ -92,6 +92,11 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
 
 
+    @Override
+    public void initView() {
+
+    }
+
     protected void clearDataSet() {
         mCurPage = 1;
         isRefresh = true;
