@@ -16,6 +16,8 @@ import java.util.Map;
  * <li>"comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath}</li>
  * <li>"doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
  * productIds [the products the doctor serves]}</li>
+ * <li>"classifies" {id, name, imgurl, type, parent (0: top level)}: the category tree; products
+ * name their category by "categoryId"</li>
  * <li>"discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum,
  * beginTime, endTime (ms), orgName, distance, topClassify}: group purchase / blast buy</li>
  * </ul>
@@ -28,6 +30,7 @@ public class ProductApi {
 		doctors(backend);
 		discounts(backend);
 		detail(backend);
+		classifies(backend);
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -160,6 +163,68 @@ public class ProductApi {
 				return Backend.ok(data);
 			}
 		});
+	}
+
+	/**
+	 * The category tree (items: top levels, each with "second" children, three levels deep) and a
+	 * category's products: categoryId and everything under it (0: the topClassify tree), paged.
+	 */
+	static void classifies(final Backend backend) {
+		backend.on(AMUrl.PRODUCT_TYPE_V2, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("items", children(backend, "0", 3));
+				return Backend.ok(data);
+			}
+		});
+		// 生活美的分类: topClassify (2-5) 下的一级分类
+		backend.on(AMUrl.LIFE_CATEGORY_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("pagedata", children(backend, request.param("topClassify"), 1));
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.PRODUCT_CLASSIFY_V2, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String category = request.param("categoryId");
+				if (category == null || "0".equals(category)) {
+					category = request.param("topClassify");
+				}
+				List<String> ids = new ArrayList<String>();
+				ids.add(category);
+				for (int i = 0; i < ids.size(); i++) {
+					for (Map<String, Object> child : rows(backend, "classifies", "parent", ids.get(i))) {
+						ids.add(text(child.get("id")));
+					}
+				}
+				List<Map<String, Object>> products = new ArrayList<Map<String, Object>>();
+				synchronized (backend.table("products")) {
+					for (Map<String, Object> row : backend.table("products")) {
+						if (ids.contains(text(row.get("categoryId")))) {
+							products.add(row);
+						}
+					}
+				}
+				return Backend.ok(Backend.page(request, products, "pagedata"));
+			}
+		});
+	}
+
+	/** The categories under parent, each with its own ("second") down to depth levels. */
+	static List<Map<String, Object>> children(Backend backend, String parent, int depth) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows(backend, "classifies", "parent", parent)) {
+			Map<String, Object> node = new java.util.LinkedHashMap<String, Object>(row);
+			node.put("id", (int) number(row.get("id")));
+			node.put("type", (int) number(row.get("type")));
+			node.remove("parent");
+			if (depth > 1) {
+				node.put("second", children(backend, text(row.get("id")), depth - 1));
+			}
+			list.add(node);
+		}
+		return list;
 	}
 
 	/** The row of table whose id is id (numbers compared as whole numbers), or null. */

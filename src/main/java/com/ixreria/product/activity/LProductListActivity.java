@@ -21,7 +21,7 @@ import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.product.PRDConstant;
 import com.ixreria.product.adapter.LifeProductListAdapter;
-import com.ixreria.product.bean.LCategoryBean;
+import com.ixreria.bean.LCategoryBean;
 import com.ixreria.product.bean.LProductListBean;
 import com.ixreria.utils.AMToast;
 import com.ixreria.widget.pushtorefresh.ptrListView;

@@ -15,7 +15,7 @@ import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.product.adapter.LifeFragmentViewPagerAdapter;
-import com.ixreria.product.bean.LCategoryBean;
+import com.ixreria.bean.LCategoryBean;
 import com.ixreria.sns.bean.FragmentInfoForViewPaper;
 import com.ixreria.utils.AMToast;
 import com.ixreria.widget.NoScrollViewPager;
