@@ -31,6 +31,24 @@ public class ProductApi {
 		discounts(backend);
 		detail(backend);
 		classifies(backend);
+		// 医美首页: 本城的医生和机构 (行里有 cityName 时按城市筛选; 分店不列出)
+		backend.on(AMUrl.MEDICAL_HOME_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("doctors", local(backend, "doctors", request.param("cityName")));
+				List<Map<String, Object>> orgs = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> org : local(backend, "orgs", request.param("cityName"))) {
+					if (org.get("parentId") == null) {
+						if (org.get("orgName") == null) {
+							org.put("orgName", org.get("nickname"));
+						}
+						orgs.add(org);
+					}
+				}
+				data.put("orgs", orgs);
+				return Backend.ok(data);
+			}
+		});
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -223,6 +241,25 @@ public class ProductApi {
 				node.put("second", children(backend, text(row.get("id")), depth - 1));
 			}
 			list.add(node);
+		}
+		return list;
+	}
+
+	/** Copies of the rows of table in city (rows without cityName are everywhere), ids as numbers. */
+	static List<Map<String, Object>> local(Backend backend, String table, String city) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				if (row.get("cityName") == null || city == null || city.equals(row.get("cityName"))) {
+					Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(row);
+					copy.put("id", (int) number(row.get("id")));
+					copy.remove("productIds");
+					if (copy.get("categorys") == null) {
+						copy.put("categorys", new ArrayList<Object>());
+					}
+					list.add(copy);
+				}
+			}
 		}
 		return list;
 	}
