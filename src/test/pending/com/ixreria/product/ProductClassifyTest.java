@@ -1,0 +1,57 @@
+package com.ixreria.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.ixreria.AppTest;
+import com.ixreria.activity.product.AllClassifyV20Activity;
+import com.ixreria.activity.product.ProductClassifyListV20Activity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.search.SearchActivity;
+import com.ixreria.client.R;
+import com.ixreria.network.AMUrl;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ProductClassifyTest extends AppTest {
+
+	@Test
+	public void theCategoryTreeLeadsALeafToTheSearch() {
+		int before = backend.requestsTo(AMUrl.PRODUCT_TYPE_V2).size();
+		final AllClassifyV20Activity screen = Robolectric.buildActivity(AllClassifyV20Activity.class).setup().get();
+		waitForRequests(AMUrl.PRODUCT_TYPE_V2, before + 1);
+		waitFor(() -> texts(screen).contains("注射美容"));
+		assertTrue(texts(screen).contains("美甲"));
+
+		GridView grid = (GridView) screen.findViewById(R.id.ac_grid);
+		// 皮肤美容 has no third level: it opens the search of its category
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		Intent next = nextStarted(screen);
+		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(12, next.getIntExtra("categoryId", 0));
+		assertEquals("1", next.getStringExtra("type"));
+	}
+
+	@Test
+	public void aCategoryShowsItsProductsAndOpensOne() {
+		Intent intent = new Intent().putExtra("topClassify", 1).putExtra("type2", "11");
+		int before = backend.requestsTo(AMUrl.PRODUCT_CLASSIFY_V2).size();
+		final ProductClassifyListV20Activity screen = Robolectric.buildActivity(ProductClassifyListV20Activity.class, intent).setup().get();
+		waitForRequests(AMUrl.PRODUCT_CLASSIFY_V2, before + 1);
+		waitFor(() -> texts(screen).contains("玻尿酸填充"));
+		assertTrue(texts(screen).contains("注射美容"));
+		assertFalse(texts(screen).contains("光子嫩肤"));
+
+		GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.ptr_grid)).getRefreshableView();
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent next = nextStarted(screen);
+		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
+		assertEquals(301, next.getIntExtra("productid", 0));
+	}
+}

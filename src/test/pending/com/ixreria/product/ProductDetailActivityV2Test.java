@@ -1,0 +1,105 @@
+package com.ixreria.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.ixreria.AppTest;
+import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.order.OrderMakeActivity;
+import com.ixreria.activity.product.MoreOrg;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.bean.ProductOrderDto;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ProductDetailActivityV2Test extends AppTest {
+
+	private ProductDetailActivityV2 open(Intent intent) {
+		int before = backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).size();
+		ProductDetailActivityV2 screen = Robolectric.buildActivity(ProductDetailActivityV2.class, intent).setup().get();
+		waitForRequests(AMUrl.PRODUCT_DETAIL_URL, before + 1);
+		return screen;
+	}
+
+	private static void login(int id, String mobile) {
+		Map<String, Object> user = new LinkedHashMap<String, Object>();
+		user.put("id", id);
+		user.put("token", "tok-" + id);
+		user.put("loginMobile", mobile);
+		backend.table("users").add(user);
+		ClientApplication.app.setToken("tok-" + id);
+		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + "}", UserDto.class));
+	}
+
+	@Test
+	public void aProductShowsItsDetailAndAsksToLogInBeforeOrdering() {
+		ClientApplication.app.setToken("");
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("productid", 302));
+		waitFor(() -> texts(screen).contains("光子嫩肤"));
+		assertTrue(texts(screen).contains("¥1280.0"));
+
+		screen.findViewById(R.id.tv_product_confirm).performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void aGroupPurchaseIsOrderedAtItsPrice() {
+		login(8801, "13800000001");
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("dicountid", 901).putExtra("ptype", 1));
+		waitFor(() -> texts(screen).contains("38个"));
+		assertEquals("901", backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).get(backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).size() - 1).param("discountInfoId"));
+
+		screen.findViewById(R.id.tv_product_confirm).performClick();
+		Intent next = nextStarted(screen);
+		assertEquals(OrderMakeActivity.class.getName(), next.getComponent().getClassName());
+		ProductOrderDto order = (ProductOrderDto) next.getSerializableExtra("productOrder");
+		assertEquals(2, order.getSourceType());
+		assertEquals(901, order.getSourceId());
+		assertEquals("1980.0", order.getProductPrice());
+	}
+
+	@Test
+	public void aLifestyleProductShowsItsOrgAndBranchesAndPhone() {
+		Map<String, Object> product = new LinkedHashMap<String, Object>();
+		product.put("id", "388");
+		product.put("name", "测试美甲");
+		product.put("type", 8);
+		product.put("priceOriginal", 100.0);
+		product.put("orgId", "501");
+		backend.table("products").add(product);
+		Map<String, Object> org = new LinkedHashMap<String, Object>();
+		org.put("id", 501);
+		org.put("telephone", "021-5550101");
+		backend.table("users").add(org);
+		login(8802, "13800000002");
+
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("productid", 388));
+		waitFor(() -> texts(screen).contains("人民路1号"));
+		View more = screen.findViewById(R.id.productdetail_shenghuomei_more_layout);
+		more.performClick();
+		Intent next = nextStarted(screen);
+		assertEquals(MoreOrg.class.getName(), next.getComponent().getClassName());
+		assertEquals("501", next.getStringExtra("org_id"));
+
+		int before = backend.requestsTo(AMUrl.PHONE_CONSULT).size();
+		screen.askTelephone(null);
+		waitForRequests(AMUrl.PHONE_CONSULT, before + 1);
+		waitFor(() -> {
+			Intent dial = nextStarted(screen);
+			return dial != null && "tel:021-5550101".equals(String.valueOf(dial.getData()));
+		});
+	}
+}
