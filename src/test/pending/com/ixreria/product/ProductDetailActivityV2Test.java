@@ -78,21 +78,26 @@ public class ProductDetailActivityV2Test extends AppTest {
 		product.put("name", "测试美甲");
 		product.put("type", 8);
 		product.put("priceOriginal", 100.0);
-		product.put("orgId", "501");
+		product.put("orgId", "5077");
 		backend.table("products").add(product);
 		Map<String, Object> org = new LinkedHashMap<String, Object>();
-		org.put("id", 501);
-		org.put("telephone", "021-5550101");
-		backend.table("users").add(org);
+		org.put("id", "5077");
+		org.put("nickname", "测试美甲店");
+		org.put("addr", "测试路5号");
+		backend.table("orgs").add(org);
+		Map<String, Object> orgUser = new LinkedHashMap<String, Object>();
+		orgUser.put("id", 5077);
+		orgUser.put("telephone", "021-5550101");
+		backend.table("users").add(orgUser);
 		login(8802, "13800000002");
 
 		final ProductDetailActivityV2 screen = open(new Intent().putExtra("productid", 388));
-		waitFor(() -> texts(screen).contains("人民路1号"));
+		waitFor(() -> texts(screen).contains("测试路5号"));
 		View more = screen.findViewById(R.id.productdetail_shenghuomei_more_layout);
 		more.performClick();
 		Intent next = nextStarted(screen);
 		assertEquals(MoreOrg.class.getName(), next.getComponent().getClassName());
-		assertEquals("501", next.getStringExtra("org_id"));
+		assertEquals("5077", next.getStringExtra("org_id"));
 
 		int before = backend.requestsTo(AMUrl.PHONE_CONSULT).size();
 		screen.askTelephone(null);
