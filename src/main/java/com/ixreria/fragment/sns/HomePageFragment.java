@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixreria.activity.product.GroupPurchaseAcitivity;
 import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.HomepagePushAdapter;
@@ -204,7 +205,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			startTeHuiGou(target + "", advBlockName);
 			break;
 		case 8:
-			startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.product.GroupPurchaseAcitivity"));
+			startActivity(new Intent(getActivity(), GroupPurchaseAcitivity.class));
 			break;
 		default:
 			break;
