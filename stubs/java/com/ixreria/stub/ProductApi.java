@@ -16,6 +16,8 @@ import java.util.Map;
  * <li>"comments" {commentedType (1: product), commentedId, userNickname, content, scores, filePath}</li>
  * <li>"doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
  * productIds [the products the doctor serves]}</li>
+ * <li>"classifies" {id, name, imgurl, type, parent (0: top level)}: the category tree; products
+ * name their category by "categoryId"</li>
  * <li>"discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum,
  * beginTime, endTime (ms), orgName, distance, topClassify}: group purchase / blast buy</li>
  * </ul>
@@ -27,6 +29,26 @@ public class ProductApi {
 		comments(backend);
 		doctors(backend);
 		discounts(backend);
+		detail(backend);
+		classifies(backend);
+		// 医美首页: 本城的医生和机构 (行里有 cityName 时按城市筛选; 分店不列出)
+		backend.on(AMUrl.MEDICAL_HOME_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("doctors", local(backend, "doctors", request.param("cityName")));
+				List<Map<String, Object>> orgs = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> org : local(backend, "orgs", request.param("cityName"))) {
+					if (org.get("parentId") == null) {
+						if (org.get("orgName") == null) {
+							org.put("orgName", org.get("nickname"));
+						}
+						orgs.add(org);
+					}
+				}
+				data.put("orgs", orgs);
+				return Backend.ok(data);
+			}
+		});
 		// 一个机构的分店
 		backend.on(AMUrl.MOREORG, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -113,6 +135,147 @@ public class ProductApi {
 		});
 	}
 
+	/**
+	 * One product with its org: by productId, or by discountInfoId (a "discounts" row, whose price,
+	 * stock and times replace the product's). The product's "type" (1-8, the screen's layouts) is
+	 * its own, else 2 (group) for a discount and 4 (plain) otherwise.
+	 */
+	static void detail(final Backend backend) {
+		backend.on(AMUrl.PRODUCT_DETAIL_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> discount = request.param("discountInfoId") == null ? null
+						: byId(backend, "discounts", request.param("discountInfoId"));
+				String productId = discount != null ? text(discount.get("productId")) : request.param("productId");
+				Map<String, Object> found = byId(backend, "products", productId);
+				if (found == null) {
+					return Backend.fail("1", "商品不存在");
+				}
+				Map<String, Object> product = new java.util.LinkedHashMap<String, Object>(found);
+				product.put("id", (int) number(found.get("id")));
+				if (product.get("priceOnline") == null) {
+					product.put("priceOnline", found.get("priceOriginal"));
+				}
+				if (discount != null) {
+					for (String key : new String[] { "num", "currentNum", "beginTime", "endTime" }) {
+						product.put(key, discount.get(key));
+					}
+					product.put("priceOnline", discount.get("price"));
+				}
+				if (product.get("type") == null) {
+					product.put("type", discount != null ? 2 : 4);
+				}
+				if (product.get("stepPrice") == null) {
+					product.put("stepPrice", new ArrayList<Object>());
+				}
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("product", product);
+				Map<String, Object> org = byId(backend, "orgs", text(found.get("orgId")));
+				if (org != null) {
+					org = new java.util.LinkedHashMap<String, Object>(org);
+					org.put("id", (int) number(org.get("id")));
+					data.put("org", org);
+				}
+				data.put("contentUrl", found.get("contentUrl") != null ? found.get("contentUrl")
+						: AMUrl.BASE_URL + "h5/view/product.html?productId=" + productId);
+				data.put("shareUrl", found.get("shareUrl"));
+				return Backend.ok(data);
+			}
+		});
+	}
+
+	/**
+	 * The category tree (items: top levels, each with "second" children, three levels deep) and a
+	 * category's products: categoryId and everything under it (0: the topClassify tree), paged.
+	 */
+	static void classifies(final Backend backend) {
+		backend.on(AMUrl.PRODUCT_TYPE_V2, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("items", children(backend, "0", 3));
+				return Backend.ok(data);
+			}
+		});
+		// 生活美的分类: topClassify (2-5) 下的一级分类
+		backend.on(AMUrl.LIFE_CATEGORY_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+				data.put("pagedata", children(backend, request.param("topClassify"), 1));
+				return Backend.ok(data);
+			}
+		});
+		backend.on(AMUrl.PRODUCT_CLASSIFY_V2, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				String category = request.param("categoryId");
+				if (category == null || "0".equals(category)) {
+					category = request.param("topClassify");
+				}
+				List<String> ids = new ArrayList<String>();
+				ids.add(category);
+				for (int i = 0; i < ids.size(); i++) {
+					for (Map<String, Object> child : rows(backend, "classifies", "parent", ids.get(i))) {
+						ids.add(text(child.get("id")));
+					}
+				}
+				List<Map<String, Object>> products = new ArrayList<Map<String, Object>>();
+				synchronized (backend.table("products")) {
+					for (Map<String, Object> row : backend.table("products")) {
+						if (ids.contains(text(row.get("categoryId")))) {
+							products.add(row);
+						}
+					}
+				}
+				return Backend.ok(Backend.page(request, products, "pagedata"));
+			}
+		});
+	}
+
+	/** The categories under parent, each with its own ("second") down to depth levels. */
+	static List<Map<String, Object>> children(Backend backend, String parent, int depth) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows(backend, "classifies", "parent", parent)) {
+			Map<String, Object> node = new java.util.LinkedHashMap<String, Object>(row);
+			node.put("id", (int) number(row.get("id")));
+			node.put("type", (int) number(row.get("type")));
+			node.remove("parent");
+			if (depth > 1) {
+				node.put("second", children(backend, text(row.get("id")), depth - 1));
+			}
+			list.add(node);
+		}
+		return list;
+	}
+
+	/** Copies of the rows of table in city (rows without cityName are everywhere), ids as numbers. */
+	static List<Map<String, Object>> local(Backend backend, String table, String city) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				if (row.get("cityName") == null || city == null || city.equals(row.get("cityName"))) {
+					Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(row);
+					copy.put("id", (int) number(row.get("id")));
+					copy.remove("productIds");
+					if (copy.get("categorys") == null) {
+						copy.put("categorys", new ArrayList<Object>());
+					}
+					list.add(copy);
+				}
+			}
+		}
+		return list;
+	}
+
+	/** The row of table whose id is id (numbers compared as whole numbers), or null. */
+	static Map<String, Object> byId(Backend backend, String table, String id) {
+		synchronized (backend.table(table)) {
+			for (Map<String, Object> row : backend.table(table)) {
+				if (text(row.get("id")).equals(id)) {
+					return row;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** A number from a row's field ("1.2km" gives 1.2); 0 when there is none. */
 	static double number(Object value) {
 		if (value instanceof Number) {
@@ -132,11 +295,14 @@ public class ProductApi {
 		backend.on(AMUrl.PRODUCT_DOCTORS_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				String productId = request.param("productId");
+				// 医生的 productIds 或商品的 doctorIds (SnsApi 的写法)
+				Map<String, Object> product = byId(backend, "products", productId);
 				List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
 				synchronized (backend.table("doctors")) {
 					for (Map<String, Object> doctor : backend.table("doctors")) {
 						Object ids = doctor.get("productIds");
-						if (ids instanceof List && ((List<?>) ids).contains(productId)) {
+						if (ids instanceof List && ((List<?>) ids).contains(productId)
+								|| listed(product, "doctorIds", doctor.get("id"))) {
 							Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(doctor);
 							row.remove("productIds");
 							if (row.get("categorys") == null) {
@@ -151,6 +317,19 @@ public class ProductApi {
 				return Backend.ok(data);
 			}
 		});
+	}
+
+	/** Whether row's list field holds id (numbers compared as whole numbers). */
+	static boolean listed(Map<String, Object> row, String field, Object id) {
+		if (row == null || !(row.get(field) instanceof List)) {
+			return false;
+		}
+		for (Object each : (List<?>) row.get(field)) {
+			if (text(each).equals(text(id))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The rows of table whose field equals value (compared as text). */
