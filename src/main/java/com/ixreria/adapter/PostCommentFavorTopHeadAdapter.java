@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
 import com.ixreria.bean.PostPraisedUserInfo;
 import com.ixreria.client.R;
 import com.ixreria.network.VolleyTool;
@@ -64,7 +65,7 @@ public class PostCommentFavorTopHeadAdapter extends BaseAdapter {
         holder.mIvHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.CommunityPersonalHomepageActivity");
+                Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
                 // The user id goes in as a String extra, so 42 becomes "42".
                 intent.putExtra("PARAM_ID", "" + userInfo.getUserId());
                 context.startActivity(intent);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
 import com.ixreria.bean.PostComment;
 import com.ixreria.client.R;
 import com.ixreria.network.VolleyTool;
@@ -100,7 +101,7 @@ public class PostCommentListAdapter extends BaseAdapter {
         holder.mIvHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.CommunityPersonalHomepageActivity");
+                Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", "" + postComment.getUserId());
                 context.startActivity(intent);
             }

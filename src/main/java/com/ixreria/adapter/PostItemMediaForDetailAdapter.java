@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class PostItemMediaForDetailAdapter extends BaseAdapter {
                     // A video entry with an empty URL does nothing on tap. The same URL serves as
                     // both title and path.
                     if (!picUrl.getPicUrl().equals("")) {
-                        Intent intent = new Intent().setClassName(context, "com.ixreria.activity.account.VideoPlayerActivity");
+                        Intent intent = new Intent(context, VideoPlayerActivity.class);
                         intent.putExtra("videoTitle", picUrl.getPicUrl());
                         intent.putExtra("videoPath", picUrl.getPicUrl());
                         context.startActivity(intent);

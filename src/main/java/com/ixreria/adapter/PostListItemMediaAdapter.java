@@ -1,5 +1,6 @@
 package com.ixreria.adapter;
 
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -113,7 +114,7 @@ public class PostListItemMediaAdapter extends BaseAdapter {
                     // The same url serves as both title and path. An empty url does nothing.
                     if (!picUrl.getPicUrl().equals("")) {
                         // 跳转到播放界面
-                        Intent intent = new Intent().setClassName(context, "com.ixreria.activity.account.VideoPlayerActivity");
+                        Intent intent = new Intent(context, VideoPlayerActivity.class);
                         intent.putExtra("videoTitle", picUrl.getPicUrl());
                         intent.putExtra("videoPath", picUrl.getPicUrl());
                         context.startActivity(intent);

@@ -22,11 +22,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.ixreria.activity.homepages.DoctorHomepageActivity;
+import com.ixreria.activity.homepages.HospitalHomepageActivity;
+import com.ixreria.activity.marketing.BlastBuyActivity;
 import com.ixreria.activity.product.GroupPurchaseAcitivity;
 import com.ixreria.activity.product.LifeProductActivity;
 import com.ixreria.activity.product.MedicalHomeActivity;
 import com.ixreria.activity.product.ProductClassifyListV20Activity;
 import com.ixreria.activity.product.AllClassifyV20Activity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.product.ProductDetailH5Activity;
+import com.ixreria.activity.settings.CommonWebViewActivity;
 import com.ixreria.utils.cityselect.CitySelectActivity;
 import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
@@ -235,7 +241,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 intent.putExtra("topClassify", categoryBean.getId());
                 startActivity(intent);
             } else if (categoryBean.getType() == 6) {
-                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.settings.CommonWebViewActivity");
+                Intent intent = new Intent(mActivity, CommonWebViewActivity.class);
                 intent.putExtra("PARAM_URL", categoryBean.getUrl());
                 intent.putExtra("PARAM_TITLE", categoryBean.getName());
                 startActivity(intent);
@@ -507,7 +513,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
      * @param productId
      */
     private void gotoProductDetailActivity(int productId) {
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailActivityV2");
+        Intent intent = new Intent(mActivity, ProductDetailActivityV2.class);
         // Same "productid" key that Jump uses for type 2, but without a ptype.
         intent.putExtra("productid", productId);
 
@@ -574,18 +580,18 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     public void Jump(int type, final int id, final String url, int ptype, String mBlockName) {
         switch (type) {
             case 2:
-                Intent intent02 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailActivityV2");
+                Intent intent02 = new Intent(mActivity, ProductDetailActivityV2.class);
                 intent02.putExtra("productid", id);
                 intent02.putExtra("ptype", ptype);
                 startActivity(intent02);
                 break;
             case 3:
-                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.homepages.HospitalHomepageActivity");
+                Intent intent = new Intent(mActivity, HospitalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent);
                 break;
             case 4:
-                Intent intent2 = new Intent().setClassName(mActivity, "com.ixreria.activity.homepages.DoctorHomepageActivity");
+                Intent intent2 = new Intent(mActivity, DoctorHomepageActivity.class);
                 intent2.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent2);
                 break;
@@ -595,7 +601,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 mActivity.startActivity(intent3);
                 break;
             case 6:
-                Intent intent4 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductDetailH5Activity");
+                Intent intent4 = new Intent(mActivity, ProductDetailH5Activity.class);
                 intent4.putExtra("web_url", url);
                 intent4.putExtra("web_title", mBlockName);
                 startActivity(intent4);
@@ -617,7 +623,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
 
     private void startTeHuiGou(String blockFlag, String mBlockName) {
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.marketing.BlastBuyActivity");
+        Intent intent = new Intent(mActivity, BlastBuyActivity.class);
         // Appending "" turns null arguments into the text "null".
         intent.putExtra("BLOCK_FLAG", blockFlag + "");
         intent.putExtra("BLOCK_NAME", mBlockName + "");

@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ixreria.activity.account.AccountActivity;
+import com.ixreria.activity.account.ImproveUserInfoActivity;
 import com.ixreria.activity.ticket.UserTicketListActivity;
 import com.ixreria.activity.purse.UserPurseActivity;
 import com.ixreria.activity.purse.PrettyAssetsActivity;
@@ -142,7 +144,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void goToCustomProtection() {
-        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.CommonWebViewActivity");
+        Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
         intent.putExtra("PARAM_TITLE",
                 getString(R.string.consumer_protection));
         intent.putExtra("PARAM_URL", AMUrl.CUSTOM_PROTECTION);
@@ -166,7 +168,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void goToMessage() {
         if (AMUtils.isLogin()) {
             mBtMessage.setImageBitmap(null);
-            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.SystemMessageActivity"));
+            startActivity(new Intent(getActivity(), SystemMessageActivity.class));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -340,7 +342,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoRegister() {
-        Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.RegisterVerifyPhoneActivity");
+        Intent intent = new Intent(getActivity(), RegisterVerifyPhoneActivity.class);
         startActivityForResult(intent, 2);
     }
 
@@ -394,12 +396,12 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoImproveUserInfoActivity() {
-        startActivityForResult(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.ImproveUserInfoActivity"), 3);
+        startActivityForResult(new Intent(getActivity(), ImproveUserInfoActivity.class), 3);
     }
 
     private void startOrderList(String type) {
         if (AMUtils.isLogin()) {
-            Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity");
+            Intent intent = new Intent(getActivity(), OrderListActivity.class);
             intent.putExtra("PARAM_ORDER_STATUS", type);
             startActivity(intent);
         } else {
@@ -427,7 +429,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
 
     private void gotoOrderList() {
         if (AMUtils.isLogin()) {
-            startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.settings.OrderListActivity"));
+            startActivity(new Intent(getActivity(), OrderListActivity.class));
         } else {
             AMUtils.gotoLogin(getActivity());
         }
@@ -445,7 +447,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 //个人中心
-                startActivity(new Intent().setClassName(getActivity(), "com.ixreria.activity.account.AccountActivity"));
+                startActivity(new Intent(getActivity(), AccountActivity.class));
             }
         });
         mAilSettingsAllOrders.setOnClickListener(this);

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.MyViewGalleryActivity;
+import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.adapter.PostSelectedImagesAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.AMBasePlusDto;
@@ -365,7 +366,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_video_thumbnail:
                 // Plays the first entry, which is the recorded video.
                 if (!selectedVideoList.isEmpty()) {
-                    Intent intentPlayVideo = new Intent().setClassName(this, "com.ixreria.activity.account.VideoPlayerActivity");
+                    Intent intentPlayVideo = new Intent(this, VideoPlayerActivity.class);
                     intentPlayVideo.putExtra("videoPath", selectedVideoList.get(0).getParentPath());
                     startActivity(intentPlayVideo);
                 }

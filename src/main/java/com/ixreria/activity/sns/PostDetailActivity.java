@@ -1,5 +1,9 @@
 package com.ixreria.activity.sns;
 
+import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
+import com.ixreria.activity.homepages.DoctorHomepageActivity;
+import com.ixreria.activity.homepages.HospitalHomepageActivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -788,7 +792,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_head_icon://点击头像事件
                 //跳转到他的个人主页
-                Intent intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.CommunityPersonalHomepageActivity");
+                Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
                 // The user id is passed as a String, while the org and doctor ids below are passed
                 // as ints.
                 intent.putExtra("PARAM_ID", posts.getUserId() + "");
@@ -827,21 +831,21 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 if (product != null && product.getId() != 0) {
                     // Reuses the intent declared in the head-icon case, because all switch cases
                     // share one scope.
-                    intent = new Intent().setClassName(context, "com.ixreria.activity.product.ProductDetailActivityV2");
+                    intent = new Intent(context, ProductDetailActivityV2.class);
                     intent.putExtra("productid", product.getId());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_post_order_org:
                 if (product != null && product.getOrgId() != 0) {
-                    intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.HospitalHomepageActivity");
+                    intent = new Intent(context, HospitalHomepageActivity.class);
                     intent.putExtra("PARAM_ID", product.getOrgId());
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_post_order_doctor:
                 if (product != null && product.getDoctorId() != 0) {
-                    intent = new Intent().setClassName(context, "com.ixreria.activity.homepages.DoctorHomepageActivity");
+                    intent = new Intent(context, DoctorHomepageActivity.class);
                     intent.putExtra("PARAM_ID", product.getDoctorId());
                     intent.putExtra("PARAM_CITY_NAME", UserSP.getInstance().getCityName());
                     startActivity(intent);

@@ -11,7 +11,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixreria.activity.homepages.DoctorHomepageActivity;
+import com.ixreria.activity.homepages.HospitalHomepageActivity;
+import com.ixreria.activity.marketing.BlastBuyActivity;
 import com.ixreria.activity.product.GroupPurchaseAcitivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.product.ProductDetailH5Activity;
 import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.HomepagePushAdapter;
@@ -160,7 +165,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	}
 
 	private void startTeHuiGou(String flag, String title) {
-		Intent intent = new Intent().setClassName(getActivity(), "com.ixreria.activity.marketing.BlastBuyActivity");
+		Intent intent = new Intent(getActivity(), BlastBuyActivity.class);
 		// Both extras are passed as strings, and appending "" turns a null into "null".
 		intent.putExtra("BLOCK_FLAG", flag + "");
 		intent.putExtra("BLOCK_NAME", title + "");
@@ -175,18 +180,18 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 
 		switch (type) {
 		case 2: // 产品
-			Intent productdetail = new Intent().setClassName(getActivity(), "com.ixreria.activity.product.ProductDetailActivityV2");
+			Intent productdetail = new Intent(getActivity(), ProductDetailActivityV2.class);
 			productdetail.putExtra("productid", target);// 产品id
 			productdetail.putExtra("ptype", pType);
 			startActivity(productdetail);
 			break;
 		case 3: // 医院
-			Intent hospital = new Intent().setClassName(getActivity(), "com.ixreria.activity.homepages.HospitalHomepageActivity");
+			Intent hospital = new Intent(getActivity(), HospitalHomepageActivity.class);
 			hospital.putExtra("PARAM_ID", target);// 医院id
 			startActivity(hospital);
 			break;
 		case 4: // 医生
-			Intent doctor = new Intent().setClassName(getActivity(), "com.ixreria.activity.homepages.DoctorHomepageActivity");
+			Intent doctor = new Intent(getActivity(), DoctorHomepageActivity.class);
 			doctor.putExtra("PARAM_ID", target);
 			startActivity(doctor);
 			break;
@@ -196,7 +201,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			startActivity(post);
 			break;
 		case 6: // 产品详情H5
-			Intent h5 = new Intent().setClassName(getActivity(), "com.ixreria.activity.product.ProductDetailH5Activity");
+			Intent h5 = new Intent(getActivity(), ProductDetailH5Activity.class);
 			h5.putExtra("web_url", url);
 			startActivity(h5);
 			break;

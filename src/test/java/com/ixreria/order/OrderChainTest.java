@@ -1,0 +1,141 @@
+package com.ixreria.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixreria.AppTest;
+import com.ixreria.activity.order.OrderMakeActivity;
+import com.ixreria.activity.order.OrderPayActivity;
+import com.ixreria.activity.order.OrderSubscribeCompleteActivity;
+import com.ixreria.activity.settings.OrderDetailActivity;
+import com.ixreria.activity.settings.OrderListActivity;
+import com.ixreria.bean.ProductOrderDto;
+import com.ixreria.client.R;
+import com.ixreria.network.AMUrl;
+import com.ixreria.widget.MultiEditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Buying a product, paying it, booking a service, and the order list. */
+public class OrderChainTest extends AppTest {
+
+	static {
+		Map<String, Object> product = new LinkedHashMap<String, Object>();
+		product.put("id", "901");
+		product.put("name", "水光针");
+		product.put("price", 980.0);
+		product.put("orgId", 31);
+		product.put("orgName", "美丽医院");
+		backend.table("products").add(product);
+	}
+
+	private Intent made(int needPay, int userId) {
+		SelectPayModeTest.login(userId);
+		ProductOrderDto dto = new ProductOrderDto();
+		dto.setId(901);
+		dto.setNeedPay(needPay);
+		dto.setProductName("水光针");
+		dto.setOrgName("美丽医院");
+		dto.setSourceType(1);
+		dto.setProductPrice("980");
+		Activity make = Robolectric.buildActivity(OrderMakeActivity.class,
+				new Intent().putExtra("productOrder", dto)).setup().get();
+		((MultiEditText) make.findViewById(R.id.et_name)).setValue("小美");
+		((MultiEditText) make.findViewById(R.id.et_mobile)).setValue("13800001234");
+		make.findViewById(R.id.tv_order_make).performClick();
+		final Activity m = make;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(m).peekNextStartedActivity() != null;
+			}
+		});
+		return nextStarted(make);
+	}
+
+	@Test
+	public void buyThenAlipayAnswersUnpaidUntilTheTestPays() {
+		Intent pay = made(1, 8401);
+		assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+		Map<String, Object> order = backend.find("orders", "userId", 8401);
+		assertEquals(1, order.get("payStatus"));
+
+		final Activity activity = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+		activity.findViewById(R.id.tv_order_pay_confirm).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "支付失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(1, order.get("payStatus"));
+
+		// the test's own call pays: Alipay answers paid and its server notice marks the order paid
+		PayTask.nextResultStatus = "9000";
+		activity.findViewById(R.id.tv_order_pay_confirm).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		order.put("payStatus", 2);
+		order.put("orderStatus", 3);
+		Intent detail = nextStarted(activity);
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		final Activity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(shown).contains("水光针");
+			}
+		});
+	}
+
+	@Test
+	public void bookingGivesTheExchangeCode() {
+		Intent done = made(2, 8402);
+		assertEquals(OrderSubscribeCompleteActivity.class.getName(), done.getComponent().getClassName());
+		Activity complete = Robolectric.buildActivity(OrderSubscribeCompleteActivity.class, done).setup().get();
+		String code = String.valueOf(backend.find("orders", "userId", 8402).get("cdKey"));
+		assertTrue(texts(complete).toString().contains(code));
+	}
+
+	@Test
+	public void orderListShowsTheOrderAndItsDetail() {
+		made(1, 8403);
+		final Activity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(list).contains("水光针");
+			}
+		});
+	}
+
+	@Test
+	public void instalmentPlansForAnUnpaidOrder() {
+		made(1, 8404);
+		Map<String, Object> order = backend.find("orders", "userId", 8404);
+		Map<String, Object> account = new LinkedHashMap<String, Object>();
+		account.put("userId", 8404);
+		account.put("approvalAmount", 600.0);
+		backend.table("purse_accounts").add(account);
+		com.ixreria.bean.OrderGeneralDto dto = new com.ixreria.bean.OrderGeneralDto();
+		dto.setOrderId((Integer) order.get("id"));
+		dto.setPrice(980);
+		final Activity stages = Robolectric.buildActivity(com.ixreria.pay.OrderByStagesActivity.class,
+				new Intent().putExtra("orderPay", dto)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(stages).toString().contains("不支持0首付");
+			}
+		});
+	}
+}

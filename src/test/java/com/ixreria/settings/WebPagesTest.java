@@ -1,0 +1,84 @@
+package com.ixreria.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ixreria.AppTest;
+import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.settings.CommonWebViewActivity;
+import com.ixreria.activity.settings.HelpAndSettingHomeActivity;
+import com.ixreria.activity.sns.PostDetailActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+public class WebPagesTest extends AppTest {
+
+	private static Object js(CommonWebViewActivity page, String name, Object... args) throws Exception {
+		Object bridge = ((ShadowWebView) shadowOf((WebView) page.findViewById(R.id.web_view))).getJavascriptInterface("mayfleJS");
+		for (Method m : bridge.getClass().getDeclaredMethods()) {
+			if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+				m.setAccessible(true);
+				return m.invoke(bridge, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	private static boolean open(CommonWebViewActivity page, String url) {
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+	}
+
+	private static CommonWebViewActivity helpCentre() {
+		HelpAndSettingHomeActivity settings = Robolectric.buildActivity(HelpAndSettingHomeActivity.class).setup().get();
+		settings.findViewById(R.id.ail_help_setting_help_center).performClick();
+		Intent next = nextStarted(settings);
+		return Robolectric.buildActivity(CommonWebViewActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void helpCentreLoadsTheH5PageWithItsTitle() {
+		CommonWebViewActivity page = helpCentre();
+		assertEquals("帮助中心", page.getTitle().toString());
+		assertEquals(AMUrl.HELP_CENTER, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void bridgeGivesTheTokenCityAndVersionAndAsksForTheLogin() throws Exception {
+		ClientApplication.app.setToken("");
+		CommonWebViewActivity page = helpCentre();
+		js(page, "requestToken", "http://h5.example/back");
+		assertEquals(LoginActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+		ClientApplication.app.setToken("tk-web");
+		UserSP.getInstance().setCityName("杭州");
+		assertEquals("tk-web", js(page, "getToken"));
+		assertEquals("杭州", js(page, "getCity"));
+		assertEquals(ClientApplication.app.getPackageManager().getPackageInfo(ClientApplication.app.getPackageName(), 0).versionName, js(page, "versionName"));
+	}
+
+	@Test
+	public void appLinksOpenTheirScreensAndPayResultsCloseThePage() {
+		CommonWebViewActivity page = helpCentre();
+		assertTrue(open(page, "mayfle://webapp/bbs/topics.html?topicId=42"));
+		Intent post = nextStarted(page);
+		assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals(42, post.getIntExtra("postsId", 0));
+		open(page, "http://h5.example/next.html");
+		assertEquals("http://h5.example/next.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+		open(page, "http://h5.example/pay/return?code=0000");
+		assertTrue(page.isFinishing());
+		assertEquals("0000", shadowOf(page).getResultIntent().getStringExtra("pay_code"));
+	}
+}
