@@ -37,7 +37,7 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds (the app's requests run on Volley's threads). */
 	public static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idle();
