@@ -17,7 +17,8 @@ import java.util.Map;
  * <li>"doctors" {id, nickname, headPicS, professionalTitle, orgName, points, categorys [{id, name}],
  * productIds [the products the doctor serves]}</li>
  * <li>"discounts" {id, productId, productName, pic, price, priceOriginal, num, currentNum,
- * beginTime, endTime (ms), orgName, distance, topClassify}: group purchase / blast buy</li>
+ * beginTime, endTime (ms), orgName, distance, topClassify, officeActivity}: group purchase / blast
+ * buy</li>
  * </ul>
  */
 public class ProductApi {
@@ -75,18 +76,23 @@ public class ProductApi {
 
 	/**
 	 * Group-purchase (discount) products: topClassify (0 all), filter (1 on sale, 2 ended or sold
-	 * out), orderBy 1.2 price up / 3.2 most sold, distanceSort=1 nearest; paged.
+	 * out), orderBy 1.2 price up / 3.2 most sold, distanceSort=1 nearest, officeActivity (the home
+	 * block the blast-buy screen was opened from: only its rows); paged.
 	 */
 	static void discounts(final Backend backend) {
 		backend.on(AMUrl.BLAST_BUY, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				String top = request.param("topClassify");
 				String filter = request.param("filter");
+				String block = request.param("officeActivity");
 				long now = System.currentTimeMillis();
 				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 				synchronized (backend.table("discounts")) {
 					for (Map<String, Object> row : backend.table("discounts")) {
 						if (top != null && !"0".equals(top) && !top.equals(text(row.get("topClassify")))) {
+							continue;
+						}
+						if (block != null && !block.equals(text(row.get("officeActivity")))) {
 							continue;
 						}
 						boolean over = number(row.get("endTime")) <= now

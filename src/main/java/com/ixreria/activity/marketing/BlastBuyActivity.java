@@ -1,6 +1,7 @@
 package com.ixreria.activity.marketing;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Pager of five BlastBuyFragment tabs, all sharing the caller's block flag. Each tab differs only
@@ -78,7 +78,7 @@ public class BlastBuyActivity extends BaseActivity {
         classify5.putString("PARAM_CLASSIFY", "5");
         classify5.putString("PARAM_BLOCK_FLAG", blockFlag);
         classify5Fragment.setArguments(classify5);
-        List<BlastBuyFragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         // Order matters: pager index i must hold classify i+1, because the analytics callback
         // sends currentIndex + 1. For example, tab 0 reports "1".
         fragments.addAll(Arrays.asList(classify1Fragment, classify2Fragment, classify3Fragment, classify4Fragment, classify5Fragment));
@@ -92,7 +92,7 @@ public class BlastBuyActivity extends BaseActivity {
         mStlFreeShow.setmCallCurrentItemIndex(new SlidingTabLayout.CallCurrentItemIndex() {
             @Override
             public void getIndex(int currentIndex) {
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // Index is zero-based; the event reports the same one-based classify value as the
                 // fragment arguments.
                 params.put("PARAM_CLASSIFY", "" + (currentIndex + 1));

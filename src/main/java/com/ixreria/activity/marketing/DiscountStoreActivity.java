@@ -85,10 +85,10 @@ public class DiscountStoreActivity extends BaseActivity implements View.OnClickL
         DiscountNowFragment discountNowFragment = new DiscountNowFragment();
         DiscountFutureFragment discountFutureFragment = new DiscountFutureFragment();
 
-        // Page 0 holds the future fragment and page 1 the now fragment; the tab clicks and cursor
-        // use these indices.
-        fragments.add(discountFutureFragment);
+        // Page 0 is now and page 1 is future, matching the two tab clicks and the cursor
+        // positions.
         fragments.add(discountNowFragment);
+        fragments.add(discountFutureFragment);
         mTabPagerAdapter = new V4FragmentPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(mTabPagerAdapter);
         mViewPager.setOnPageChangeListener(new TabPagerListener());

@@ -1,0 +1,142 @@
+package com.ixreria.marketing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixreria.AppTest;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.marketing.DiscountProductListActivity;
+import com.ixreria.activity.marketing.DiscountStoreActivity;
+import com.ixreria.activity.marketing.FreeCatchActivity;
+import com.ixreria.activity.marketing.FreeCatchDetailActivity;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.R;
+import com.ixreria.client.UserSP;
+import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MarketingTest extends AppTest {
+
+	static final long PAST = System.currentTimeMillis() - 3600000L;
+	static final long LATER = System.currentTimeMillis() + 3600000L * 24;
+	static final long END = System.currentTimeMillis() + 3600000L * 48;
+
+	static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return row;
+	}
+
+	static void login(int id) {
+		backend.table("users").add(row("id", id, "nickname", "抢购者" + id, "token", "mk-" + id));
+		ClientApplication.app.setToken("mk-" + id);
+		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + "}", UserDto.class));
+	}
+
+	/** Clicks the row of the list whose text contains text. */
+	static void clickRow(android.view.View ptr, String text) {
+		AbsListView list = (AbsListView) ((PullToRefreshAdapterViewBase<?>) ptr).getRefreshableView();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).toString().contains(text)) {
+				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+				return;
+			}
+		}
+		throw new AssertionError(text + " not in " + texts(list));
+	}
+
+	@Test
+	public void aDiscountStoreOpensItsProducts() {
+		backend.table("discountStores").add(row("id", "9101", "title", "夏日特价", "picS", "", "orgName", "美莱医疗美容",
+				"beginTime", PAST, "endTime", END));
+		backend.table("discountStoreProducts").add(row("discountId", "9101", "productName", "夏日脱毛",
+				"priceOriginal", 800.0, "discount", 6.5));
+		final DiscountStoreActivity screen = Robolectric.buildActivity(DiscountStoreActivity.class).setup().get();
+		waitFor(() -> texts(screen).contains("夏日特价"));
+		// 预告页的倒计时和进行中页的状态
+		assertTrue(texts(screen).contains(screen.getString(R.string.countdown_time_running)));
+		assertTrue(texts(screen).contains("东城店开业特价"));
+
+		android.view.View list = null;
+		for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (f.getView() != null && texts(f.getView()).contains("夏日特价")) {
+				list = f.getView().findViewById(R.id.ptr_list);
+			}
+		}
+		clickRow(list, "夏日特价");
+		Intent next = nextStarted(screen);
+		assertEquals(DiscountProductListActivity.class.getName(), next.getComponent().getClassName());
+		final DiscountProductListActivity products = Robolectric.buildActivity(DiscountProductListActivity.class, next)
+				.setup().get();
+		waitFor(() -> texts(products).contains("夏日脱毛"));
+		assertEquals("夏日特价", products.getTitle());
+		assertTrue(texts(products).contains("6.5折"));
+	}
+
+	@Test
+	public void freeCatchClaimShowsTheCodeOnceAndRefusesASecondClaim() {
+		login(7301);
+		backend.table("freebuys").add(row("id", "8201", "productName", "免费洁牙", "title", "免费洁牙", "picS", "",
+				"pic", "", "price", 0.0, "priceOriginal", 300.0, "num", 3, "currentNum", 0, "beginTime", PAST,
+				"endTime", END, "orgName", "美齿诊所", "orgDesc", "十年老店", "description", "洁牙一次"));
+		final FreeCatchActivity screen = Robolectric.buildActivity(FreeCatchActivity.class).setup().get();
+		waitFor(() -> texts(screen).contains("免费洁牙"));
+		assertTrue(texts(screen).contains("剩余3份"));
+		android.view.View list = null;
+		for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (f.getView() != null && texts(f.getView()).contains("免费洁牙")) {
+				list = f.getView().findViewById(R.id.ptr_list);
+			}
+		}
+		clickRow(list, "免费洁牙");
+		Intent next = nextStarted(screen);
+		assertEquals(FreeCatchDetailActivity.class.getName(), next.getComponent().getClassName());
+
+		final FreeCatchDetailActivity detail = Robolectric.buildActivity(FreeCatchDetailActivity.class, next).setup().get();
+		final FreeCatchDetailActivity again = Robolectric.buildActivity(FreeCatchDetailActivity.class, next).setup().get();
+		waitFor(() -> texts(detail).contains("十年老店") && texts(again).contains("十年老店"));
+		final TextView button = (TextView) detail.findViewById(R.id.tv_free_catch);
+		assertEquals("立即抢", button.getText().toString());
+
+		button.performClick();
+		waitFor(() -> !button.isEnabled());
+		assertEquals("已抢到", button.getText().toString());
+		Map<String, Object> claim = backend.find("freebuyClaims", "freeBuyId", "8201");
+		assertEquals(claim.get("exchangeCode"), ShadowToast.getTextOfLatestToast());
+
+		// 另一个页面再抢一次：后台拒绝，按钮仍可点
+		final TextView second = (TextView) again.findViewById(R.id.tv_free_catch);
+		second.performClick();
+		waitFor(() -> "您已经抢过了".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(second.isEnabled());
+		assertEquals(1, backend.find("freebuys", "id", "8201").get("currentNum"));
+	}
+
+	@Test
+	public void aClaimWithoutLoginIsRefused() {
+		ClientApplication.app.setToken("");
+		backend.table("freebuys").add(row("id", "8301", "productName", "免费修眉", "picS", "", "pic", "", "num", 3,
+				"currentNum", 0, "beginTime", PAST, "endTime", END, "orgName", "美容院", "orgDesc", "小店"));
+		final FreeCatchDetailActivity detail = Robolectric.buildActivity(FreeCatchDetailActivity.class,
+				new Intent().putExtra("product_id", 8301)).setup().get();
+		waitFor(() -> texts(detail).contains("免费修眉"));
+		detail.findViewById(R.id.tv_free_catch).performClick();
+		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(backend.table("freebuyClaims").isEmpty() || backend.find("freebuyClaims", "freeBuyId", "8301") == null);
+	}
+}
