@@ -18,6 +18,8 @@ import java.util.Map;
  * <li>"discountStores" {id, title, picS, orgId, orgName, beginTime, endTime}: discount stores; now
  * = begun and not ended, future = not begun</li>
  * <li>"discountStoreProducts" {discountId, productName, priceOriginal, discount}</li>
+ * <li>"masters" {title, pic, orgName, userNickname, description}: product masters, newest first</li>
+ * <li>"shopShows" {title, orgName, orgIdHeadPicS, description}: shop shows, newest first</li>
  * </ul>
  * Blast buy (BLAST_BUY) is ProductApi's route over its "discounts" table.
  */
@@ -101,6 +103,9 @@ public class MarketingApi {
 				}
 			}
 		});
+		// 产品大师、店铺秀
+		newestFirst(backend, AMUrl.MASTER_URL, "masters");
+		newestFirst(backend, AMUrl.SHOP_SHOW_URL, "shopShows");
 		// 特价：进行中 / 预告，及一个特价的商品
 		backend.on(AMUrl.DISCOUNT_NOW_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
@@ -121,6 +126,17 @@ public class MarketingApi {
 				data.put("products", ProductApi.rows(backend, "discountStoreProducts", "discountId",
 						request.param("discountId")));
 				return Backend.ok(data);
+			}
+		});
+	}
+
+	/** The rows of a table, newest (last added) first, a page at a time under pagedata. */
+	static void newestFirst(final Backend backend, String url, final String table) {
+		backend.on(url, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>(backend.table(table));
+				java.util.Collections.reverse(rows);
+				return Backend.ok(Backend.page(request, rows, "pagedata"));
 			}
 		});
 	}

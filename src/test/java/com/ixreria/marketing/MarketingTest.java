@@ -16,6 +16,8 @@ import com.ixreria.activity.marketing.DiscountStoreActivity;
 import com.ixreria.activity.marketing.FreeCatchActivity;
 import com.ixreria.activity.marketing.FreeCatchDetailActivity;
 import com.ixreria.client.ClientApplication;
+import com.ixreria.marketing.activity.MasterListActivity;
+import com.ixreria.marketing.activity.ShopShowListActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
@@ -138,5 +140,20 @@ public class MarketingTest extends AppTest {
 		detail.findViewById(R.id.tv_free_catch).performClick();
 		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(backend.table("freebuyClaims").isEmpty() || backend.find("freebuyClaims", "freeBuyId", "8301") == null);
+	}
+
+	@Test
+	public void masterAndShopShowListsShowTheNewestFirst() {
+		backend.table("masters").add(row("title", "新大师", "orgName", "新机构", "userNickname", "王医生",
+				"description", "新来的大师"));
+		final MasterListActivity masters = Robolectric.buildActivity(MasterListActivity.class).setup().get();
+		waitFor(() -> texts(masters).contains("王医生"));
+		assertTrue(texts(masters).contains("李医生"));
+		assertTrue(texts(masters).indexOf("王医生") < texts(masters).indexOf("李医生"));
+		assertTrue(texts(masters).contains("产品大师"));
+
+		final ShopShowListActivity shows = Robolectric.buildActivity(ShopShowListActivity.class).setup().get();
+		waitFor(() -> texts(shows).contains("美莱周年店庆"));
+		assertTrue(texts(shows).contains("店庆当天全场八折"));
 	}
 }

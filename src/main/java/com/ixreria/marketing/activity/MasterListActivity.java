@@ -8,13 +8,13 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.ixreria.account.PageInfoDto;
+import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
-import com.ixreria.marketing.adapter.MasterListAdapter;
-import com.ixreria.marketing.bean.MasterListBean;
+import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.adapter.MasterListAdapter;
+import com.ixreria.bean.MasterListBean;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -81,7 +81,7 @@ public class MasterListActivity extends BaseActivity implements AdapterView.OnIt
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("currentPage", Integer.toString(currentPage));
 		String get_master_url = AMUrl.appendParams(mContext,
-				"http://api.service.example/app/rest/amc/marketing/master/page", params);
+				AMUrl.MASTER_URL, params);
 		mRequest =
 				new AMHttpRequest<AMBasePlusDto<MasterListBean>>(mContext, get_master_url,
 						new TypeToken<AMBasePlusDto<MasterListBean>>() {

@@ -8,13 +8,13 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.ixreria.account.PageInfoDto;
+import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
-import com.ixreria.marketing.adapter.ShopShowListAdapter;
-import com.ixreria.marketing.bean.ShopShowListBean;
+import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.adapter.ShopShowListAdapter;
+import com.ixreria.bean.ShopShowListBean;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -124,7 +124,7 @@ public class ShopShowListActivity extends BaseActivity implements AdapterView.On
     private void requestData() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("currentPage", Integer.toString(currentPage));
-        String url = AMUrl.appendParams(mContext, "http://api.marketing.example/ixreria/rest/amc/marketing/shopshow/page",
+        String url = AMUrl.appendParams(mContext, AMUrl.SHOP_SHOW_URL,
                 params);
         mRequest = new AMHttpRequest(mContext, url,
                 new TypeToken<AMBasePlusDto<ShopShowListBean>>() {
