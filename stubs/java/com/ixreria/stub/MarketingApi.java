@@ -65,9 +65,44 @@ public class MarketingApi {
 				return Backend.ok(data);
 			}
 		});
-		// 抢：登录用户在活动时间内每件限抢一次，抢到得兑换码
-		backend.on(AMUrl.FREE_CATCH_CATCH_URL, new Backend.Route() {
+		// 产品大师、店铺秀
+		newestFirst(backend, AMUrl.MASTER_URL, "masters");
+		newestFirst(backend, AMUrl.SHOP_SHOW_URL, "shopShows");
+		// 特价：进行中 / 预告，及一个特价的商品
+		backend.on(AMUrl.DISCOUNT_NOW_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
+				return Backend.ok(timed(Backend.page(request, stores(backend, false), "pagedata")));
+			}
+		});
+		backend.on(AMUrl.DISCOUNT_FUTURE_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return Backend.ok(timed(Backend.page(request, stores(backend, true), "pagedata")));
+			}
+		});
+		backend.on(AMUrl.DISCOUNT_PRODUCTS_URL, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				if (backend.find("discountStores", "id", request.param("discountId")) == null) {
+					return Backend.fail("1", "特价不存在");
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("products", ProductApi.rows(backend, "discountStoreProducts", "discountId",
+						request.param("discountId")));
+				return Backend.ok(data);
+			}
+		});
+	}
+
+	/**
+	 * FREE_CATCH_CATCH_URL (registered by OrderApi, which answers the order form's free-catch
+	 * order, sent with productId): the detail screen's claim (no productId) lets a logged-in user
+	 * claim an item once while it runs and answers the exchange code.
+	 */
+	public static Backend.Route rushBuy(final Backend backend, final Backend.Route order) {
+		return new Backend.Route() {
+			public Object handle(Backend.Request request) throws Exception {
+				if (request.param("productId") != null) {
+					return order.handle(request);
+				}
 				Map<String, Object> user = backend.find("users", "token", request.param("token"));
 				if (user == null || request.param("token") == null || request.param("token").length() == 0) {
 					return Backend.fail("2", "请先登录");
@@ -102,32 +137,7 @@ public class MarketingApi {
 					return Backend.ok(data);
 				}
 			}
-		});
-		// 产品大师、店铺秀
-		newestFirst(backend, AMUrl.MASTER_URL, "masters");
-		newestFirst(backend, AMUrl.SHOP_SHOW_URL, "shopShows");
-		// 特价：进行中 / 预告，及一个特价的商品
-		backend.on(AMUrl.DISCOUNT_NOW_URL, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				return Backend.ok(timed(Backend.page(request, stores(backend, false), "pagedata")));
-			}
-		});
-		backend.on(AMUrl.DISCOUNT_FUTURE_URL, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				return Backend.ok(timed(Backend.page(request, stores(backend, true), "pagedata")));
-			}
-		});
-		backend.on(AMUrl.DISCOUNT_PRODUCTS_URL, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				if (backend.find("discountStores", "id", request.param("discountId")) == null) {
-					return Backend.fail("1", "特价不存在");
-				}
-				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("products", ProductApi.rows(backend, "discountStoreProducts", "discountId",
-						request.param("discountId")));
-				return Backend.ok(data);
-			}
-		});
+		};
 	}
 
 	/** The rows of a table, newest (last added) first, a page at a time under pagedata. */

@@ -7,24 +7,23 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 固定页签的 ViewPager 适配器：页面就是调用者给的 Fragment 列表，按顺序排列。
+ * ViewPager 的 Fragment 适配器: 按列表顺序显示给定的 Fragment
  */
 public class V4FragmentPagerAdapter extends FragmentPagerAdapter {
-
-	private List<Fragment> mFragments;
+	private List<Fragment> fragments;
 
 	public V4FragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
-		mFragments = fragments;
+		this.fragments = fragments;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		return mFragments.get(position);
+		return fragments.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return mFragments.size();
+		return fragments.size();
 	}
 }
