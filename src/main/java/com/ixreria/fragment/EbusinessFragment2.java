@@ -22,6 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.ixreria.activity.product.GroupPurchaseAcitivity;
+import com.ixreria.activity.product.LifeProductActivity;
+import com.ixreria.activity.product.MedicalHomeActivity;
+import com.ixreria.activity.product.ProductClassifyListV20Activity;
+import com.ixreria.activity.product.AllClassifyV20Activity;
 import com.ixreria.utils.cityselect.CitySelectActivity;
 import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
@@ -223,10 +228,10 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
             // Category types: 4 opens all categories, 0 or 1 opens the list for this id, and 6
             // opens its url in a web view. Other types are ignored.
             if (categoryBean.getType() == 4) {
-                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.AllClassifyV20Activity");
+                Intent intent = new Intent(mActivity, AllClassifyV20Activity.class);
                 startActivity(intent);
             } else if (categoryBean.getType() == 1 || categoryBean.getType() == 0) {
-                Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.ProductClassifyListV20Activity");
+                Intent intent = new Intent(mActivity, ProductClassifyListV20Activity.class);
                 intent.putExtra("topClassify", categoryBean.getId());
                 startActivity(intent);
             } else if (categoryBean.getType() == 6) {
@@ -447,7 +452,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 break;
             case R.id.ly_home_medical:
                 mAnalyticsUtils.onEvent1("smallCategoryClick");
-                startActivity(new Intent().setClassName(mActivity, "com.ixreria.activity.product.MedicalHomeActivity"));
+                startActivity(new Intent(mActivity, MedicalHomeActivity.class));
                 break;
             case R.id.ly_home_oral:
                 // Each block passes its fixed top-category number, 2 to 5, as "top_classify".
@@ -479,7 +484,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
 
     private void gotoLifeProductActivity(int topClassId) {
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.product.LifeProductActivity");
+        Intent intent = new Intent(mActivity, LifeProductActivity.class);
         intent.putExtra("top_classify", topClassId);
         startActivity(intent);
     }
@@ -602,7 +607,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 break;
             case 8://团购
                 mAnalyticsUtils.onEvent1("groupClick");
-                Intent intent5 = new Intent().setClassName(mActivity, "com.ixreria.activity.product.GroupPurchaseAcitivity");
+                Intent intent5 = new Intent(mActivity, GroupPurchaseAcitivity.class);
                 startActivity(intent5);
                 break;
             default:
