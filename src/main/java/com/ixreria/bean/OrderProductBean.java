@@ -8,6 +8,7 @@ public class OrderProductBean {
 	private int productId;
 	private String productName;
 	private int productNum;
+	private double productPrice;
 
 	public int getId() {
 		return id;
@@ -39,5 +40,13 @@ public class OrderProductBean {
 
 	public void setProductNum(int productNum) {
 		this.productNum = productNum;
+	}
+
+	public double getProductPrice() {
+		return productPrice;
+	}
+
+	public void setProductPrice(double productPrice) {
+		this.productPrice = productPrice;
 	}
 }
