@@ -14,13 +14,13 @@ import butterknife.InjectView;
 import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
-import com.ixreria.product.adapter.MCategoryDetailAdapter;
-import com.ixreria.product.bean.MCategoryBean;
-import com.ixreria.product.bean.MCategoryThirdBean;
+import com.ixreria.adapter.MCategoryDetailAdapter;
+import com.ixreria.bean.MCategoryBean;
+import com.ixreria.bean.MCategoryThirdBean;
 import com.ixreria.utils.AMToast;
 import com.google.gson.reflect.TypeToken;
 

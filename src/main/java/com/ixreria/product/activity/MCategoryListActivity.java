@@ -13,11 +13,11 @@ import butterknife.InjectView;
 import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
-import com.ixreria.dto.AMBasePlusDto;
+import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
-import com.ixreria.product.adapter.MCategoryListAdapter;
-import com.ixreria.product.bean.MCategoryBean;
+import com.ixreria.adapter.MCategoryListAdapter;
+import com.ixreria.bean.MCategoryBean;
 import com.ixreria.utils.AMToast;
 import com.google.gson.reflect.TypeToken;
 

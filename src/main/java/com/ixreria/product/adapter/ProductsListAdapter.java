@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixreria.client.R;
 import com.ixreria.network.VolleyTool;
-import com.ixreria.product.bean.ProductsBean;
+import com.ixreria.bean.ProductsBean;
 import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
