@@ -57,7 +57,7 @@ public class OrderApi {
 			}
 		};
 		backend.on(AMUrl.ORDERS_PURCHASE_MEDICAL_URL, exchange);
-		backend.on(AMUrl.FREE_CATCH_CATCH_URL, exchange);
+		backend.on(AMUrl.FREE_CATCH_CATCH_URL, MarketingApi.rushBuy(backend, exchange));
 		backend.on(AMUrl.ORDERS_PAY_URL, new OrderRoute(backend) {
 			Object answer(Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
 				if (!"1".equals(text(order.get("payStatus")))) {
