@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixreria.stub.Backend;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,6 +34,12 @@ public abstract class AppTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Each test starts from the backend's seed data. */
+	@Before
+	public void resetBackend() throws Exception {
+		backend.reset();
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on Volley's threads). */

@@ -114,6 +114,15 @@ public class Backend {
 		return this;
 	}
 
+	/** Back to the data files' rows (the table lists stay the same objects) and no requests. */
+	public synchronized void reset() throws IOException {
+		for (List<Map<String, Object>> table : tables.values()) {
+			table.clear();
+		}
+		loadData(new File(System.getProperty("backend.data", "stubs/data")));
+		requests.clear();
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
