@@ -19,6 +19,7 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 import com.ixreria.widget.MultiEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +31,8 @@ import java.util.concurrent.Callable;
 /** Buying a product, paying it, booking a service, and the order list. */
 public class OrderChainTest extends AppTest {
 
-	static {
+	@Before
+	public void product() {
 		Map<String, Object> product = new LinkedHashMap<String, Object>();
 		product.put("id", "901");
 		product.put("name", "水光针");
