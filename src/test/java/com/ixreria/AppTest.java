@@ -9,11 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.ixreria.network.VolleyTool;
 import com.ixreria.stub.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,17 @@ public abstract class AppTest {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
+	}
+
+	/** Requests still in flight are cancelled, so no reply reaches the next test. */
+	@After
+	public void cancelRequests() {
+		VolleyTool.getInstance(RuntimeEnvironment.getApplication()).getmRequestQueue()
+				.cancelAll(new RequestQueue.RequestFilter() {
+					public boolean apply(Request<?> request) {
+						return true;
+					}
+				});
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on Volley's threads). */

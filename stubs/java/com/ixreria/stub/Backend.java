@@ -19,7 +19,11 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -106,11 +110,28 @@ public class Backend {
 		return server.getAddress().getPort();
 	}
 
-	/** Points the app's plain-HTTP hosts at this server. */
+	/**
+	 * Points the app's hosts at this server: plain HTTP through the proxy settings, and https
+	 * addresses opened as plain HTTP (so they take the same proxy; this server has no TLS).
+	 */
 	public Backend useAsProxy() {
 		System.setProperty("http.proxyHost", server.getAddress().getHostString());
 		System.setProperty("http.proxyPort", "" + port());
 		System.setProperty("http.nonProxyHosts", "");
+		try {
+			URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+				public URLStreamHandler createURLStreamHandler(String protocol) {
+					return "https".equals(protocol) ? new URLStreamHandler() {
+						protected URLConnection openConnection(URL url) throws IOException {
+							return new URL("http", url.getHost(), url.getPort() == 443 ? -1 : url.getPort(),
+									url.getFile()).openConnection();
+						}
+					} : null;
+				}
+			});
+		} catch (Error alreadySet) {
+			// one factory per JVM: set by an earlier start
+		}
 		return this;
 	}
 

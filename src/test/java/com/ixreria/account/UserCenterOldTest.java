@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.ixreria.AppTest;
 import com.ixreria.activity.DoctorSearchActivity;
 import com.ixreria.activity.DoctorsListActivity;
@@ -24,7 +22,6 @@ import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AccountType;
 import com.ixreria.fragment.UserCenterFragment;
-import com.ixreria.network.VolleyTool;
 import com.ixreria.sns.activity.PostListActivity;
 import com.ixreria.utils.AMMD5;
 
@@ -33,25 +30,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The other version's user center screens, each started directly (no screen of the app hosts them). */
 public class UserCenterOldTest extends AppTest {
 
-	private static Object volleyQueue;
-
 	@After
 	public void logout() throws Exception {
 		ClientApplication.app.setToken(null);
 		UserSP.getInstance().setID(0);
-		if (volleyQueue != null) {
-			Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
-			queue.setAccessible(true);
-			queue.set(VolleyTool.getInstance(ClientApplication.app), volleyQueue);
-			volleyQueue = null;
-		}
 	}
 
 	private static Map<String, Object> user(int id, String nickname) {
@@ -78,7 +66,7 @@ public class UserCenterOldTest extends AppTest {
 	}
 
 	private static boolean linked(String table, int userId, int targetId) {
-		for (Map<String, Object> row : backend.table(table)) {
+		for (Map<String, Object> row : new java.util.ArrayList<Map<String, Object>>(backend.table(table))) {
 			if (String.valueOf(userId).equals(String.valueOf(row.get("userId")))
 					&& String.valueOf(targetId).equals(String.valueOf(row.get("targetId")))) {
 				return true;
@@ -137,22 +125,8 @@ public class UserCenterOldTest extends AppTest {
 		assertEquals(AccountConstant.AuthStatus.APPLING, UserSP.getInstance().getAuthStatus());
 	}
 
-	/** The screens name https hosts: send them as plain HTTP through the backend's proxy. */
-	private static void plainHttps() throws Exception {
-		Field queue = VolleyTool.class.getDeclaredField("mRequestQueue");
-		queue.setAccessible(true);
-		volleyQueue = queue.get(VolleyTool.getInstance(ClientApplication.app));
-		queue.set(VolleyTool.getInstance(ClientApplication.app), Volley.newRequestQueue(ClientApplication.app,
-				new HurlStack(new HurlStack.UrlRewriter() {
-					public String rewriteUrl(String url) {
-						return url.replaceFirst("^https:", "http:");
-					}
-				})));
-	}
-
 	@Test
 	public void blackListRemove() throws Exception {
-		plainHttps();
 		login(9803, "拉黑者");
 		user(9804, "被拉黑");
 		link("blacklist", 9803, 9804);
@@ -190,7 +164,6 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void postListOfNoPlate() throws Exception {
-		plainHttps();
 		Map<String, Object> post = new HashMap<String, Object>();
 		post.put("id", 9814);
 		post.put("plateId", 0);

@@ -131,6 +131,7 @@ public class HomeTabsTest extends AppTest {
 		home.findViewById(R.id.rb_tab_sns).performClick();
 		waitFor(() -> posts(home, R.id.lv_push_hot).contains("最热的帖子"));
 		assertEquals("最热的帖子", posts(home, R.id.lv_push_hot).get(0));
+		waitForRequests(AMUrl.AD_URL, 1);
 		assertEquals("2", last(AMUrl.AD_URL).param("advType"));
 
 		// logged out: the login screen

@@ -48,7 +48,7 @@ public class HomepagesSocialTest extends AppTest {
 	}
 
 	private static Map<String, Object> followRow(int userId, int targetId) {
-		for (Map<String, Object> row : backend.table("follows")) {
+		for (Map<String, Object> row : new java.util.ArrayList<Map<String, Object>>(backend.table("follows"))) {
 			if (String.valueOf(userId).equals(String.valueOf(row.get("userId")))
 					&& String.valueOf(targetId).equals(String.valueOf(row.get("targetId")))) {
 				return row;

@@ -69,10 +69,10 @@ public class MarketingTest extends AppTest {
 		backend.table("discountStoreProducts").add(row("discountId", "9101", "productName", "夏日脱毛",
 				"priceOriginal", 800.0, "discount", 6.5));
 		final DiscountStoreActivity screen = Robolectric.buildActivity(DiscountStoreActivity.class).setup().get();
-		waitFor(() -> texts(screen).contains("夏日特价"));
+		// both pages load by their own requests
+		waitFor(() -> texts(screen).contains("夏日特价") && texts(screen).contains("东城店开业特价"));
 		// 预告页的倒计时和进行中页的状态
 		assertTrue(texts(screen).contains(screen.getString(R.string.countdown_time_running)));
-		assertTrue(texts(screen).contains("东城店开业特价"));
 
 		android.view.View list = null;
 		for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {

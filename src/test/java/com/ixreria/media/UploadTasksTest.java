@@ -58,6 +58,8 @@ public class UploadTasksTest extends AppTest {
 		pool.execute(new CompressTask(queue, files));
 		pool.execute(upload);
 		assertTrue(latch.await(20, TimeUnit.SECONDS));
+		// the task reports each upload just after counting it down
+		waitFor(() -> left.size() == files.size());
 		pool.shutdownNow();
 
 		assertEquals(Arrays.asList(1, 0), left);
