@@ -19,6 +19,6 @@ final class AppTokenSuccessCallback implements SuperID.SuccessCallback {
 		// Reloads the activity's app_token from the cache before the request is repeated with the
 		// original phone and code.
 		parent.parent.detect.app_token = Cache.getCached(parent.parent.detect.context, "app_token");
-		Aty_FaceDetect.access$3900(parent.parent.detect, phone, code);
+		parent.parent.detect.rebundle(phone, code);
 	}
 }

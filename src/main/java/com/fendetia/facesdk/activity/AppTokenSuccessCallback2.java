@@ -19,7 +19,7 @@ final class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
 		// loginWithFaceImage runs.
 		clickListener.holder.activity.app_token = Cache
 				.getCached(clickListener.holder.activity.context, "app_token");
-		clickListener.holder.activity.loginWithFaceImage(value);
+		clickListener.holder.activity.login(value);
 
 	}
 

@@ -265,4 +265,20 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     }
     return true;
   }
+  /** 没找到人脸的提示与扫描底图: 显示或收起 */
+  void showFlush(boolean show) {
+    noFaceTips.clearAnimation();
+    scanFaceBg.clearAnimation();
+    noFaceTips.setVisibility(show ? View.VISIBLE : View.GONE);
+    scanFaceBg.setVisibility(show ? View.VISIBLE : View.GONE);
+  }
+
+  /** 夜间补光: 打开, 或关掉且不再计时 (抓到脸后) */
+  void showDark(boolean show) {
+    if (show) {
+      showNightMode();
+    } else {
+      hideNightMode(false);
+    }
+  }
 }

@@ -72,6 +72,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
     boolean loginPending = false;
     boolean useLoginPhone = false;
     boolean analyticsUploaded = false;
+    /** 重新绑定拿到 request_token 后置位 */
+    boolean requestSuccessed = false;
 
     String app_token, name;
     /**
@@ -200,7 +202,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
      */
     final void requestAuthCode(String bindphone) {
         registView.requestCode();
-        new MsdkGetAuthCode(context, app_token, bindphone, new GetCodeSuccessCallback(this), new GetCodeFail(this, bindphone));
+        new MsdkGetAuthCode(context, app_token, bindphone, new AuthCodeSuccessCallback(this), new AuthCodeFailCallback(this, bindphone));
     }
 
 
@@ -335,7 +337,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         action = 8;
         guideRebundleLayout.setAnimation(SAnimation.animHide(context, 500));
         guideRebundleLayout.setVisibility(View.GONE);
-        handler.postDelayed(new RebundleRunnable(this), 800);
+        handler.postDelayed(new HideContainDetectRunnable(this), 800);
     }
 
     public void btn_grbexit(View v) {
@@ -351,7 +353,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
             showLoading("");
             eAnalytics.addEvent("108");
             new MsdkRequestToken(context, file, app_token, code, phone, "none",
-                    Cache.getCached(context, "position"), new RequestTokenCallback(this, phone), new RequestTokenFail(this, phone, code));
+                    Cache.getCached(context, "position"), new FaceDetectTokenSuccessCallback(this, phone), new FaceDetectTokenFailCallback(this, phone, code));
         }
     }
 
@@ -394,7 +396,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         // A new dialog builder replaces the previous one on every call.
         dialogBuilder = new AlertDialog.Builder(this);
         new MsdkRebundleAccount(context, file, app_token, accountName, "none",
-                Cache.getCached(context, "position"), new RebundleAccountSuccessCallback(this), new RebundleAccountFailCallback(this));
+                Cache.getCached(context, "position"), new RebundleSuccessCallback2(this), new RebundleFailCallback2(this));
     }
 
     void showGuideThree(String phone) {
@@ -450,7 +452,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
     // Disables the resend button and ticks once per second
     void startCountdown() {
         registView.identifyCodeSetUnable();
-        countdownTask = new CountdownTask(this);
+        countdownTask = new CountdownTimerTask(this);
         countdownSeconds = 60;
         // The first tick runs immediately (delay 0), then one runs every 1000 ms.
         timer2.schedule(countdownTask, 0L, 1000L);
@@ -536,5 +538,60 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
      */
     protected void thawAccount(String tempToken) {
         new MsdkThawAccount(context, file, app_token, tempToken, "none", Cache.getCached(context, "position"), new ThawSuccessCallback(this), new ThawFailCallback(this, tempToken));
+    }
+    /** 同一账号连续三次比对失败: 出错引导, 可重扫或换号 */
+    void handleRepeatedFailure(String phone) {
+        showGuideError(phone);
+    }
+
+    /** 注册比对失败: 回到注册出错引导, 重扫时用 action 7 带着已填的验证码再提交 */
+    void failGoBackFace(String phone) {
+        showGuideRegError(phone);
+    }
+
+    /** 换一个账号重新刷脸登录 */
+    void changeUser(String phone) {
+        isphonenull = true;
+        defaultPhone = phone;
+        contain.setVisibility(View.GONE);
+        facedetection();
+    }
+
+    /** 换号: clearPhone 时丢掉已知手机号, 之后按登录框输入的号码认证 */
+    void refreshView(boolean clearPhone) {
+        if (clearPhone) {
+            isphonenull = true;
+            defaultPhone = "";
+            intentPhone = null;
+        }
+        contain.setVisibility(View.VISIBLE);
+    }
+
+    /** 重新开始: 用已拍的脸, 弹出登录框输入手机号 */
+    void restart() {
+        showLoginView();
+    }
+
+    /** 该手机号还未绑定这张脸: 转为绑定 (action 2), 对这个号码发验证码 */
+    void startAuth(String phone) {
+        action = 2;
+        bartitle.setText(MResource.getIdByName(getApplication(), "string", "superid_title_bundle"));
+        useLoginPhone = false;
+        showRegistView(phone);
+    }
+
+    /** 绑定模式: 下次抓脸后用 phoneNumber 重新绑定 (换脸) */
+    void setBundleMode(boolean bundle) {
+        useLoginPhone = bundle;
+    }
+
+    /** 已有账号换一张脸 */
+    void loginWithPhone(String phone, String code) {
+        rebundle(phone, code);
+    }
+
+    /** 新号码注册这张脸 */
+    void loginWithoutPhone(String phone, String code) {
+        requestToken(phone, code);
     }
 }

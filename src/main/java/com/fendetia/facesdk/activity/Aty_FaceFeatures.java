@@ -55,8 +55,8 @@ public class Aty_FaceFeatures extends Activity {
 		new MsdkAppGetAttributes(features, Cache.getCached(features, "app_token"),
 				Cache.getCached(features, "device_id"), features.file, "none",
 				Cache.getCached(features.context, "position"),
-				new GetAttributesSuccessCallback(features),
-				new GetAttributesFailCallback(features));
+				new FeaturesSuccessCallback(features),
+				new FeaturesFailCallback(features));
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class Aty_FaceFeatures extends Activity {
 	 */
 	public void cancleFacedete(int time) {
 		Handler handler = new Handler();
-		handler.postDelayed(new CancelDetectRunnable(this), time * 1000);
+		handler.postDelayed(new FaceDetectTimeoutTask(this), time * 1000);
 
 	}
 
@@ -78,7 +78,7 @@ public class Aty_FaceFeatures extends Activity {
 		// with detection already marked active.
 		startCameraPreView();
 		isfacedete = true;
-		new Handler().postDelayed(new StartDetectRunnable(this), 100L);
+		new Handler().postDelayed(new FaceRegistStartRunnable(this), 100L);
 	}
 
 	public void getFaceDataFail() {

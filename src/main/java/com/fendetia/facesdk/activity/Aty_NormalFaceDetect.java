@@ -24,22 +24,22 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 
 	protected void getCommonEmotion() {
 		// All delayed steps here post to the inherited handler with an 800 ms delay.
-		handler.postDelayed(new CommonEmotionRunnable(this), 800L);
+		handler.postDelayed(new AttributesRequestTask(this), 800L);
 
 	}
 
 	protected void getEmotion() {
-		handler.postDelayed(new EmotionRunnable(this), 800L);
+		handler.postDelayed(new EmotionRequestRunnable(this), 800L);
 
 	}
 
 	protected void getStarFace() {
-		handler.postDelayed(new StarFaceRunnable(this), 800L);
+		handler.postDelayed(new StarFaceRequestRunnable(this), 800L);
 
 	}
 
 	protected void hideLoading(boolean showmark) {
-		handler.postDelayed(new HideLoadingRunnable(this, showmark), 800L);
+		handler.postDelayed(new LoadingHideTask(this, showmark), 800L);
 
 	}
 
@@ -49,7 +49,7 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 		// The loading overlay shows at once, and the face action follows 500 ms later.
 		contain.setVisibility(View.VISIBLE);
 		showLoading("");
-		handler.postDelayed(new FaceActionRunnable(this), 500L);
+		handler.postDelayed(new DetectActionRunnable(this), 500L);
 
 	}
 

@@ -28,7 +28,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 			case 1017:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
-				detectActivity.restartAuth(value);
+				detectActivity.showGuideLock(value);
 				break;
 			case 1016:
 				detectActivity.eAnalytics.addEvent("409");

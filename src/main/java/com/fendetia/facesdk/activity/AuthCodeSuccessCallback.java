@@ -13,7 +13,7 @@ final class AuthCodeSuccessCallback implements MsdkGetAuthCode.SuccessCallback {
 	@Override
 	public final void onSuccess(int authCodeLiveTime) {
 		detectActivity.eAnalytics.addEvent("106");
-		detectActivity.pageDispatch();
+		detectActivity.startCountdown();
 	}
 
 }

@@ -32,7 +32,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 			case 1017:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
-				detectActivity.restartAuth(value);
+				detectActivity.showGuideLock(value);
 
 				break;
 			// Retry requests a new app token and then reruns isuserauth with value.

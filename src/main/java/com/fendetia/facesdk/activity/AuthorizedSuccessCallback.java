@@ -44,7 +44,7 @@ final class AuthorizedSuccessCallback implements MsdkAuthorized.SuccessCallback 
                 case 1017:
                     activity.eAnalytics.addEvent("402");
                     activity.hideLoading(false);
-                    activity.authWithButton(account);
+                    activity.showGuideLock(account);
                     break;
                 // Confirm continues through ConfirmPathClickListener with the account; back uses
                 // CancelResultClickListener.

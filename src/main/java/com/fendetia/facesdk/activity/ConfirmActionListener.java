@@ -19,6 +19,6 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.holder.detect.eAnalytics.addEvent("303");
-        this.holder.detect.confirmAction(this.firstText, this.secondText);
+        this.holder.detect.requestToken(this.firstText, this.secondText);
     }
 }

@@ -17,12 +17,12 @@ final class DetectFinishRunnable implements Runnable {
 			return;
 		}
 		if (holder.activity.useLoginPhone) {
-			Aty_FaceDetect.access$3800(holder.activity, holder.activity.phoneNumber);
+			holder.activity.showRegistView(holder.activity.phoneNumber);
 		} else if (Aty_FaceDetect.isphonenull) {
 			// 手机号为空
-			Aty_FaceDetect.access$3800(holder.activity, null);
+			holder.activity.showRegistView(null);
 		} else {
-			Aty_FaceDetect.access$3800(holder.activity, holder.activity.intentPhone);
+			holder.activity.showRegistView(holder.activity.intentPhone);
 		}
 	}
 }

@@ -46,14 +46,14 @@ final class FaceDetectRunnable implements java.lang.Runnable {
 				break;
 			}
 			case 4 :
-				activity.thawAccount(activity.bindPhone);
+				activity.thawAccount(activity.lockedPhone);
 				break;
 			case 7 :
-				activity.SafeCodeSet(activity.selectedPhone,
+				activity.requestToken(activity.selectedPhone,
 						activity.verifyCode);
 				break;
 			case 8 : {
-				activity.gotoFaceDetect();
+				activity.rebundleAccount();
 				break;
 			}
 		}

@@ -106,7 +106,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                 case 1017:
                     this.detect.eAnalytics.addEvent("402");
                     this.detect.hideLoading(false);
-                    this.detect.ifFinishForRemoved(phone);
+                    this.detect.showGuideLock(phone);
                     break;
                 // pendingAction is raised before the dialog, so the next failure may retry on its
                 // own.

@@ -87,7 +87,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     activity.eAnalytics.addEvent("402");
                     activity.hideLoading(false);
 
-                    activity.authWithButton(account);
+                    activity.showGuideLock(account);
                     break;
                 // Counted the same way as 1020; only the button listener differs
                 // (ResetDetectRetryListener).
@@ -119,7 +119,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                         activity.dialogBuilder
                                 .setMessage(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_neterror"))
                                 .setCancelable(false)
-                                .setPositiveButton(MResource.getIdByName(activity.getApplication(), "string", "superid_action_retry"), new LoginNetRetryClickListener(this,account))
+                                .setPositiveButton(MResource.getIdByName(activity.getApplication(), "string", "superid_action_retry"), new RequestAppTokenClickListener(this,account))
                                 .setNegativeButton(MResource.getIdByName(activity.getApplication(), "string", "superid_action_back"), new FinishOnClickListener(this))
                                 .show();
                     }

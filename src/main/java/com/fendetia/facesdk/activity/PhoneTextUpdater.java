@@ -15,7 +15,7 @@ final class PhoneTextUpdater implements Runnable {
     // Skipped once the activity is finishing, so a closing screen's views are not touched.
     if (!activity.activity.isFinishing()) {
       activity.activity.loginView.edphoneSetText(Cache.getCached(activity.activity.context, "phone"));
-      Aty_FaceDetect.access$5600(activity.activity);
+      activity.activity.showLoginView();
     }
   }
 }

@@ -82,7 +82,7 @@ final class RebundleFailCallback implements MsdkRebundle.FailCallback {
 		case 1017:
 			detect.eAnalytics.addEvent("402");
 			detect.hideLoading(false);
-			Aty_FaceDetect.access$5100(detect, phone);
+			detect.showGuideLock(phone);
 			break;
 		// 审核中
 		case 1018:

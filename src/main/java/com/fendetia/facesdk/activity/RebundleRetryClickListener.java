@@ -15,7 +15,7 @@ final class RebundleRetryClickListener implements DialogInterface.OnClickListene
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("303");
 		// The rebundle is retried through the activity; this listener keeps no request data.
-		holder.detectActivity.retryRebundle();
+		holder.detectActivity.rebundleAccount();
 	}
 
 }

@@ -24,7 +24,7 @@ final class RebundleSuccessCallback implements MsdkRebundle.SuccessCallback {
 	public final void onSuccess(JSONObject result) throws JSONException {
 		// Any message other than "success" is ignored, with no UI change.
 		if (result.optString("message").equals("success")) {
-			Aty_FaceDetect.access$3500(detect, true);
+			detect.requestSuccessed = true;
 			detect.eAnalytics.addEvent("197");
 			// Expects a "data" object in the result; optJSONObject returns null when it is absent.
 			detect.eAnalytics.addResourceid(result.optJSONObject("data").optString("resource_id"));
@@ -55,7 +55,7 @@ final class RebundleSuccessCallback implements MsdkRebundle.SuccessCallback {
 				}
 			}
 
-			Aty_FaceDetect.access$3500(detect, true);
+			detect.requestSuccessed = true;
 			final Intent intent = new Intent(detect.context, Aty_Auth.class);
 
 			// 通过两字段判断是否需要编辑用户信息

@@ -19,7 +19,7 @@ final class ResetDetectClickListener implements DialogInterface.OnClickListener 
 			int which) {
 		holder.activity.eAnalytics.addEvent("306");
 		holder.activity.contain.setVisibility(View.GONE);
-		holder.activity.widgetView.wigetEnable();
+		holder.activity.loginView.wigetEnable();
 		holder.activity.facedetection();
 
 	}

@@ -21,7 +21,7 @@ final class ResetDetectRetryListener implements DialogInterface.OnClickListener 
 		// 开始活体检测
 		holder.activity.eAnalytics.addEvent("306");
 		holder.activity.contain.setVisibility(View.GONE);
-		holder.activity.widgetView.wigetEnable();
+		holder.activity.loginView.wigetEnable();
 		holder.activity.facedetection();
 
 	}

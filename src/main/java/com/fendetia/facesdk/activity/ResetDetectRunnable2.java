@@ -15,7 +15,7 @@ final class ResetDetectRunnable2 implements Runnable {
 		// Runs deferred, so views are touched only while the activity is not finishing.
 		if (!holder.activity.isFinishing()) {
 			holder.activity.contain.setVisibility(View.GONE);
-			holder.activity.widgetView.wigetEnable();
+			holder.activity.loginView.wigetEnable();
 			holder.activity.facedetection();
 		}
 

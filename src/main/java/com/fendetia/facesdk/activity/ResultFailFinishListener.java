@@ -14,7 +14,7 @@ final class ResultFailFinishListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.holder.owner.activity.setResult(121);
-        this.holder.owner.activity.finish();
+        this.holder.owner.detect.setResult(121);
+        this.holder.owner.detect.finish();
     }
 }

@@ -12,7 +12,7 @@ final class ResultFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.owner.activity.setResult(120);
-        this.holder.owner.activity.finish();
+        this.holder.owner.detect.setResult(120);
+        this.holder.owner.detect.finish();
     }
 }

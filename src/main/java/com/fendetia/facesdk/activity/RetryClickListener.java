@@ -22,7 +22,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.detect.eAnalytics.addEvent("303");
-		Aty_FaceDetect.access$3900(parent.detect, phone, code);
+		parent.detect.rebundle(phone, code);
 	}
 
 }

@@ -9,6 +9,6 @@ final class RetryCompareRunnable implements Runnable {
 
     public final void run() {
         // Uses accountName, which the fail callback set to the phone beforehand.
-        owner.detect.registerUser(owner.detect.accountName);
+        owner.detect.requestToken(owner.detect.accountName, owner.detect.verifyCode);
     }
 }

@@ -19,7 +19,7 @@ final class RetryTokenSuccessCallback2 implements SuperID.SuccessCallback {
         // Copies the refreshed token from the cache into the activity before registerUser runs
         // again with the saved phone and password.
         owner.owner.detect.app_token = Cache.getCached(owner.owner.detect.context, "app_token");
-        owner.owner.detect.registerUser(phone, password);
+        owner.owner.detect.requestToken(phone, password);
     }
 
 }

@@ -6,6 +6,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.content.pm.PackageManager;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.telephony.TelephonyManager;
+import android.view.SurfaceHolder;
+import com.matrixcv.androidapi.face.FaceRect;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -147,6 +154,9 @@ public class Utils {
 
 	/** 存成 TEMP_PATH/name.JPEG */
 	public static File saveBitmap(Bitmap bitmap, String name, int quality) {
+		if (bitmap == null) {
+			return null;
+		}
 		File dir = new File(SDKConfig.TEMP_PATH);
 		dir.mkdirs();
 		File file = new File(dir, name + ".JPEG");
@@ -173,5 +183,99 @@ public class Utils {
 		float scale = (float) max / longSide;
 		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
 				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+	}
+	/** 手机号: 只许国内号时要 11 位 1 开头 (可带 "86-"), 许国际号时 5 到 15 位数字 (可带 "区号-") */
+	public static boolean isMobileNO(String phone, boolean international) {
+		if (phone == null) {
+			return false;
+		}
+		String[] parts = resolveStringPhone(phone.replace(" ", ""));
+		if (!international) {
+			return "86".equals(parts[0]) && Pattern.matches("^1\\d{10}$", parts[1]);
+		}
+		return Pattern.matches("^\\d{1,4}$", parts[0]) && Pattern.matches("^\\d{5,15}$", parts[1]);
+	}
+
+	/** "+86" 和 "13800000001" 合成 "86-13800000001" */
+	public static String subStringPhone(String countryCode, String phone) {
+		return countryCode.replace("+", "").trim() + "-" + phone.replace(" ", "");
+	}
+
+	/** SIM 卡运营商的国家码 (MCC, 三位); 没有 SIM 时为 "" */
+	public static String getMCC(Context context) {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		String operator = tm == null ? null : tm.getSimOperator();
+		return operator != null && operator.length() >= 3 ? operator.substring(0, 3) : "";
+	}
+
+	public static boolean isPermission(Context context, String permission) {
+		return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** TEMP_PATH 下的文件 (name 为 "" 时即目录本身) 是否存在 */
+	public static boolean isFileExist(String name) {
+		return new File(SDKConfig.TEMP_PATH + name).exists();
+	}
+
+	public static File createSDDir(String name) throws IOException {
+		File dir = new File(SDKConfig.TEMP_PATH + name);
+		if (!dir.exists() && !dir.mkdirs()) {
+			throw new IOException("cannot create " + dir);
+		}
+		return dir;
+	}
+
+	public static int dipToPixels(Context context, int dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** 预览帧 (width x height, 横向) 里的点转到竖屏: 顺时针转 90 度 */
+	public static PointF RotateDeg90(PointF point, int width, int height) {
+		return new PointF(height - point.y, point.x);
+	}
+
+	public static Rect RotateDeg90(Rect rect, int width, int height) {
+		return new Rect(height - rect.bottom, rect.left, height - rect.top, rect.right);
+	}
+
+	/** 在预览上层画出人脸框 (前置摄像头左右镜像) */
+	public static void drawFaceRect(SurfaceHolder holder, Canvas canvas, FaceRect face, int width, int height,
+			boolean mirrored, boolean drawPoints, int color) {
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(4);
+		Rect bound = new Rect(face.bound);
+		if (mirrored) {
+			// 竖屏后宽为 height
+			bound = new Rect(height - face.bound.right, face.bound.top, height - face.bound.left, face.bound.bottom);
+		}
+		float scale = canvas.getWidth() / (float) height;
+		canvas.drawRect(bound.left * scale, bound.top * scale, bound.right * scale, bound.bottom * scale, paint);
+		if (drawPoints && face.point != null) {
+			paint.setStyle(Paint.Style.FILL);
+			for (PointF p : face.point) {
+				float x = mirrored ? height - p.x : p.x;
+				canvas.drawCircle(x * scale, p.y * scale, 2, paint);
+			}
+		}
+	}
+
+	/** 按检测时记下的人脸上下边 (facerect_top/bottom) 从竖屏照片里切出方形头像; 没有记录时切中间的方块 */
+	public static Bitmap clipFaceAvatar(Context context, Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
+		int top = Cache.getIntCached(context, "facerect_top", 0);
+		int bottom = Cache.getIntCached(context, "facerect_bottom", 0);
+		if (bottom <= top || bottom > h) {
+			top = Math.max(0, (h - w) / 2);
+			bottom = Math.min(h, top + w);
+		}
+		int size = Math.min(bottom - top, w);
+		int left = (w - size) / 2;
+		return Bitmap.createBitmap(bitmap, left, top, size, size);
 	}
 }

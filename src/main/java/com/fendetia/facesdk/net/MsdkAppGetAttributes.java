@@ -20,7 +20,11 @@ public class MsdkAppGetAttributes {
 			public void onSuccess(String result) {
 				JSONObject json = parse(result);
 				if (json.optInt("status") == 200) {
-					success.onSuccess(json.optJSONObject("data"));
+					try {
+						success.onSuccess(json.optJSONObject("data"));
+					} catch (org.json.JSONException e) {
+						fail.onFail(1000);
+					}
 				} else {
 					fail.onFail(json.optInt("error_code", 1000));
 				}
@@ -33,7 +37,7 @@ public class MsdkAppGetAttributes {
 	}
 
 	public interface SuccessCallback {
-		void onSuccess(JSONObject data);
+		void onSuccess(JSONObject data) throws org.json.JSONException;
 	}
 
 	public interface FailCallback {

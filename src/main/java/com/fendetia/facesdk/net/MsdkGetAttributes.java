@@ -20,7 +20,7 @@ public class MsdkGetAttributes {
 	}
 
 	public interface SuccessCallback {
-		void onSuccess(JSONObject data);
+		void onSuccess(JSONObject data) throws org.json.JSONException;
 	}
 
 	public interface FailCallback {

@@ -19,7 +19,7 @@ public class MsdkGetEmotion {
 	}
 
 	public interface SuccessCallback {
-		void onSuccess(JSONObject data);
+		void onSuccess(JSONObject data) throws org.json.JSONException;
 	}
 
 	public interface FailCallback {

@@ -20,7 +20,11 @@ public class MsdkRebundle {
 			public void onSuccess(String result) {
 				JSONObject json = parse(result);
 				if (json.optInt("status") == 200) {
-					success.onSuccess(json);
+					try {
+						success.onSuccess(json);
+					} catch (org.json.JSONException e) {
+						fail.onFail(parse(null));
+					}
 				} else {
 					fail.onFail(json);
 				}
@@ -33,7 +37,7 @@ public class MsdkRebundle {
 	}
 
 	public interface SuccessCallback {
-		void onSuccess(JSONObject data);
+		void onSuccess(JSONObject data) throws org.json.JSONException;
 	}
 
 	public interface FailCallback {
