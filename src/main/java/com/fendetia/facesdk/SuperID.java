@@ -1,9 +1,13 @@
 package com.fendetia.facesdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.fendetia.facesdk.activity.Aty_FaceDetect;
+import com.fendetia.facesdk.activity.Aty_NormalFaceDetect;
 import com.fendetia.facesdk.analytics.ExperientialAnalytics;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
@@ -105,6 +109,47 @@ public class SuperID {
 	/** 上传攒下的体验统计 */
 	public static void requestUploadData(Context context) {
 		ExperientialAnalytics.getAnalyticsInstance(context).uploadAnalytics();
+	}
+
+	/** 刷脸登录 (action 1); 结果码见 SDKConfig (101 登录成功, 带 uid/superiddata/phone) */
+	public static void faceLogin(Activity activity, int requestCode, String phone, String appUid, String appUserInfo) {
+		startFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_LOGIN, phone, appUid, appUserInfo);
+	}
+
+	/** 把人脸绑定到手机号并授权应用 (action 2); 成功时 109 带 uid, phone */
+	public static void faceBundle(Activity activity, int requestCode, String phone, String appUid, String appUserInfo) {
+		startFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_BUNDLE, phone, appUid, appUserInfo);
+	}
+
+	/** 读表情 (action 3), 结果 112 带 facedata */
+	public static void getFaceEmotion(Activity activity, int requestCode) {
+		startNormalFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_GETEMOTION);
+	}
+
+	/** 读人脸属性 (action 5), 结果 112 带 facedata */
+	public static void getFaceFeatures(Activity activity, int requestCode) {
+		startNormalFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_COMMONGETEMOTION);
+	}
+
+	/** 明星脸 (action 6) */
+	public static void getStarFaces(Activity activity, int requestCode) {
+		startNormalFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_GETSTARFACE);
+	}
+
+	private static void startFaceDetect(Activity activity, int requestCode, int action, String phone, String appUid,
+			String appUserInfo) {
+		Intent intent = new Intent(activity, Aty_FaceDetect.class);
+		intent.putExtra("intent_action", action);
+		intent.putExtra("intent_phonenum", phone);
+		intent.putExtra("intent_appuid", appUid);
+		intent.putExtra("intent_userinfo", appUserInfo == null ? "" : appUserInfo);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	private static void startNormalFaceDetect(Activity activity, int requestCode, int action) {
+		Intent intent = new Intent(activity, Aty_NormalFaceDetect.class);
+		intent.putExtra("intent_action", action);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	public interface SuccessCallback {

@@ -1,0 +1,81 @@
+package com.ixreria.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.activity.Aty_FaceDetect;
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.Utils;
+import com.fendetia.facesdk.view.FaceRegistView;
+import com.ixreria.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The face capture screen, started the way SuperID starts it. */
+public class FaceCaptureTest extends AppTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	private Aty_FaceDetect startLogin(String phone) {
+		final AtomicReference<String> token = new AtomicReference<String>();
+		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
+			public void onSuccess(String result) {
+				token.set(result);
+			}
+		}, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return token.get() != null;
+			}
+		});
+		Cache.saveCached(context, "isfirststep", "no");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SuperID.faceLogin(host, 7, phone, "app-1", "");
+		Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(Aty_FaceDetect.class, started).setup().get();
+	}
+
+	@Test
+	public void noFaceFoundShowsTheNoFaceTips() {
+		final Aty_FaceDetect detect = startLogin("13800000001");
+		final View tips = detect.findViewById(MResource.getIdByName(context, "id", "t_nofacetips"));
+		assertEquals(View.GONE, tips.getVisibility());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return tips.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(false, detect.isFinishing());
+	}
+
+	@Test
+	public void capturedFaceLogsInWithResult101AndUid() throws Exception {
+		final Aty_FaceDetect detect = startLogin("13800000001");
+		Utils.createSDDir("");
+		Utils.saveBitmap(Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888), "face", 80)
+				.renameTo(new File(com.fendetia.facesdk.common.SDKConfig.TEMP_PATH + "/face.bin"));
+		FaceRegistView view = (FaceRegistView) detect.findViewById(MResource.getIdByName(context, "id", "mFaceRegistView"));
+		view.callback.faceCallback();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return detect.isFinishing();
+			}
+		});
+		assertEquals(101, shadowOf(detect).getResultCode());
+		assertEquals("80001", shadowOf(detect).getResultIntent().getStringExtra("uid"));
+	}
+}
