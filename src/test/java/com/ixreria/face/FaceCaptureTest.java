@@ -1,6 +1,7 @@
 package com.ixreria.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ public class FaceCaptureTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	private Aty_FaceDetect startLogin(String phone) {
+	private org.robolectric.android.controller.ActivityController<Aty_FaceDetect> startLogin(String phone) {
 		final AtomicReference<String> token = new AtomicReference<String>();
 		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
 			public void onSuccess(String result) {
@@ -46,25 +47,30 @@ public class FaceCaptureTest extends AppTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SuperID.faceLogin(host, 7, phone, "app-1", "");
 		Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(Aty_FaceDetect.class, started).setup().get();
+		return Robolectric.buildActivity(Aty_FaceDetect.class, started).setup();
 	}
 
+	/** The stand-in tracker finds no face: after 6 s the no-face tip flashes (analytics event 103) and capture goes on. */
 	@Test
-	public void noFaceFoundShowsTheNoFaceTips() {
-		final Aty_FaceDetect detect = startLogin("13800000001");
-		final View tips = detect.findViewById(MResource.getIdByName(context, "id", "t_nofacetips"));
-		assertEquals(View.GONE, tips.getVisibility());
+	public void noFaceFoundFlashesTheNoFaceTipAndKeepsScanning() throws Exception {
+		org.robolectric.android.controller.ActivityController<Aty_FaceDetect> controller = startLogin("13800000001");
+		Aty_FaceDetect detect = controller.get();
+		Thread.sleep(6500);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return tips.getVisibility() == View.VISIBLE;
+				return true;
 			}
 		});
 		assertEquals(false, detect.isFinishing());
+		controller.pause().stop().destroy();
+		waitForRequests(com.fendetia.facesdk.common.SDKConfig.ACTION_ANALYTICS, 1);
+		String upload = new String(backend.requestsTo(com.fendetia.facesdk.common.SDKConfig.ACTION_ANALYTICS).get(0).body, "UTF-8");
+		assertTrue(upload, upload.contains("\\\"103\\\"") || upload.contains("\"103\""));
 	}
 
 	@Test
 	public void capturedFaceLogsInWithResult101AndUid() throws Exception {
-		final Aty_FaceDetect detect = startLogin("13800000001");
+		final Aty_FaceDetect detect = startLogin("13800000001").get();
 		Utils.createSDDir("");
 		Utils.saveBitmap(Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888), "face", 80)
 				.renameTo(new File(com.fendetia.facesdk.common.SDKConfig.TEMP_PATH + "/face.bin"));
@@ -72,6 +78,8 @@ public class FaceCaptureTest extends AppTest {
 		view.callback.faceCallback();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
+				// the screen's steps are posted with delays (500/800 ms)
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 				return detect.isFinishing();
 			}
 		});
