@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.ixreria.client.R;
-import com.ixreria.marketing.activity.DiscountStoreActivity;
-import com.ixreria.marketing.activity.FreeCatchActivity;
+import com.ixreria.activity.marketing.DiscountStoreActivity;
+import com.ixreria.activity.marketing.FreeCatchActivity;
 import com.ixreria.marketing.activity.ShopShowListActivity;
 import com.ixreria.product.activity.LProductListActivity;
 import com.ixreria.product.activity.MCategoryListActivity;
-import com.ixreria.search.activity.SearchActivity;
+import com.ixreria.activity.search.SearchActivity;
 import com.ixreria.activity.search.SearchFilterActivity;
-import com.ixreria.utils.CitySelect.CitySelectActivity;
+import com.ixreria.utils.cityselect.CitySelectActivity;
 
 public class DocServiceFragment extends Fragment implements View.OnClickListener {
 

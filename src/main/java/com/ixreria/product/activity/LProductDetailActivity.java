@@ -193,7 +193,7 @@ public class LProductDetailActivity extends BaseActivity {
 	}
 
 	private void refreshView() {
-		mTvDproductPriceoriginal.setText(Double.toString(product.getPriceOrginal()));
+		mTvDproductPriceoriginal.setText(Double.toString(product.getPriceOriginal()));
 		mTvDproductContent.setText(product.getContent());
 		mTvDproductName.setText(product.getName());
 		mIvDproductPic.setImageUrl(product.getPic(), VolleyTool.getInstance(mContext).getmImageLoader());
