@@ -269,7 +269,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
         mIcvAdvert.setImageResources((ArrayList<String>) picUrls, new ImageCycleView.ImageCycleViewListener() {
             @Override
             public void onImageClick(int position) {
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 map.put("bannerId", "" + position);
                 mAnalyticsUtils.onEvent("bannerClick", map);
                 // The position indexes advlist directly, because requestAdvert builds the picture
@@ -466,7 +466,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void requestAdvert() {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("advType", "" + SysConstant.AdvertiseType.E_COMMERCE.getValue());
         map.put("cityName", "" + UserSP.getInstance().getCityName());
         String url = AMUrl.appendParams(getActivity(), AMUrl.AD_URL, map);

@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
 import com.ixreria.activity.marketing.BlastBuyActivity;
+import com.ixreria.activity.marketing.FreeShowActivity;
 import com.ixreria.activity.product.GroupPurchaseAcitivity;
 import com.ixreria.activity.product.LifeProductActivity;
 import com.ixreria.activity.product.MedicalHomeActivity;
@@ -631,7 +632,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     }
 
     private void startFreeShowActivity() {
-        Intent intent = new Intent().setClassName(mActivity, "com.ixreria.activity.marketing.FreeShowActivity");
+        Intent intent = new Intent(mActivity, FreeShowActivity.class);
         String cityName = UserSP.getInstance().getCityName();
         // CITY_NAME is only sent when a city is stored. Otherwise the extra is left out.
         if (!TextUtils.isEmpty(cityName)) {

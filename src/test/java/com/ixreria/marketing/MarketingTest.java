@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.UserDto;
+import com.ixreria.activity.marketing.BlastBuyActivity;
 import com.ixreria.activity.marketing.DiscountProductListActivity;
 import com.ixreria.activity.marketing.DiscountStoreActivity;
 import com.ixreria.activity.marketing.FreeCatchActivity;
 import com.ixreria.activity.marketing.FreeCatchDetailActivity;
+import com.ixreria.activity.marketing.FreeShowActivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.marketing.activity.MasterListActivity;
 import com.ixreria.marketing.activity.ShopShowListActivity;
@@ -155,5 +158,47 @@ public class MarketingTest extends AppTest {
 		final ShopShowListActivity shows = Robolectric.buildActivity(ShopShowListActivity.class).setup().get();
 		waitFor(() -> texts(shows).contains("美莱周年店庆"));
 		assertTrue(texts(shows).contains("店庆当天全场八折"));
+	}
+
+	@Test
+	public void blastBuyListsTheBlocksProductsAndOpensOne() {
+		backend.table("discounts").add(row("id", "7701", "productId", "301", "productName", "一元水光针",
+				"pic", "", "price", 1.0, "priceOriginal", 980.0, "num", 10, "currentNum", 1, "beginTime", PAST,
+				"endTime", END, "orgName", "美莱医疗美容", "distance", "1.2km", "topClassify", "1", "officeActivity", "3"));
+		backend.table("discounts").add(row("id", "7702", "productName", "别的活动", "topClassify", "1",
+				"num", 10, "currentNum", 1, "beginTime", PAST, "endTime", END, "officeActivity", "4"));
+		final BlastBuyActivity screen = Robolectric.buildActivity(BlastBuyActivity.class, new Intent()
+				.putExtra(BlastBuyActivity.PARAM_BLOCK_FLAG, "3").putExtra(BlastBuyActivity.PARAM_BLOCK_NAME, "一元抢"))
+				.setup().get();
+		waitFor(() -> texts(screen).contains("一元水光针"));
+		assertEquals("一元抢", screen.getTitle().toString());
+		assertFalse(texts(screen).contains("别的活动"));
+		assertTrue(texts(screen).containsAll(java.util.Arrays.asList("医美", "美齿", "美容", "美发", "美甲")));
+
+		clickRow(screen.findViewById(R.id.ptr_gridview), "一元水光针");
+		Intent next = nextStarted(screen);
+		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
+		assertEquals(7701, next.getIntExtra("dicountid", 0));
+		assertEquals(1, next.getIntExtra("ptype", 0));
+	}
+
+	@Test
+	public void freeShowListsTodayAndForecast() {
+		backend.table("freebuys").add(0, row("id", "8101", "productName", "今日免费美甲", "picS", "", "pic", "",
+				"price", 0.0, "priceOriginal", 168.0, "num", 5, "currentNum", 0, "beginTime", PAST, "endTime", END,
+				"orgName", "美甲小铺"));
+		backend.table("freebuys").add(0, row("id", "8102", "productName", "明日免费美发", "picS", "", "pic", "",
+				"price", 0.0, "priceOriginal", 268.0, "num", 5, "currentNum", 0, "beginTime", LATER, "endTime", END,
+				"orgName", "美发小铺"));
+		final FreeShowActivity screen = Robolectric.buildActivity(FreeShowActivity.class).setup().get();
+		waitFor(() -> texts(screen).contains("今日免费美甲") && texts(screen).contains("明日免费美发"));
+		assertTrue(texts(screen).contains("今日疯抢"));
+		assertTrue(texts(screen).contains("活动预告"));
+
+		clickRow(screen.findViewById(R.id.ptr_list), "今日免费美甲");
+		Intent next = nextStarted(screen);
+		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
+		assertEquals(8101, next.getIntExtra("productid", 0));
+		assertTrue(next.getBooleanExtra("is_freecatch", false));
 	}
 }
