@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.MyViewGalleryActivity;
+import com.ixreria.activity.account.ShootActivity;
 import com.ixreria.activity.account.VideoPlayerActivity;
 import com.ixreria.adapter.PostSelectedImagesAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
@@ -179,7 +180,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         // A video post opens the recorder straight away, and cancelling the recorder closes this
         // screen.
         if (contentType == PostConstant.ContentType.VIDEO) {
-            Intent intent = new Intent().setClassName(this, "com.ixreria.activity.account.ShootActivity");
+            Intent intent = new Intent(this, ShootActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SHOOT);
         }
     }
