@@ -140,4 +140,25 @@ public class OrderChainTest extends AppTest {
 			}
 		});
 	}
+
+	@Test
+	public void anUnpaidOrderIsCancelledFromItsDetail() {
+		made(1, 8405);
+		final Map<String, Object> order = backend.find("orders", "userId", 8405);
+		final Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+				.putExtra(OrderDetailActivity.PARAM_ORDER_ID, String.valueOf(order.get("id")))).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.findViewById(R.id.bt_order_detail_cancel_order).isShown();
+			}
+		});
+		detail.findViewById(R.id.bt_order_detail_cancel_order).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "5".equals(String.valueOf(order.get("orderStatus")));
+			}
+		});
+	}
 }

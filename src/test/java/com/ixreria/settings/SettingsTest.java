@@ -15,6 +15,7 @@ import com.ixreria.activity.settings.AuthUserActivity;
 import com.ixreria.activity.settings.ChangePasswordActivity;
 import com.ixreria.activity.settings.FeedBackActivity;
 import com.ixreria.activity.settings.MyPointsActivity;
+import com.ixreria.activity.settings.SystemMessageActivity;
 import com.ixreria.activity.settings.SystemMessageDetailActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -124,5 +125,23 @@ public class SettingsTest extends AppTest {
 		final SystemMessageDetailActivity other = Robolectric.buildActivity(SystemMessageDetailActivity.class, intent).setup().get();
 		waitForRequests(AMUrl.MESSAGE_DETAIL, backend.requestsTo(AMUrl.MESSAGE_DETAIL).size());
 		assertTrue(!texts(other).contains("您的订单已发货"));
+	}
+
+	@Test
+	public void systemMessageListShowsTheUsersUnreadMessages() {
+		Map<String, Object> user = login("123456");
+		Map<String, Object> message = new LinkedHashMap<String, Object>();
+		message.put("id", "9701");
+		message.put("userId", user.get("id"));
+		message.put("username", "美丽小助手");
+		message.put("content", "您的订单已发货");
+		message.put("sendTime", "2016-01-02 10:00");
+		message.put("targetType", 0);
+		message.put("read", false);
+		backend.table("messages").add(message);
+		final SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+		waitFor(() -> texts(screen).contains("您的订单已发货"));
+		// another user's message is not listed
+		assertTrue(!texts(screen).contains("欢迎来到美丽，祝您变美愉快！"));
 	}
 }
