@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Users whose face is registered live in table "faceUsers" {uid, phone, name, avatar, authorized,
- * hasFace, frozen, access_token, appUid, email, emailVerified}; app tokens handed out in table
+ * hasFace, frozen, access_token, appUid, email, emailVerified, faceVersion, rebundleRequested}; app tokens handed out in table
  * "faceAppTokens" {app_token}; registration tokens in "faceRequestTokens" {request_token, phone}.
  * The SDK's hosts are https; HttpConnectionManager sends them as plain HTTP through the proxy when
  * the system property facesdk.plainhttps is true, which register() sets.
@@ -66,6 +66,9 @@ public class FaceApi {
 				}
 				if (Boolean.TRUE.equals(user.get("frozen"))) {
 					return error(1017, "account frozen");
+				}
+				if (Boolean.FALSE.equals(user.get("hasFace"))) {
+					return error(1020, "no face on file");
 				}
 				String accessToken = "access-" + backend.newId();
 				user.put("access_token", accessToken);
@@ -219,6 +222,88 @@ public class FaceApi {
 				return ok(new LinkedHashMap<String, Object>());
 			}
 		});
+		// 换脸: 已有账号 + 验证码 + 新的人脸 -> request_token, 之后同注册一样授权
+		backend.on(SDKConfig.ACTION_SDKREBUNDLE, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				if (!form.containsKey("face")) {
+					return error(1012, "missing face");
+				}
+				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
+				if (user == null || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
+					return error(1008, "wrong code");
+				}
+				if (Boolean.TRUE.equals(user.get("frozen"))) {
+					return error(1017, "account frozen");
+				}
+				user.put("hasFace", true);
+				user.put("faceVersion", 1 + (user.get("faceVersion") == null ? 1 : ((Number) user.get("faceVersion")).intValue()));
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("request_token", "requesttoken-" + backend.newId());
+				row.put("phone", user.get("phone"));
+				backend.table("faceRequestTokens").add(row);
+				Map<String, Object> info = new LinkedHashMap<String, Object>();
+				info.put("name", user.get("name"));
+				info.put("avatar", user.get("avatar"));
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("request_token", row.get("request_token"));
+				data.put("resource_id", "res-" + row.get("request_token"));
+				data.put("need_setemail", !Boolean.TRUE.equals(user.get("emailVerified")));
+				data.put("info", info);
+				Map<String, Object> reply = ok(data);
+				reply.put("message", "success");
+				return reply;
+			}
+		});
+		// 换脸申请 (人工审核): 已申请过的账号回 1021
+		backend.on(SDKConfig.ACTION_REQUESTREBUNDLEACCOUNT, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				if (!form.containsKey("face")) {
+					return error(1012, "missing face");
+				}
+				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
+				if (user == null) {
+					return error(1000, "no such account");
+				}
+				if (Boolean.TRUE.equals(user.get("rebundleRequested"))) {
+					return error(1021, "rebundle pending");
+				}
+				user.put("rebundleRequested", true);
+				Map<String, Object> reply = ok(new LinkedHashMap<String, Object>());
+				reply.put("resource_id", "res-" + backend.newId());
+				return reply;
+			}
+		});
+		// 解冻: 冻结账号的主人刷脸后解冻
+		backend.on(SDKConfig.ACTION_THAWACCOUNT, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				if (!form.containsKey("face")) {
+					return error(1012, "missing face");
+				}
+				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
+				if (user == null) {
+					return error(1000, "no such account");
+				}
+				user.put("frozen", false);
+				return ok(new LinkedHashMap<String, Object>());
+			}
+		});
+		// 表情 / 属性 / 明星脸: 读数由上传的人脸数据算出, 每次读取记在表 faceReadings {kind, uid, device_id}
+		backend.on(SDKConfig.ACTION_SDKGETEMOTION, reading(backend, "emotion", true));
+		backend.on(SDKConfig.ACTION_GETATTRIBUTES, reading(backend, "attributes", true));
+		backend.on(SDKConfig.ACTION_APPGETATTRIBUTES, reading(backend, "attributes", false));
+		backend.on(SDKConfig.BASE_URL + "user/get_star_faces", reading(backend, "starfaces", true));
 		Backend.Route logs = new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				form(request);
@@ -228,6 +313,46 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_CRASH, logs);
 		backend.on(SDKConfig.ACTION_ANALYTICS, logs);
 		backend.on(TOKEN_HOST + "logs/active", logs);
+	}
+
+	/** a face reading for the logged-in user (byUser) or for a device */
+	static Backend.Route reading(final Backend backend, final String kind, final boolean byUser) {
+		return new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return byUser ? error(1002, "invalid \"app_token\"") : error(1006, "app_token expired");
+				}
+				Map<String, Object> user = byUser ? backend.find("faceUsers", "access_token", form.get("access_token")) : null;
+				if (byUser && user == null) {
+					return error(1002, "invalid \"access_token\"");
+				}
+				if (user != null && Boolean.TRUE.equals(user.get("frozen"))) {
+					return error(1017, "account frozen");
+				}
+				if (!form.containsKey("face") || (!byUser && form.get("device_id") == null)) {
+					return error(1012, "missing face");
+				}
+				int seed = Math.abs(java.util.Arrays.hashCode(request.body));
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("kind", kind);
+				row.put("uid", user == null ? null : user.get("uid"));
+				row.put("device_id", form.get("device_id"));
+				backend.table("faceReadings").add(row);
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("resource_id", "res-" + backend.newId());
+				if ("emotion".equals(kind)) {
+					data.put("smile", seed % 101 / 100.0);
+					data.put("happy", seed / 101 % 101 / 100.0);
+				} else if ("attributes".equals(kind)) {
+					data.put("male", seed % 2 == 0);
+					data.put("age", 18 + seed % 40);
+				} else {
+					data.put("stars", new String[] { "star-" + seed % 7 });
+				}
+				return ok(data);
+			}
+		};
 	}
 
 	/** the user a request_token was issued for */

@@ -539,9 +539,9 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
     protected void thawAccount(String tempToken) {
         new MsdkThawAccount(context, file, app_token, tempToken, "none", Cache.getCached(context, "position"), new ThawSuccessCallback(this), new ThawFailCallback(this, tempToken));
     }
-    /** 同一账号连续三次比对失败: 出错引导, 可重扫或换号 */
+    /** 同一账号连续三次比对失败: 第三次出错引导 (rl_guideerthree), 可重新绑定新的人脸或退出 */
     void handleRepeatedFailure(String phone) {
-        showGuideError(phone);
+        showGuideThree(phone);
     }
 
     /** 注册比对失败: 回到注册出错引导, 重扫时用 action 7 带着已填的验证码再提交 */
