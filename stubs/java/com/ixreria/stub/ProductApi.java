@@ -81,19 +81,24 @@ public class ProductApi {
 	static void comments(final Backend backend) {
 		backend.on(AMUrl.COMMENTS_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> row : rows(backend, "comments", "commentedId", request.param("commentedId"))) {
-					if (String.valueOf(row.get("commentedType")).equals(request.param("commentedType"))) {
-						Map<String, Object> comment = new java.util.LinkedHashMap<String, Object>(row);
-						if (comment.get("filePath") == null) {
-							comment.put("filePath", "");
-						}
-						rows.add(comment);
-					}
-				}
+				List<Map<String, Object>> rows = commentsOf(backend, request.param("commentedType"), request.param("commentedId"));
 				return Backend.ok(Backend.page(request, rows, "pagedata"));
 			}
 		});
+	}
+
+	static List<Map<String, Object>> commentsOf(Backend backend, String type, String id) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows(backend, "comments", "commentedId", id)) {
+			if (String.valueOf(row.get("commentedType")).equals(type)) {
+				Map<String, Object> comment = new java.util.LinkedHashMap<String, Object>(row);
+				if (comment.get("filePath") == null) {
+					comment.put("filePath", "");
+				}
+				rows.add(comment);
+			}
+		}
+		return rows;
 	}
 
 	/**
@@ -144,10 +149,12 @@ public class ProductApi {
 	/**
 	 * One product with its org: by productId, or by discountInfoId (a "discounts" row, whose price,
 	 * stock and times replace the product's). The product's "type" (1-8, the screen's layouts) is
-	 * its own, else 2 (group) for a discount and 4 (plain) otherwise.
+	 * its own, else 2 (group) for a discount and 4 (plain) otherwise. With it: the org (and its
+	 * categorys), promises, the doctors who serve it and its comments. DISCOUNT_DETAIL_URL answers
+	 * the same by discountInfoId.
 	 */
 	static void detail(final Backend backend) {
-		backend.on(AMUrl.PRODUCT_DETAIL_URL, new Backend.Route() {
+		Backend.Route route = new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, Object> discount = request.param("discountInfoId") == null ? null
 						: byId(backend, "discounts", request.param("discountInfoId"));
@@ -179,14 +186,34 @@ public class ProductApi {
 				if (org != null) {
 					org = new java.util.LinkedHashMap<String, Object>(org);
 					org.put("id", (int) number(org.get("id")));
+					if (org.get("categorys") == null) {
+						org.put("categorys", new ArrayList<Object>());
+					}
 					data.put("org", org);
 				}
+				// 旧版详情页 (activity.product.ProductDetailActivity) 还读 promises、doctors、comments
+				data.put("promises", found.get("promises") != null ? found.get("promises") : new ArrayList<Object>());
+				data.put("doctors", doctorsOf(backend, productId));
+				data.put("comments", commentsOf(backend, "1", productId));
 				data.put("contentUrl", found.get("contentUrl") != null ? found.get("contentUrl")
 						: AMUrl.BASE_URL + "h5/view/product.html?productId=" + productId);
 				data.put("shareUrl", found.get("shareUrl"));
+				if (discount != null) {
+					// 特价详情 (DISCOUNT_DETAIL_URL) 的 discountDetails: num 为剩余份数
+					Map<String, Object> details = new java.util.LinkedHashMap<String, Object>();
+					details.put("id", (int) number(discount.get("id")));
+					details.put("discountInfoId", (int) number(discount.get("id")));
+					details.put("price", discount.get("price"));
+					details.put("num", (int) (number(discount.get("num")) - number(discount.get("currentNum"))));
+					details.put("beginTime", discount.get("beginTime"));
+					details.put("endTime", discount.get("endTime"));
+					data.put("discountDetails", details);
+				}
 				return Backend.ok(data);
 			}
-		});
+		};
+		backend.on(AMUrl.PRODUCT_DETAIL_URL, route);
+		backend.on(AMUrl.DISCOUNT_DETAIL_URL, route);
 	}
 
 	/**
@@ -300,29 +327,32 @@ public class ProductApi {
 	static void doctors(final Backend backend) {
 		backend.on(AMUrl.PRODUCT_DOCTORS_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				String productId = request.param("productId");
-				// 医生的 productIds 或商品的 doctorIds (SnsApi 的写法)
-				Map<String, Object> product = byId(backend, "products", productId);
-				List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
-				synchronized (backend.table("doctors")) {
-					for (Map<String, Object> doctor : backend.table("doctors")) {
-						Object ids = doctor.get("productIds");
-						if (ids instanceof List && ((List<?>) ids).contains(productId)
-								|| listed(product, "doctorIds", doctor.get("id"))) {
-							Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(doctor);
-							row.remove("productIds");
-							if (row.get("categorys") == null) {
-								row.put("categorys", new ArrayList<Object>());
-							}
-							doctors.add(row);
-						}
-					}
-				}
 				Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
-				data.put("doctors", doctors);
+				data.put("doctors", doctorsOf(backend, request.param("productId")));
 				return Backend.ok(data);
 			}
 		});
+	}
+
+	static List<Map<String, Object>> doctorsOf(Backend backend, String productId) {
+		// 医生的 productIds 或商品的 doctorIds (SnsApi 的写法)
+		Map<String, Object> product = byId(backend, "products", productId);
+		List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
+		synchronized (backend.table("doctors")) {
+			for (Map<String, Object> doctor : backend.table("doctors")) {
+				Object ids = doctor.get("productIds");
+				if (ids instanceof List && ((List<?>) ids).contains(productId)
+						|| listed(product, "doctorIds", doctor.get("id"))) {
+					Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(doctor);
+					row.remove("productIds");
+					if (row.get("categorys") == null) {
+						row.put("categorys", new ArrayList<Object>());
+					}
+					doctors.add(row);
+				}
+			}
+		}
+		return doctors;
 	}
 
 	/** Whether row's list field holds id (numbers compared as whole numbers). */

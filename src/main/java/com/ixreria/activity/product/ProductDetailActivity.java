@@ -497,7 +497,7 @@ public class ProductDetailActivity extends BaseActivity {
 				ratingBar.setMax(5);
 			    // The rating is the average of three scores. Dividing by 3f keeps the fraction, so
 			    // 5, 4 and 4 give about 4.33.
-			    float score = (comment.getEffectiveScore()+comment.getEnvironmentScore()+comment.getServiceScore())/3f;
+			    float score = (float)(comment.getEffectiveScore()+comment.getEnvironmentScore()+comment.getServiceScore())/3f;
 			    ratingBar.setRating(score);
 				if(TextUtils.isEmpty(comment.getContent())){
 					tv_content.setVisibility(View.GONE);
