@@ -22,8 +22,17 @@ import java.util.Map;
  * kept in "repayments". FIRST_STAG names the instalment application page; STAGE_LIST_V2 offers
  * the "stage_plans" rows against the user's credit (purse_accounts.approvalAmount). A rating
  * (COMMODITY_RATING, sourceId = the order) is kept as a "comments" row on the order's product.
+ * The Xiaodou pay page (XIAODOU_PAY_PAGE?param=ordersCode) shows the order and links back to the
+ * app with the result code ("0000" paid, "1001" unpaid); it never pays unless a test sets
+ * xiaodouPaysNext. A paid order gets its exchange code (cdKey).
  */
 public class OrderApi {
+
+	/** The Xiaodou H5 pay page that ORDERS_PAY_URL hands out for payWay 3 and 7. */
+	public static final String XIAODOU_PAY_PAGE = AMUrl.XIAODOU_BASE_RUL + "pay/h5";
+
+	/** Only a test sets this: the next opening of the Xiaodou pay page pays the order. */
+	public static volatile boolean xiaodouPaysNext;
 
 	public static void register(final Backend backend) {
 		backend.on(AMUrl.ORDERS_PURCHASE_LIFE_URL, new UserRoute(backend) {
@@ -78,7 +87,7 @@ public class OrderApi {
 					result.put("packageValue", "Sign=WXPay");
 					result.put("sign", "unsigned");
 				} else if ("3".equals(payWay) || "7".equals(payWay)) {
-					result.put("xiaodou_pay_url", AMUrl.XIAODOU_BASE_RUL + "pay/h5");
+					result.put("xiaodou_pay_url", XIAODOU_PAY_PAGE);
 					result.put("orderInfo", String.valueOf(order.get("ordersCode")));
 				} else {
 					return payFromPurse(backend, request, user, order);
@@ -86,6 +95,19 @@ public class OrderApi {
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("payResult", result);
 				return Backend.ok(data);
+			}
+		});
+		backend.on(XIAODOU_PAY_PAGE, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> order = backend.find("orders", "ordersCode", request.param("param"));
+				if (order != null && xiaodouPaysNext && "1".equals(text(order.get("payStatus")))) {
+					paid(backend, order);
+				}
+				xiaodouPaysNext = false;
+				String code = order == null ? "1006" : "2".equals(text(order.get("payStatus"))) ? "0000" : "1001";
+				String text = order == null ? "订单不存在" : ("0000".equals(code) ? "支付成功" : "未支付") + " ￥" + order.get("price");
+				return "<html><head><meta charset=\"utf-8\"><title>小豆支付</title></head><body><p>" + text
+						+ "</p><a href=\"" + XIAODOU_PAY_PAGE + "/return?code=" + code + "\">返回商户</a></body></html>";
 			}
 		});
 		backend.on(AMUrl.TICKET_ORDER_NUMBER, new OrderRoute(backend) {
@@ -311,9 +333,15 @@ public class OrderApi {
 		if (refused != null) {
 			return Backend.fail("1004", refused);
 		}
+		paid(backend, order);
+		return Backend.reply("0", "支付成功", null);
+	}
+
+	/** The order paid: to be used with its exchange code. */
+	static void paid(Backend backend, Map<String, Object> order) {
 		order.put("payStatus", 2);
 		order.put("orderStatus", 3);
-		return Backend.reply("0", "支付成功", null);
+		order.put("cdKey", "EX" + (100000 + backend.newId()));
 	}
 
 	static String takeFromBalance(Backend backend, Backend.Request request, Map<String, Object> user, double amount) {
