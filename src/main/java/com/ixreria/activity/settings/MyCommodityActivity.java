@@ -1,13 +1,13 @@
 package com.ixreria.activity.settings;
 
 import com.ixreria.activity.BaseActivity;
-import com.ixreria.client.R;
 
 public class MyCommodityActivity extends BaseActivity {
 
   @Override
   public int setContentViewResId() {
-    return R.layout.activity_my_commodity;
+    // No layout resource is given here; 0 is returned instead.
+    return 0;
   }
 
   @Override
