@@ -45,13 +45,21 @@ public class UploadTasksTest extends AppTest {
 		List<String> files = Arrays.asList(photo(2300), photo(300));
 		BlockingQueue<String> queue = new LinkedBlockingQueue<String>();
 		CountDownLatch latch = new CountDownLatch(files.size());
-		final List<String> urls = new ArrayList<String>();
+		final List<Integer> widths = new ArrayList<Integer>();
+		final List<String> sums = new ArrayList<String>();
 		final List<Integer> left = new ArrayList<Integer>();
 		UploadTask upload = new UploadTask(UpYunHelper.FILE_TYPE.SNS_RATING_PIC, queue, latch);
 		upload.setUploadListener(new UploadTask.UploadTaskListener() {
 			public void onUploadUpdated(int leftCount, String uploadFileUrl) {
+				// read at once: two uploads in the same millisecond get the same name
+				File stored = UpYun.storedFile(uploadFileUrl);
+				widths.add(BitmapFactory.decodeFile(stored.getPath()).getWidth());
+				try {
+					sums.add(UpYun.md5(stored));
+				} catch (java.io.IOException e) {
+					throw new AssertionError(e);
+				}
 				left.add(leftCount);
-				urls.add(uploadFileUrl);
 			}
 		});
 		ExecutorService pool = Executors.newFixedThreadPool(2);
@@ -64,9 +72,7 @@ public class UploadTasksTest extends AppTest {
 
 		assertEquals(Arrays.asList(1, 0), left);
 		// 宽图缩到 1150 像素宽, 上传的是压缩后的文件
-		File stored = UpYun.storedFile(urls.get(0));
-		assertEquals(1150, BitmapFactory.decodeFile(stored.getPath()).getWidth());
-		assertEquals(UpYun.md5(new File(files.get(0))), UpYun.md5(stored));
-		assertEquals(300, BitmapFactory.decodeFile(UpYun.storedFile(urls.get(1)).getPath()).getWidth());
+		assertEquals(Arrays.asList(1150, 300), widths);
+		assertEquals(UpYun.md5(new File(files.get(0))), sums.get(0));
 	}
 }
