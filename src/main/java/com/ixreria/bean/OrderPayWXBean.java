@@ -1,5 +1,7 @@
 package com.ixreria.bean;
 
+import com.ixreria.pay.WxPayRequest;
+
 /**
  * 微信支付下单的结果: payResult 带微信支付要的参数
  */
@@ -15,69 +17,7 @@ public class OrderPayWXBean {
 		this.payResult = payResult;
 	}
 
-	public static class PayWXResultBean {
-		private String appId;
-		private String partnerId;
-		private String prepayId;
-		private String nonceStr;
-		private String timeStamp;
-		private String packageValue;
-		private String sign;
-
-		public String getAppId() {
-			return appId;
-		}
-
-		public void setAppId(String appId) {
-			this.appId = appId;
-		}
-
-		public String getPartnerId() {
-			return partnerId;
-		}
-
-		public void setPartnerId(String partnerId) {
-			this.partnerId = partnerId;
-		}
-
-		public String getPrepayId() {
-			return prepayId;
-		}
-
-		public void setPrepayId(String prepayId) {
-			this.prepayId = prepayId;
-		}
-
-		public String getNonceStr() {
-			return nonceStr;
-		}
-
-		public void setNonceStr(String nonceStr) {
-			this.nonceStr = nonceStr;
-		}
-
-		public String getTimeStamp() {
-			return timeStamp;
-		}
-
-		public void setTimeStamp(String timeStamp) {
-			this.timeStamp = timeStamp;
-		}
-
-		public String getPackageValue() {
-			return packageValue;
-		}
-
-		public void setPackageValue(String packageValue) {
-			this.packageValue = packageValue;
-		}
-
-		public String getSign() {
-			return sign;
-		}
-
-		public void setSign(String sign) {
-			this.sign = sign;
-		}
+	/** 与 WxPayRequest 同样的字段 */
+	public static class PayWXResultBean extends WxPayRequest {
 	}
 }
