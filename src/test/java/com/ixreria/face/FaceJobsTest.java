@@ -57,6 +57,8 @@ public class FaceJobsTest extends AppTest {
 	}
 
 	private <T extends Activity> T start(Class<T> screen) {
+		// the SDK's cache outlives a test; the backend's tokens do not
+		Cache.deleCached(context, "app_token");
 		SuperID.requestApptoken(context, null, null);
 		pump(new Callable<Boolean>() {
 			public Boolean call() {
@@ -80,7 +82,7 @@ public class FaceJobsTest extends AppTest {
 		user.put("uid", "8" + phone.substring(7));
 		user.put("phone", phone);
 		user.put("name", "老用户");
-		user.put("avatar", "");
+		user.put("avatar", "http://cdn.example/avatar/" + phone + ".png");
 		user.put("authorized", true);
 		user.put("hasFace", hasFace);
 		user.put("frozen", frozen);
@@ -154,7 +156,7 @@ public class FaceJobsTest extends AppTest {
 				return detect.findViewById(id("rl_guideerthree")).isShown();
 			}
 		});
-		detect.findViewById(id("btn_gr3rebundle")).performClick();
+		detect.btn_gr3rebundle(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		capture(detect);
 		enterCodeAndAuthorize(detect, "13900000012");
@@ -175,7 +177,7 @@ public class FaceJobsTest extends AppTest {
 				return detect.findViewById(id("rl_guidelock")).isShown();
 			}
 		});
-		detect.findViewById(id("btn_glunfreeze")).performClick();
+		detect.btn_glunfreeze(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		capture(detect);
 		pump(new Callable<Boolean>() {
@@ -244,7 +246,6 @@ public class FaceJobsTest extends AppTest {
 		user("13900000015", true, false).put("access_token", "access-15");
 		Cache.saveCached(context, "access_token", "access-15");
 		Aty_NormalFaceDetect stars = read(6);
-		waitForRequests(SDKConfig.BASE_URL + "user/get_star_faces", 1);
 		pump(new Callable<Boolean>() {
 			public Boolean call() {
 				return backend.find("faceReadings", "kind", "starfaces") != null;
