@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import java.io.File;
 
+import org.json.JSONObject;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -66,5 +68,17 @@ public class HttpRequest {
 		 * 响应失败时调用接口
 		 */
 		void onFail();
+	}
+	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
+	static JSONObject parse(String result) {
+		try {
+			return new JSONObject(result);
+		} catch (Exception e) {
+			try {
+				return new JSONObject("{error_code: 1000}");
+			} catch (Exception never) {
+				return new JSONObject();
+			}
+		}
 	}
 }

@@ -18,7 +18,7 @@ public class MsdkAppGetAttributes {
 		// mode: 调用方固定传 "none", 不发送
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_APPGETATTRIBUTES, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
-				JSONObject json = parse(result);
+				JSONObject json = HttpRequest.parse(result);
 				if (json.optInt("status") == 200) {
 					try {
 						success.onSuccess(json.optJSONObject("data"));
@@ -42,18 +42,6 @@ public class MsdkAppGetAttributes {
 
 	public interface FailCallback {
 		void onFail(int code);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }

@@ -15,7 +15,7 @@ public class MsdkAuthorized {
 			final FailCallback fail) {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_USERAUTHORIZED, null, null, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
-				JSONObject json = parse(result);
+				JSONObject json = HttpRequest.parse(result);
 				int code = json.optInt("error_code", 1000);
 				if (json.optInt("status") == 200) {
 					JSONObject data = json.optJSONObject("data");
@@ -39,18 +39,6 @@ public class MsdkAuthorized {
 
 	public interface FailCallback {
 		void onFail(int code);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }

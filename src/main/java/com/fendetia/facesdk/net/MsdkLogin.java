@@ -18,7 +18,7 @@ public class MsdkLogin {
 		// mode: 调用方固定传 "none", 不发送
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_SDKLOGIN, "face", face, new LoginResponseHandler(this, context, phone, success, fail), new HttpRequest.FailCallback() {
 			public void onFail() {
-				fail.onFail(parse(null));
+				fail.onFail(HttpRequest.parse(null));
 			}
 		}, "app_token", app_token, "phone", phone, "position", position);
 	}
@@ -29,18 +29,6 @@ public class MsdkLogin {
 
 	public interface FailCallback {
 		void onFail(JSONObject data);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }

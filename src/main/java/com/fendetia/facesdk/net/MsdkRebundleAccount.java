@@ -18,7 +18,7 @@ public class MsdkRebundleAccount {
 		// mode: 调用方固定传 "none", 不发送
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_REQUESTREBUNDLEACCOUNT, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
-				JSONObject json = parse(result);
+				JSONObject json = HttpRequest.parse(result);
 				if (json.optInt("status") == 200) {
 					success.onSuccess(json);
 				} else {
@@ -27,7 +27,7 @@ public class MsdkRebundleAccount {
 			}
 		}, new HttpRequest.FailCallback() {
 			public void onFail() {
-				fail.onFail(parse(null));
+				fail.onFail(HttpRequest.parse(null));
 			}
 		}, "app_token", app_token, "phone", account, "position", position);
 	}
@@ -38,18 +38,6 @@ public class MsdkRebundleAccount {
 
 	public interface FailCallback {
 		void onFail(JSONObject data);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }

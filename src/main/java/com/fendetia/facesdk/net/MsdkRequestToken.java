@@ -15,15 +15,21 @@ public class MsdkRequestToken {
 
 	public MsdkRequestToken(final Context context, File face, String app_token, String code, String phone, String mode, String position, final SuccessCallback success,
 			final FailCallback fail) {
+		this(SDKConfig.ACTION_SDKREQUESTTOKEN, context, face, app_token, code, phone, position, success, fail);
+	}
+
+	/** action: 注册用 request_token, 重新绑定用 rebundle_request_token; 两者参数和回复相同 */
+	MsdkRequestToken(String action, final Context context, File face, String app_token, String code, String phone, String position, final SuccessCallback success,
+			final FailCallback fail) {
 		// mode: 调用方固定传 "none", 不发送
-		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_SDKREQUESTTOKEN, "face", face, new HttpRequest.SuccessCallback() {
+		new HttpRequest(context, HttpMethod.POST, action, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
-				JSONObject json = parse(result);
+				JSONObject json = HttpRequest.parse(result);
 				if (json.optInt("status") == 200) {
 					try {
 						success.onSuccess(json);
 					} catch (org.json.JSONException e) {
-						fail.onFail(parse(null));
+						fail.onFail(HttpRequest.parse(null));
 					}
 				} else {
 					fail.onFail(json);
@@ -31,7 +37,7 @@ public class MsdkRequestToken {
 			}
 		}, new HttpRequest.FailCallback() {
 			public void onFail() {
-				fail.onFail(parse(null));
+				fail.onFail(HttpRequest.parse(null));
 			}
 		}, "app_token", app_token, "auth_code", code, "phone", phone, "position", position);
 	}
@@ -42,18 +48,6 @@ public class MsdkRequestToken {
 
 	public interface FailCallback {
 		void onFail(JSONObject data);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }

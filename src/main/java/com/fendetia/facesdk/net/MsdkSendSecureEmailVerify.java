@@ -15,7 +15,7 @@ public class MsdkSendSecureEmailVerify {
 			final FailCallback fail) {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_SENDSECUREEMAIL, null, null, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
-				JSONObject json = parse(result);
+				JSONObject json = HttpRequest.parse(result);
 				if (json.optInt("status") == 200) {
 					success.onSuccess(json);
 				} else {
@@ -31,18 +31,6 @@ public class MsdkSendSecureEmailVerify {
 
 	public interface FailCallback {
 		void onFail(int code);
-	}
-	/** 把回复解析成 JSON; 无回复或非 JSON 时按未知错误 1000 处理 */
-	static JSONObject parse(String result) {
-		try {
-			return new JSONObject(result);
-		} catch (Exception e) {
-			try {
-				return new JSONObject("{error_code: 1000}");
-			} catch (Exception never) {
-				return new JSONObject();
-			}
-		}
 	}
 
 }
