@@ -137,21 +137,7 @@ public class FaceApi {
 					backend.table("faceUsers").add(user);
 				}
 				user.put("hasFace", true);
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				row.put("request_token", "requesttoken-" + backend.newId());
-				row.put("phone", phone);
-				backend.table("faceRequestTokens").add(row);
-				Map<String, Object> info = new LinkedHashMap<String, Object>();
-				info.put("name", user.get("name"));
-				info.put("avatar", user.get("avatar"));
-				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("request_token", row.get("request_token"));
-				data.put("resource_id", "res-" + row.get("request_token"));
-				data.put("need_setemail", !Boolean.TRUE.equals(user.get("emailVerified")));
-				data.put("info", info);
-				Map<String, Object> reply = ok(data);
-				reply.put("message", "success");
-				return reply;
+				return requestTokenReply(backend, user);
 			}
 		});
 		// 授权: request_token 换 access_token, 记下应用的 app_uid 和用户填的名字/头像
@@ -241,21 +227,7 @@ public class FaceApi {
 				}
 				user.put("hasFace", true);
 				user.put("faceVersion", 1 + (user.get("faceVersion") == null ? 1 : ((Number) user.get("faceVersion")).intValue()));
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				row.put("request_token", "requesttoken-" + backend.newId());
-				row.put("phone", user.get("phone"));
-				backend.table("faceRequestTokens").add(row);
-				Map<String, Object> info = new LinkedHashMap<String, Object>();
-				info.put("name", user.get("name"));
-				info.put("avatar", user.get("avatar"));
-				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("request_token", row.get("request_token"));
-				data.put("resource_id", "res-" + row.get("request_token"));
-				data.put("need_setemail", !Boolean.TRUE.equals(user.get("emailVerified")));
-				data.put("info", info);
-				Map<String, Object> reply = ok(data);
-				reply.put("message", "success");
-				return reply;
+				return requestTokenReply(backend, user);
 			}
 		});
 		// 换脸申请 (人工审核): 已申请过的账号回 1021
@@ -406,5 +378,24 @@ public class FaceApi {
 			// not a form: query parameters only
 		}
 		return request.params;
+	}
+
+	/** 新的 request_token (注册和换脸): 记下它属于哪个手机号, 回复带用户的名字和头像 */
+	static Map<String, Object> requestTokenReply(Backend backend, Map<String, Object> user) {
+		Map<String, Object> row = new LinkedHashMap<String, Object>();
+		row.put("request_token", "requesttoken-" + backend.newId());
+		row.put("phone", user.get("phone"));
+		backend.table("faceRequestTokens").add(row);
+		Map<String, Object> info = new LinkedHashMap<String, Object>();
+		info.put("name", user.get("name"));
+		info.put("avatar", user.get("avatar"));
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("request_token", row.get("request_token"));
+		data.put("resource_id", "res-" + row.get("request_token"));
+		data.put("need_setemail", !Boolean.TRUE.equals(user.get("emailVerified")));
+		data.put("info", info);
+		Map<String, Object> reply = ok(data);
+		reply.put("message", "success");
+		return reply;
 	}
 }
