@@ -1,10 +1,8 @@
 package com.ixreria.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixreria.bean.Doctor;
@@ -17,36 +15,18 @@ import java.util.List;
 /**
  * 机构主页的医生画廊: 头像、名字、职称
  */
-public class DoctorsAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<Doctor> mList;
+public class DoctorsAdapter extends AFBaseAdapter<Doctor> {
 
     public DoctorsAdapter(Context context, List<Doctor> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        initItems(list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_doctor_gallery_item, parent, false);
+            convertView = inflater.inflate(R.layout.layout_doctor_gallery_item, parent, false);
             holder = new ViewHolder();
             holder.mIvHeader = (CircularImage) convertView.findViewById(R.id.iv_doctor_header);
             holder.mTvName = (TextView) convertView.findViewById(R.id.tv_doctor_name);
@@ -55,7 +35,7 @@ public class DoctorsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Doctor doctor = mList.get(position);
+        Doctor doctor = items.get(position);
         holder.mIvHeader.setImageUrl(doctor.getHeadPic(), VolleyTool.getInstance(mContext).getmImageLoader());
         holder.mTvName.setText(doctor.getNickname());
         holder.mTvTitle.setText(doctor.getProfessionalTitle());

@@ -3,7 +3,6 @@ package com.ixreria.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.ixreria.bean.Product;
 import com.ixreria.widget.SurgeryItemLayout;
@@ -13,36 +12,18 @@ import java.util.List;
 /**
  * 机构的项目列表: 每行一个 SurgeryItemLayout(图片、名称、机构、价格、原价、评分)
  */
-public class ProductsListAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<Product> mList;
+public class ProductsListAdapter extends AFBaseAdapter<Product> {
 
     public ProductsListAdapter(Context context, List<Product> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        initItems(list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SurgeryItemLayout item = convertView instanceof SurgeryItemLayout ? (SurgeryItemLayout) convertView
                 : new SurgeryItemLayout(mContext);
-        Product product = mList.get(position);
+        Product product = items.get(position);
         item.setHeaderImage(product.getPic());
         item.setTitle(product.getName() == null ? "" : product.getName());
         item.setDesc(product.getOrgName());

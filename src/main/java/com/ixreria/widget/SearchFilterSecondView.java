@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixreria.adapter.AFBaseAdapter;
 import com.ixreria.bean.SearchFilterBean;
 import com.ixreria.client.R;
 
@@ -24,12 +24,13 @@ import java.util.List;
 public class SearchFilterSecondView extends PopupWindow {
 	private Activity mActivity;
 	private GridView mGvSecond;
-	private SecondAdapter mAdapter = new SecondAdapter();
+	private SecondAdapter mAdapter;
 	private int mLeftMargin;
 
 	public SearchFilterSecondView(Activity activity) {
 		super(activity);
 		mActivity = activity;
+		mAdapter = new SecondAdapter();
 		View view = LayoutInflater.from(activity).inflate(R.layout.view_search_filter_second, null);
 		mGvSecond = (GridView) view.findViewById(R.id.gv_filter_second);
 		mGvSecond.setAdapter(mAdapter);
@@ -43,8 +44,7 @@ public class SearchFilterSecondView extends PopupWindow {
 
 	/** 显示这一组二级分类 */
 	public void addSecondGridView(List<SearchFilterBean.SecondFilterItemBean> seconds) {
-		mAdapter.list = seconds == null ? new ArrayList<SearchFilterBean.SecondFilterItemBean>() : seconds;
-		mAdapter.notifyDataSetChanged();
+		mAdapter.refreshItems(seconds == null ? new ArrayList<SearchFilterBean.SecondFilterItemBean>() : seconds);
 	}
 
 	/** 与筛选面板对齐: 面板的左边距和宽度 */
@@ -65,30 +65,17 @@ public class SearchFilterSecondView extends PopupWindow {
 				location[1] + anchor.getHeight());
 	}
 
-	private class SecondAdapter extends BaseAdapter {
-		private List<SearchFilterBean.SecondFilterItemBean> list = new ArrayList<SearchFilterBean.SecondFilterItemBean>();
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class SecondAdapter extends AFBaseAdapter<SearchFilterBean.SecondFilterItemBean> {
+		SecondAdapter() {
+			super(mActivity);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(mActivity).inflate(R.layout.view_search_filter_second_item, parent, false);
+				convertView = inflater.inflate(R.layout.view_search_filter_second_item, parent, false);
 			}
-			((TextView) convertView).setText(list.get(position).getName());
+			((TextView) convertView).setText(items.get(position).getName());
 			return convertView;
 		}
 	}
