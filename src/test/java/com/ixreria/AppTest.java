@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.ixreria.activity.account.UserDto;
+import com.ixreria.client.ClientApplication;
+import com.ixreria.client.UserSP;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.stub.Backend;
 
@@ -21,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -87,6 +93,28 @@ public abstract class AppTest {
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A backend row of the given keys and values, in their order. */
+	public static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return row;
+	}
+
+	/** Adds the user row to the backend and keeps its session the way LoginActivity does: its token and its user info. */
+	public static Map<String, Object> login(Map<String, Object> user) {
+		backend.table("users").add(user);
+		ClientApplication.app.setToken((String) user.get("token"));
+		UserSP.getInstance().setUserInfo(Backend.GSON.fromJson(Backend.GSON.toJson(user), UserDto.class));
+		return user;
+	}
+
+	/** Types text into the activity's EditText id. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** The texts of the shown TextViews (buttons and edit texts included) under view. */

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixreria.AppTest;
-import com.ixreria.activity.HomeActivity;
 import com.ixreria.activity.account.FindPasswordActivity;
 import com.ixreria.activity.account.ImproveUserInfoActivity;
 import com.ixreria.activity.account.LoginActivity;
@@ -33,9 +31,6 @@ import java.util.Map;
 
 public class AccountTest extends AppTest {
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();

@@ -51,11 +51,7 @@ public class UserCenterOldTest extends AppTest {
 	}
 
 	private static Map<String, Object> login(int id, String nickname) {
-		Map<String, Object> me = user(id, nickname);
-		me.put("token", "tok-" + id);
-		ClientApplication.app.setToken("tok-" + id);
-		UserSP.getInstance().setID(id);
-		return me;
+		return login(row("id", id, "nickname", nickname, "token", "tok-" + id));
 	}
 
 	private static void link(String table, int userId, int targetId) {

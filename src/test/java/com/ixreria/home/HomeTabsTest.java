@@ -18,10 +18,8 @@ import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 import android.widget.AbsListView;
 
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.settings.MySettingFragment;
 import com.ixreria.client.ClientApplication;
-import com.ixreria.client.UserSP;
 import com.ixreria.stub.Backend;
 
 import android.widget.TextView;
@@ -112,16 +110,7 @@ public class HomeTabsTest extends AppTest {
 	/** A user in the backend, logged in the way LoginActivity does. */
 	private static Map<String, Object> login(String nickname) {
 		int id = backend.newId();
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("loginMobile", "1380000" + id);
-		user.put("nickname", nickname);
-		user.put("signature", "爱美丽");
-		user.put("token", "home" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("home" + id);
-		UserSP.getInstance().setUserInfo(Backend.GSON.fromJson(Backend.GSON.toJson(user), UserDto.class));
-		return user;
+		return login(row("id", id, "loginMobile", "1380000" + id, "nickname", nickname, "signature", "爱美丽", "token", "home" + id));
 	}
 
 	@Test

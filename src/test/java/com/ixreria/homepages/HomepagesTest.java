@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ixreria.AppTest;
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Doctor, hospital and member homepages against the backend stand-in (seed: stubs/data/homepages.json). */
 public class HomepagesTest extends AppTest {
@@ -39,14 +36,6 @@ public class HomepagesTest extends AppTest {
 	@After
 	public void logout() {
 		ClientApplication.app.setToken(null);
-	}
-
-	private static Map<String, Object> row(Object... kv) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		return row;
 	}
 
 	private static void login(String token, String mobile) {

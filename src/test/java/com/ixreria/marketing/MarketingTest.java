@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixreria.AppTest;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.marketing.BlastBuyActivity;
 import com.ixreria.activity.marketing.DiscountProductListActivity;
 import com.ixreria.activity.marketing.DiscountStoreActivity;
@@ -22,7 +20,6 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.marketing.activity.MasterListActivity;
 import com.ixreria.marketing.activity.ShopShowListActivity;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 
 
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MarketingTest extends AppTest {
@@ -39,18 +35,8 @@ public class MarketingTest extends AppTest {
 	static final long LATER = System.currentTimeMillis() + 3600000L * 24;
 	static final long END = System.currentTimeMillis() + 3600000L * 48;
 
-	static Map<String, Object> row(Object... keysAndValues) {
-		Map<String, Object> row = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return row;
-	}
-
 	static void login(int id) {
-		backend.table("users").add(row("id", id, "nickname", "抢购者" + id, "token", "mk-" + id));
-		ClientApplication.app.setToken("mk-" + id);
-		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + "}", UserDto.class));
+		login(row("id", id, "nickname", "抢购者" + id, "token", "mk-" + id));
 	}
 
 	/** Clicks the row of the list whose text contains text. */

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.ixreria.AppTest;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.purse.AuthenticationActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.ixreria.pay.ConfirmPayActivity;
 import com.ixreria.pay.SelectPayModeActivity;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Confirming a Xiaodou finance order: the order the backend holds, then authentication, then the pay page. */
@@ -32,13 +27,7 @@ public class SelectPayModeTest extends AppTest {
 	private static final String TN = "TN20160001";
 
 	static void login(int id) {
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("loginMobile", "1390000" + id);
-		user.put("token", "otok" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("otok" + id);
-		UserSP.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(user), UserDto.class));
+		login(row("id", id, "loginMobile", "1390000" + id, "token", "otok" + id));
 	}
 
 	private Activity open() {

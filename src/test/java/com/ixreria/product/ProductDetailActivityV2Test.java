@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.order.OrderMakeActivity;
 import com.ixreria.activity.product.MoreOrg;
 import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.bean.ProductOrderDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
@@ -35,13 +32,7 @@ public class ProductDetailActivityV2Test extends AppTest {
 	}
 
 	private static void login(int id, String mobile) {
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("token", "tok-" + id);
-		user.put("loginMobile", mobile);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("tok-" + id);
-		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + "}", UserDto.class));
+		login(row("id", id, "token", "tok-" + id, "loginMobile", mobile));
 	}
 
 	@Test

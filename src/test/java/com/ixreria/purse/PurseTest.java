@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.ixreria.AppTest;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.purse.AccountBalanceActivity;
 import com.ixreria.activity.purse.AuthenticationActivity;
 import com.ixreria.activity.purse.LoanActivity;
@@ -24,7 +22,6 @@ import com.ixreria.activity.purse.UserPurseActivity;
 import com.ixreria.bean.StatusBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.ixreria.pay.ConfirmPayActivity;
 import com.ixreria.utils.CipherUtils;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The purse: balance, authentication wizard, recharge, beauty assets and instalment loans. */
@@ -46,32 +42,12 @@ public class PurseTest extends AppTest {
 	/** A logged-in user with its own token, as LoginActivity leaves the session. */
 	static Map<String, Object> login() {
 		int id = 7000 + next++;
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("loginMobile", "1380000" + id);
-		user.put("nickname", "小美" + id);
-		user.put("token", "tok" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("tok" + id);
-		UserSP.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(user), UserDto.class));
-		return user;
-	}
-
-	static Map<String, Object> row(Object... pairs) {
-		Map<String, Object> row = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			row.put((String) pairs[i], pairs[i + 1]);
-		}
-		return row;
+		return login(row("id", id, "loginMobile", "1380000" + id, "nickname", "小美" + id, "token", "tok" + id));
 	}
 
 	/** The first row of the table that belongs to the user. */
 	static Map<String, Object> rowOf(String table, Map<String, Object> user) {
 		return backend.find(table, "userId", user.get("id"));
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	@Test

@@ -48,11 +48,11 @@ public class TicketTest extends AppTest {
 		list.findViewById(R.id.userticket_btn).performClick();
 		assertEquals("请输入或者粘贴优惠券券码", ShadowToast.getTextOfLatestToast());
 
-		PurseTest.type(list, R.id.ticket_eidt, "NOPE");
+		type(list, R.id.ticket_eidt, "NOPE");
 		list.findViewById(R.id.userticket_btn).performClick();
 		waitFor(() -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-		PurseTest.type(list, R.id.ticket_eidt, " NEW50 ");
+		type(list, R.id.ticket_eidt, " NEW50 ");
 		list.findViewById(R.id.userticket_btn).performClick();
 		final ListView view = (ListView) list.findViewById(R.id.list);
 		waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() == 1);
@@ -64,11 +64,11 @@ public class TicketTest extends AppTest {
 	@Test
 	public void anExchangeCodeOpensTheExchangeWhichMakesAnOrder() {
 		Map<String, Object> user = PurseTest.login();
-		backend.table("coupon_codes").add(PurseTest.row("memcSeq", "SWAP" + user.get("id"), "couponId", 502, "type", 2,
-				"orgName", "美丽医院", "product", PurseTest.row("id", 301, "name", "玻尿酸填充", "priceOnline", "1280",
+		backend.table("coupon_codes").add(row("memcSeq", "SWAP" + user.get("id"), "couponId", 502, "type", 2,
+				"orgName", "美丽医院", "product", row("id", 301, "name", "玻尿酸填充", "priceOnline", "1280",
 						"productType", 1)));
 		UserTicketListActivity list = open("user");
-		PurseTest.type(list, R.id.ticket_eidt, "SWAP" + user.get("id"));
+		type(list, R.id.ticket_eidt, "SWAP" + user.get("id"));
 		list.findViewById(R.id.userticket_btn).performClick();
 		waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 		Intent exchange = nextStarted(list);
@@ -106,7 +106,7 @@ public class TicketTest extends AppTest {
 	@Test
 	public void aCouponChosenForAPaymentGoesBackToThePayScreen() {
 		Map<String, Object> user = PurseTest.login();
-		backend.table("user_coupons").add(PurseTest.row("id", 90000 + user.get("id").hashCode(), "userId", user.get("id"),
+		backend.table("user_coupons").add(row("id", 90000 + user.get("id").hashCode(), "userId", user.get("id"),
 				"couponId", "501", "memcEnabled", "1"));
 		final UserTicketListActivity list = open("pay");
 		final ListView view = (ListView) list.findViewById(R.id.list);

@@ -26,7 +26,6 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,28 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class SearchTest extends AppTest {
 
-	private final List<Object[]> added = new ArrayList<Object[]>();
-
-	@After
-	public void removeRows() {
-		for (Object[] row : added) {
-			backend.table((String) row[0]).remove(row[1]);
-		}
-	}
-
 	private Map<String, Object> add(String table, Object... fields) {
-		Map<String, Object> row = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < fields.length; i += 2) {
-			row.put((String) fields[i], fields[i + 1]);
-		}
+		Map<String, Object> row = row(fields);
 		backend.table(table).add(row);
-		added.add(new Object[] { table, row });
 		return row;
 	}
 
@@ -120,7 +105,7 @@ public class SearchTest extends AppTest {
 	public void resultsInThreeTabsOpenProductHospitalAndDoctor() {
 		product(88001, "测搜冷光美白", 0, 1751);
 		add("users", "id", 88101, "roleType", 5, "nickname", "测搜口腔医院", "points", 4.5,
-				"categorys", Arrays.asList(mapOf("id", 175, "name", "口腔")));
+				"categorys", Arrays.asList(row("id", 175, "name", "口腔")));
 		add("users", "id", 88201, "roleType", 3, "nickname", "测搜张医生", "orgId", 88101, "professionalTitle", "主任医师");
 		final SearchActivity screen = search("测搜");
 		waitFor(() -> texts(screen).contains("测搜张医生"));
@@ -215,13 +200,5 @@ public class SearchTest extends AppTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(1751, shadowOf(screen).getResultIntent().getIntExtra("categoryId", 0));
-	}
-
-	private static Map<String, Object> mapOf(Object... fields) {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < fields.length; i += 2) {
-			map.put((String) fields[i], fields[i + 1]);
-		}
-		return map;
 	}
 }

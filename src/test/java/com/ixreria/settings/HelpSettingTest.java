@@ -10,19 +10,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ixreria.AppTest;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.settings.HelpAndSettingHomeActivity;
 import com.ixreria.activity.settings.MyTopicActivity;
 import com.ixreria.activity.settings.TradePasswdSettingActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.dialog.TradeSecureDialogFragment;
 import com.ixreria.network.AMUrl;
-import com.ixreria.stub.Backend;
 import com.ixreria.utils.CipherUtils;
 
 import org.junit.Test;
@@ -39,19 +35,7 @@ public class HelpSettingTest extends AppTest {
 
 	private Map<String, Object> login() {
 		int id = backend.newId();
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("loginMobile", "1390000" + (1000 + id % 9000));
-		user.put("nickname", "小美" + id);
-		user.put("token", "tk" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("tk" + id);
-		UserSP.getInstance().setUserInfo(Backend.GSON.fromJson(Backend.GSON.toJson(user), UserDto.class));
-		return user;
-	}
-
-	private static void type(android.app.Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+		return login(row("id", id, "loginMobile", "1390000" + (1000 + id % 9000), "nickname", "小美" + id, "token", "tk" + id));
 	}
 
 	private static void confirm() {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.LoginActivity;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.settings.AuthUserActivity;
 import com.ixreria.activity.settings.ChangePasswordActivity;
 import com.ixreria.activity.settings.FeedBackActivity;
@@ -19,9 +16,7 @@ import com.ixreria.activity.settings.SystemMessageActivity;
 import com.ixreria.activity.settings.SystemMessageDetailActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
-import com.ixreria.stub.Backend;
 import com.ixreria.utils.AMMD5;
 
 import org.junit.Test;
@@ -36,20 +31,8 @@ public class SettingsTest extends AppTest {
 	/** A user row in the backend, logged in the way LoginActivity does. */
 	private Map<String, Object> login(String password) {
 		int id = backend.newId();
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("loginMobile", "1390000" + id);
-		user.put("loginPassword", AMMD5.getMD5(password));
-		user.put("nickname", "小美" + id);
-		user.put("token", "tk" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("tk" + id);
-		UserSP.getInstance().setUserInfo(Backend.GSON.fromJson(Backend.GSON.toJson(user), UserDto.class));
-		return user;
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+		return login(row("id", id, "loginMobile", "1390000" + id, "loginPassword", AMMD5.getMD5(password),
+				"nickname", "小美" + id, "token", "tk" + id));
 	}
 
 	@Test

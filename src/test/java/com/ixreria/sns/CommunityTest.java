@@ -13,9 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.ixreria.AppTest;
-import com.ixreria.activity.account.UserDto;
 import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.sns.PostOrderActivity;
@@ -23,9 +21,7 @@ import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.activity.sns.PostPlateActivity;
 import com.ixreria.activity.sns.PostTagActivity;
 import com.ixreria.activity.sns.TopicActivity;
-import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
-import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
 
@@ -34,21 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class CommunityTest extends AppTest {
 
 	/** A user row in the backend and the app's session for it, as LoginActivity sets it. */
 	static Map<String, Object> login(int id, String nickname) {
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", id);
-		user.put("nickname", nickname);
-		user.put("token", "token-" + id);
-		backend.table("users").add(user);
-		ClientApplication.app.setToken("token-" + id);
-		UserSP.getInstance().setUserInfo(new Gson().fromJson("{\"id\":" + id + ",\"nickname\":\"" + nickname + "\"}", UserDto.class));
-		return user;
+		return login(row("id", id, "nickname", nickname, "token", "token-" + id));
 	}
 
 	@Test
