@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.activity.Aty_FaceDetect;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The face capture screen, started the way SuperID starts it. */
 public class FaceCaptureTest extends AppTest {
@@ -32,17 +30,7 @@ public class FaceCaptureTest extends AppTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private org.robolectric.android.controller.ActivityController<Aty_FaceDetect> startLogin(String phone) {
-		final AtomicReference<String> token = new AtomicReference<String>();
-		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
-			public void onSuccess(String result) {
-				token.set(result);
-			}
-		}, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return token.get() != null;
-			}
-		});
+		FaceSdkTest.fetchAppToken();
 		Cache.saveCached(context, "isfirststep", "no");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SuperID.faceLogin(host, 7, phone, "app-1", "");

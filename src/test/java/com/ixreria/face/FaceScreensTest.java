@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.activity.Aty_AgreeItem;
 import com.fendetia.facesdk.activity.Aty_Auth;
 import com.fendetia.facesdk.activity.Aty_ClipPicture;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,23 +42,9 @@ public class FaceScreensTest extends AppTest {
 
 	/** What Aty_FaceDetect does before opening Aty_Auth: face + SMS code -> request_token in Cache. */
 	private void registerFace(String phone) throws Exception {
-		final AtomicReference<String> appToken = new AtomicReference<String>();
-		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
-			public void onSuccess(String result) {
-				appToken.set(result);
-			}
-		}, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return appToken.get() != null;
-			}
-		});
-		File face = File.createTempFile("face", ".bin");
-		FileOutputStream out = new FileOutputStream(face);
-		out.write(new byte[] { 1, 2, 3 });
-		out.close();
+		String appToken = FaceSdkTest.fetchAppToken();
 		final AtomicReference<JSONObject> reply = new AtomicReference<JSONObject>();
-		new MsdkRequestToken(context, face, appToken.get(), "1234", phone, "none", "0",
+		new MsdkRequestToken(context, FaceSdkTest.faceFile(), appToken, "1234", phone, "none", "0",
 				new MsdkRequestToken.SuccessCallback() {
 					public void onSuccess(JSONObject data) {
 						reply.set(data);

@@ -24,7 +24,9 @@ public class FaceSdkTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	private String fetchAppToken() {
+	/** Asks the backend for the SDK's app token and answers the one it cached. */
+	static String fetchAppToken() {
+		final Context context = RuntimeEnvironment.getApplication();
 		final AtomicReference<String> token = new AtomicReference<String>();
 		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
 			public void onSuccess(String result) {
@@ -39,6 +41,15 @@ public class FaceSdkTest extends AppTest {
 		return token.get();
 	}
 
+	/** A small file standing for a captured face. */
+	static File faceFile() throws Exception {
+		File face = File.createTempFile("face", ".bin");
+		FileOutputStream out = new FileOutputStream(face);
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
+		return face;
+	}
+
 	@Test
 	public void appTokenIsFetchedAndCached() {
 		String token = fetchAppToken();
@@ -48,10 +59,7 @@ public class FaceSdkTest extends AppTest {
 	@Test
 	public void faceLoginCachesUid() throws Exception {
 		String token = fetchAppToken();
-		File face = File.createTempFile("face", ".bin");
-		FileOutputStream out = new FileOutputStream(face);
-		out.write(new byte[] { 1, 2, 3 });
-		out.close();
+		File face = faceFile();
 		final AtomicReference<JSONObject> reply = new AtomicReference<JSONObject>();
 		new MsdkLogin(context, face, token, "13800000001", "none", "0", new MsdkLogin.SuccessCallback() {
 			public void onSuccess(JSONObject data) {
