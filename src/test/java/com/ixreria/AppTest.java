@@ -21,8 +21,10 @@ import com.ixreria.stub.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -85,6 +87,15 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits until the latest toast shows text. */
+	public static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
 	/** Waits until the backend has received n requests for url. */
 	public static void waitForRequests(final String url, final int n) {
 		waitFor(new Callable<Boolean>() {
@@ -93,6 +104,20 @@ public abstract class AppTest {
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the screen with the intent (null for none) and waits for the request it sends to url. */
+	public static <T extends Activity> T start(Class<T> screen, Intent intent, String url) {
+		int before = backend.requestsTo(url).size();
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		waitForRequests(url, before + 1);
+		return activity;
+	}
+
+	/** The last request the backend received for url. */
+	public static Backend.Request lastRequest(String url) {
+		List<Backend.Request> requests = backend.requestsTo(url);
+		return requests.get(requests.size() - 1);
 	}
 
 	/** A backend row of the given keys and values, in their order. */

@@ -66,7 +66,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void wrongPasswordShowsServerMessageAndEmptyFieldIsRefused() {
 		LoginActivity login = login("13800000001", "654321");
-		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("密码错误");
 		assertFalse(login.isFinishing());
 
 		int sent = backend.requestsTo(AMUrl.Login_URL).size();

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** The other version's user center screens, each started directly (no screen of the app hosts them). */
@@ -43,9 +42,7 @@ public class UserCenterOldTest extends AppTest {
 	}
 
 	private static Map<String, Object> user(int id, String nickname) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("id", id);
-		row.put("nickname", nickname);
+		Map<String, Object> row = row("id", id, "nickname", nickname);
 		backend.table("users").add(row);
 		return row;
 	}
@@ -55,9 +52,7 @@ public class UserCenterOldTest extends AppTest {
 	}
 
 	private static void link(String table, int userId, int targetId) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("userId", userId);
-		row.put("targetId", targetId);
+		Map<String, Object> row = row("userId", userId, "targetId", targetId);
 		backend.table(table).add(row);
 	}
 
@@ -160,15 +155,9 @@ public class UserCenterOldTest extends AppTest {
 
 	@Test
 	public void postListOfNoPlate() throws Exception {
-		Map<String, Object> post = new HashMap<String, Object>();
-		post.put("id", 9814);
-		post.put("plateId", 0);
-		post.put("title", "零号帖子");
-		post.put("description", "零号帖子的内容");
-		post.put("postTime", "2026-01-01 10:00:00");
-		post.put("contentType", 1);
-		post.put("picUrls", new java.util.ArrayList<Object>());
-		post.put("tags", new java.util.ArrayList<Object>());
+		Map<String, Object> post = row("id", 9814, "plateId", 0, "title", "零号帖子", "description", "零号帖子的内容",
+				"postTime", "2026-01-01 10:00:00", "contentType", 1, "picUrls", new java.util.ArrayList<Object>(),
+				"tags", new java.util.ArrayList<Object>());
 		backend.table("posts").add(post);
 		final PostListActivity screen = Robolectric.buildActivity(PostListActivity.class).setup().get();
 		waitFor(() -> listed(screen, R.id.lv_post_list, "零号帖子的内容"));
@@ -207,16 +196,9 @@ public class UserCenterOldTest extends AppTest {
 	}
 
 	private static void doctorAndOrg() {
-		Map<String, Object> doctor = new HashMap<String, Object>();
-		doctor.put("id", 9811);
-		doctor.put("realName", "王医生");
-		doctor.put("orgName", "测试医院");
-		doctor.put("professionalTitle", "主任医师");
+		Map<String, Object> doctor = row("id", 9811, "realName", "王医生", "orgName", "测试医院", "professionalTitle", "主任医师");
 		backend.table("doctors").add(doctor);
-		Map<String, Object> org = new HashMap<String, Object>();
-		org.put("id", 9812);
-		org.put("name", "测试医院");
-		org.put("type", "整形医院");
+		Map<String, Object> org = row("id", 9812, "name", "测试医院", "type", "整形医院");
 		backend.table("orgs").add(org);
 	}
 

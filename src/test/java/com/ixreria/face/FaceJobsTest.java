@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -78,14 +77,8 @@ public class FaceJobsTest extends AppTest {
 	}
 
 	private Map<String, Object> user(String phone, boolean hasFace, boolean frozen) {
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("uid", "8" + phone.substring(7));
-		user.put("phone", phone);
-		user.put("name", "老用户");
-		user.put("avatar", "http://cdn.example/avatar/" + phone + ".png");
-		user.put("authorized", true);
-		user.put("hasFace", hasFace);
-		user.put("frozen", frozen);
+		Map<String, Object> user = row("uid", "8" + phone.substring(7), "phone", phone, "name", "老用户",
+				"avatar", "http://cdn.example/avatar/" + phone + ".png", "authorized", true, "hasFace", hasFace, "frozen", frozen);
 		backend.table("faceUsers").add(user);
 		return user;
 	}

@@ -20,7 +20,6 @@ import android.widget.AbsListView;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.activity.settings.MySettingFragment;
 import com.ixreria.client.ClientApplication;
-import com.ixreria.stub.Backend;
 
 import android.widget.TextView;
 
@@ -34,18 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class HomeTabsTest extends AppTest {
 
 	private static Map<String, Object> post(String description, int favourTimes) {
-		Map<String, Object> post = new LinkedHashMap<String, Object>();
-		post.put("id", backend.newId() + 20000);
-		post.put("title", description);
-		post.put("description", description);
-		post.put("contentType", 3);
+		Map<String, Object> post = row("id", backend.newId() + 20000, "title", description, "description", description,
+				"contentType", 3);
 		List<Object> favouredBy = new ArrayList<Object>();
 		for (int i = 0; i < favourTimes; i++) {
 			favouredBy.add(900000 + i);
@@ -94,12 +89,7 @@ public class HomeTabsTest extends AppTest {
 		list.onScroll(list.getRefreshableView(), 0, total, total);
 		waitFor(() -> posts(home, R.id.listView).contains("第0篇日记"));
 		assertTrue(posts(home, R.id.listView).contains("第1篇日记"));
-		assertEquals("2", last(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION).param("currentPage"));
-	}
-
-	private static Backend.Request last(String url) {
-		List<Backend.Request> requests = backend.requestsTo(url);
-		return requests.get(requests.size() - 1);
+		assertEquals("2", lastRequest(AMUrl.GET_CODE_FOR_HOME_RECOMMENDATION).param("currentPage"));
 	}
 
 	@After
@@ -121,7 +111,7 @@ public class HomeTabsTest extends AppTest {
 		waitFor(() -> posts(home, R.id.lv_push_hot).contains("最热的帖子"));
 		assertEquals("最热的帖子", posts(home, R.id.lv_push_hot).get(0));
 		waitForRequests(AMUrl.AD_URL, 1);
-		assertEquals("2", last(AMUrl.AD_URL).param("advType"));
+		assertEquals("2", lastRequest(AMUrl.AD_URL).param("advType"));
 
 		// logged out: the login screen
 		home.findViewById(R.id.btn_start_post).performClick();
@@ -139,10 +129,8 @@ public class HomeTabsTest extends AppTest {
 	public void meTabShowsTheUserAndOrderCountsAndReloadsOnBroadcast() {
 		Map<String, Object> user = login("小丽");
 		for (String status : new String[] { "1/0", "1/0", "2/4" }) {
-			Map<String, Object> order = new LinkedHashMap<String, Object>();
-			order.put("userId", user.get("id"));
-			order.put("payStatus", status.split("/")[0]);
-			order.put("orderStatus", status.split("/")[1]);
+			Map<String, Object> order = row("userId", user.get("id"), "payStatus", status.split("/")[0],
+					"orderStatus", status.split("/")[1]);
 			backend.table("orders").add(order);
 		}
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

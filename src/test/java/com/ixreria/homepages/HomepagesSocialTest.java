@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** The social homepage: follow state, follow/unfollow, following and follower tabs. */
@@ -31,19 +30,13 @@ public class HomepagesSocialTest extends AppTest {
 	}
 
 	private static Map<String, Object> user(int id, String token, String nickname) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("id", id);
-		row.put("token", token);
-		row.put("nickname", nickname);
-		row.put("signature", nickname + "的签名");
+		Map<String, Object> row = row("id", id, "token", token, "nickname", nickname, "signature", nickname + "的签名");
 		backend.table("users").add(row);
 		return row;
 	}
 
 	private static void follow(int userId, int targetId) {
-		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("userId", userId);
-		row.put("targetId", targetId);
+		Map<String, Object> row = row("userId", userId, "targetId", targetId);
 		backend.table("follows").add(row);
 	}
 

@@ -44,16 +44,13 @@ public class HomepagesTest extends AppTest {
 	}
 
 	private <T extends Activity> T open(Class<T> type, String key, Object id, String url) {
-		int before = backend.requestsTo(url).size();
 		Intent intent = new Intent(ClientApplication.app, type);
 		if (id instanceof Integer) {
 			intent.putExtra(key, (Integer) id);
 		} else {
 			intent.putExtra(key, (String) id);
 		}
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForRequests(url, before + 1);
-		return activity;
+		return start(type, intent, url);
 	}
 
 	/** Waits for the next screen the activity starts (the app starts some after a reply). */

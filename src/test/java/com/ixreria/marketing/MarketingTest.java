@@ -113,7 +113,7 @@ public class MarketingTest extends AppTest {
 		// 另一个页面再抢一次：后台拒绝，按钮仍可点
 		final TextView second = (TextView) again.findViewById(R.id.tv_free_catch);
 		second.performClick();
-		waitFor(() -> "您已经抢过了".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("您已经抢过了");
 		assertTrue(second.isEnabled());
 		assertEquals(1, backend.find("freebuys", "id", "8201").get("currentNum"));
 	}
@@ -127,7 +127,7 @@ public class MarketingTest extends AppTest {
 				new Intent().putExtra("product_id", 8301)).setup().get();
 		waitFor(() -> texts(detail).contains("免费修眉"));
 		detail.findViewById(R.id.tv_free_catch).performClick();
-		waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("请先登录");
 		assertTrue(backend.table("freebuyClaims").isEmpty() || backend.find("freebuyClaims", "freeBuyId", "8301") == null);
 	}
 

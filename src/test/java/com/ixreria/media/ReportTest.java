@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ReportTest extends AppTest {
@@ -35,9 +34,7 @@ public class ReportTest extends AppTest {
 
 	@Test
 	public void aUserIsReportedWithTheReasonPicked() {
-		Map<String, Object> user = new LinkedHashMap<String, Object>();
-		user.put("id", 611);
-		user.put("token", "token-611");
+		Map<String, Object> user = row("id", 611, "token", "token-611");
 		backend.table("users").add(user);
 		ClientApplication.app.setToken("token-611");
 		String reason = (String) ((ListView) reportUser("88", 1).findViewById(R.id.lv)).getItemAtPosition(1);

@@ -11,7 +11,6 @@ import com.ixreria.activity.ApplicationStageActivity;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -21,11 +20,8 @@ public class ApplicationStageTest extends AppTest {
 	@Test
 	public void applicationPageIsAskedForTheOrder() {
 		SelectPayModeTest.login(8301);
-		int before = backend.requestsTo(AMUrl.FIRST_STAG).size();
-		final Activity activity = Robolectric.buildActivity(ApplicationStageActivity.class,
-				new Intent().putExtra("stage_orderid", "77")).setup().get();
-		waitForRequests(AMUrl.FIRST_STAG, before + 1);
-		assertEquals("77", backend.requestsTo(AMUrl.FIRST_STAG).get(before).param("ordersId"));
+		final Activity activity = start(ApplicationStageActivity.class, new Intent().putExtra("stage_orderid", "77"), AMUrl.FIRST_STAG);
+		assertEquals("77", lastRequest(AMUrl.FIRST_STAG).param("ordersId"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return texts(activity).contains("请按页面提示提交分期申请");

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -26,12 +25,7 @@ public class CommodityRatingTest extends AppTest {
 	@Test
 	public void ratingNeedsStarsThenBecomesTheProductsComment() {
 		SelectPayModeTest.login(8501);
-		Map<String, Object> order = new LinkedHashMap<String, Object>();
-		order.put("id", 8501);
-		order.put("userId", 8501);
-		order.put("productId", "902");
-		order.put("payStatus", 2);
-		order.put("orderStatus", 4);
+		Map<String, Object> order = row("id", 8501, "userId", 8501, "productId", "902", "payStatus", 2, "orderStatus", 4);
 		backend.table("orders").add(order);
 		Intent intent = new Intent().putExtra(CommodityRatingActivity.PARAM_SOURCE_ID, "8501")
 				.putExtra(CommodityRatingActivity.PARAM_PRODUCTIDS, "902")

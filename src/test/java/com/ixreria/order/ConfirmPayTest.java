@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 import java.util.Map;
 
@@ -31,10 +30,7 @@ public class ConfirmPayTest extends AppTest {
 
 	private Map<String, Object> purse(int userId) {
 		SelectPayModeTest.login(userId);
-		Map<String, Object> account = new LinkedHashMap<String, Object>();
-		account.put("userId", userId);
-		account.put("tradePassword", CipherUtils.md5("135790"));
-		account.put("balance", 5000.0);
+		Map<String, Object> account = row("userId", userId, "tradePassword", CipherUtils.md5("135790"), "balance", 5000.0);
 		backend.table("purse_accounts").add(account);
 		return account;
 	}

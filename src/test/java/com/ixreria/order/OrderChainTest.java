@@ -16,15 +16,12 @@ import com.ixreria.activity.settings.OrderDetailActivity;
 import com.ixreria.activity.settings.OrderListActivity;
 import com.ixreria.bean.ProductOrderDto;
 import com.ixreria.client.R;
-import com.ixreria.network.AMUrl;
 import com.ixreria.widget.MultiEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -33,12 +30,7 @@ public class OrderChainTest extends AppTest {
 
 	@Before
 	public void product() {
-		Map<String, Object> product = new LinkedHashMap<String, Object>();
-		product.put("id", "901");
-		product.put("name", "水光针");
-		product.put("price", 980.0);
-		product.put("orgId", 31);
-		product.put("orgName", "美丽医院");
+		Map<String, Object> product = row("id", "901", "name", "水光针", "price", 980.0, "orgId", 31, "orgName", "美丽医院");
 		backend.table("products").add(product);
 	}
 
@@ -74,11 +66,7 @@ public class OrderChainTest extends AppTest {
 
 		final Activity activity = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
 		activity.findViewById(R.id.tv_order_pay_confirm).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "支付失败".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitForToast("支付失败");
 		assertEquals(1, order.get("payStatus"));
 
 		// the test's own call pays: Alipay answers paid and its server notice marks the order paid
@@ -125,9 +113,7 @@ public class OrderChainTest extends AppTest {
 	public void instalmentPlansForAnUnpaidOrder() {
 		made(1, 8404);
 		Map<String, Object> order = backend.find("orders", "userId", 8404);
-		Map<String, Object> account = new LinkedHashMap<String, Object>();
-		account.put("userId", 8404);
-		account.put("approvalAmount", 600.0);
+		Map<String, Object> account = row("userId", 8404, "approvalAmount", 600.0);
 		backend.table("purse_accounts").add(account);
 		com.ixreria.bean.OrderGeneralDto dto = new com.ixreria.bean.OrderGeneralDto();
 		dto.setOrderId((Integer) order.get("id"));

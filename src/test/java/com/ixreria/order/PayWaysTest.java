@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -62,21 +61,10 @@ public class PayWaysTest extends AppTest {
 		dto.setOrderSN("SN" + userId);
 		dto.setProductName("水光针");
 		dto.setPrice(980);
-		int status = backend.requestsTo(AMUrl.STATUS_INFO_V2).size();
-		FragmentActivity activity = Robolectric.buildActivity(OrderPayActivity.class,
-				new Intent().putExtra("orderPay", dto)).setup().get();
-		waitForRequests(AMUrl.STATUS_INFO_V2, status + 1);
+		FragmentActivity activity = start(OrderPayActivity.class, new Intent().putExtra("orderPay", dto), AMUrl.STATUS_INFO_V2);
 		activity.findViewById(payRow).performClick();
 		activity.findViewById(R.id.tv_order_pay_confirm).performClick();
 		return activity;
-	}
-
-	private void waitForToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	@Test
@@ -153,11 +141,8 @@ public class PayWaysTest extends AppTest {
 		waitForToast("您还未设置交易密码，请去设置中设置交易密码");
 		assertEquals("1", String.valueOf(order.get("payStatus")));
 
-		Map<String, Object> account = new LinkedHashMap<String, Object>();
-		account.put("userId", 8504);
-		account.put("transaction_password_setting_flag", 2);
-		account.put("tradePassword", CipherUtils.md5("135790"));
-		account.put("voucher_balance", 1000.0);
+		Map<String, Object> account = row("userId", 8504, "transaction_password_setting_flag", 2,
+				"tradePassword", CipherUtils.md5("135790"), "voucher_balance", 1000.0);
 		backend.table("purse_accounts").add(account);
 		ClientApplication.app.setStatusBean(null);
 		final FragmentActivity activity = pay(8504, R.id.ly_pay_meili);

@@ -16,8 +16,6 @@ import com.ixreria.pay.ConfirmPayActivity;
 import com.ixreria.pay.SelectPayModeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -31,10 +29,8 @@ public class SelectPayModeTest extends AppTest {
 	}
 
 	private Activity open() {
-		int before = backend.requestsTo(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN).size();
 		Intent intent = new Intent().putExtra("tn", TN).putExtra("type", 1);
-		Activity activity = Robolectric.buildActivity(SelectPayModeActivity.class, intent).setup().get();
-		waitForRequests(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN, before + 1);
+		Activity activity = start(SelectPayModeActivity.class, intent, AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + TN);
 		return activity;
 	}
 
@@ -66,11 +62,7 @@ public class SelectPayModeTest extends AppTest {
 	public void withoutSessionTheOrderStaysEmpty() {
 		ClientApplication.app.setToken("nobody");
 		final Activity activity = open();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "请先登录".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitForToast("请先登录");
 		assertTrue(!texts(activity).contains("玻尿酸分期套餐"));
 	}
 }

@@ -14,29 +14,18 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class GroupPurchaseAcitivityTest extends AppTest {
 
 	@Test
 	public void listsTheGroupPurchasesAndOpensOneAsADiscount() {
-		Map<String, Object> discount = new LinkedHashMap<String, Object>();
-		discount.put("id", "977");
-		discount.put("productId", "301");
-		discount.put("productName", "测试团购");
-		discount.put("price", 99.0);
-		discount.put("num", 10);
-		discount.put("currentNum", 1);
-		discount.put("endTime", System.currentTimeMillis() + 86400000L);
-		discount.put("topClassify", "1");
+		Map<String, Object> discount = row("id", "977", "productId", "301", "productName", "测试团购", "price", 99.0, "num", 10,
+				"currentNum", 1, "endTime", System.currentTimeMillis() + 86400000L, "topClassify", "1");
 		backend.table("discounts").add(discount);
 
-		int before = backend.requestsTo(AMUrl.BLAST_BUY).size();
-		final GroupPurchaseAcitivity screen = Robolectric.buildActivity(GroupPurchaseAcitivity.class).setup().get();
-		waitForRequests(AMUrl.BLAST_BUY, before + 1);
+		final GroupPurchaseAcitivity screen = start(GroupPurchaseAcitivity.class, null, AMUrl.BLAST_BUY);
 		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.group_purchase_list)).getRefreshableView();
 		waitFor(() -> row(list, 977) >= 0);
 		int i = row(list, 977);

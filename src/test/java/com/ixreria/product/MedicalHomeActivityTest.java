@@ -14,15 +14,12 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MedicalHomeActivityTest extends AppTest {
 
 	@Test
 	public void showsTheCategoriesLocalDoctorsAndOrgs() {
-		int before = backend.requestsTo(AMUrl.MEDICAL_HOME_URL).size();
-		final MedicalHomeActivity screen = Robolectric.buildActivity(MedicalHomeActivity.class).setup().get();
-		waitForRequests(AMUrl.MEDICAL_HOME_URL, before + 1);
+		final MedicalHomeActivity screen = start(MedicalHomeActivity.class, null, AMUrl.MEDICAL_HOME_URL);
 		waitFor(() -> texts(screen).contains("主任医师"));
 		assertTrue(texts(screen).contains("注射美容"));
 		assertTrue(texts(screen).contains("美莱医疗美容"));

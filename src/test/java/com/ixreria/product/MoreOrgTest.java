@@ -10,28 +10,20 @@ import com.ixreria.activity.product.MoreOrg;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MoreOrgTest extends AppTest {
 
 	private MoreOrg open(String orgId) {
-		int before = backend.requestsTo(AMUrl.MOREORG).size();
 		Intent intent = new Intent().putExtra(MoreOrg.ORGID, orgId);
-		MoreOrg screen = Robolectric.buildActivity(MoreOrg.class, intent).setup().get();
-		waitForRequests(AMUrl.MOREORG, before + 1);
+		MoreOrg screen = start(MoreOrg.class, intent, AMUrl.MOREORG);
 		return screen;
 	}
 
 	@Test
 	public void listsTheBranchesOfTheOrg() {
-		Map<String, Object> branch = new LinkedHashMap<String, Object>();
-		branch.put("id", 611);
-		branch.put("nickname", "测试分店");
-		branch.put("distance", "0.8km");
-		branch.put("parentId", 501);
+		Map<String, Object> branch = row("id", 611, "nickname", "测试分店", "distance", "0.8km", "parentId", 501);
 		backend.table("orgs").add(branch);
 
 		final MoreOrg screen = open("501");

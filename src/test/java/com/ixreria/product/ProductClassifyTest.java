@@ -17,15 +17,12 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ProductClassifyTest extends AppTest {
 
 	@Test
 	public void theCategoryTreeLeadsALeafToTheSearch() {
-		int before = backend.requestsTo(AMUrl.PRODUCT_TYPE_V2).size();
-		final AllClassifyV20Activity screen = Robolectric.buildActivity(AllClassifyV20Activity.class).setup().get();
-		waitForRequests(AMUrl.PRODUCT_TYPE_V2, before + 1);
+		final AllClassifyV20Activity screen = start(AllClassifyV20Activity.class, null, AMUrl.PRODUCT_TYPE_V2);
 		waitFor(() -> texts(screen).contains("注射美容"));
 		assertTrue(texts(screen).contains("美甲"));
 
@@ -41,9 +38,7 @@ public class ProductClassifyTest extends AppTest {
 	@Test
 	public void aCategoryShowsItsProductsAndOpensOne() {
 		Intent intent = new Intent().putExtra("topClassify", 1).putExtra("type2", "11");
-		int before = backend.requestsTo(AMUrl.PRODUCT_CLASSIFY_V2).size();
-		final ProductClassifyListV20Activity screen = Robolectric.buildActivity(ProductClassifyListV20Activity.class, intent).setup().get();
-		waitForRequests(AMUrl.PRODUCT_CLASSIFY_V2, before + 1);
+		final ProductClassifyListV20Activity screen = start(ProductClassifyListV20Activity.class, intent, AMUrl.PRODUCT_CLASSIFY_V2);
 		waitFor(() -> texts(screen).contains("玻尿酸填充"));
 		assertTrue(texts(screen).contains("注射美容"));
 		assertFalse(texts(screen).contains("光子嫩肤"));

@@ -16,27 +16,17 @@ import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProductCommentsActivityTest extends AppTest {
 
 	@Test
 	public void showsTheProductsCommentsAndOpensAPicture() {
-		Map<String, Object> row = new LinkedHashMap<String, Object>();
-		row.put("commentedType", 1);
-		row.put("commentedId", 377);
-		row.put("userNickname", "阿花");
-		row.put("content", "医生很耐心");
-		row.put("filePath", "http://img.example/a.jpg,http://img.example/b.jpg");
+		Map<String, Object> row = row("commentedType", 1, "commentedId", 377, "userNickname", "阿花", "content", "医生很耐心",
+				"filePath", "http://img.example/a.jpg,http://img.example/b.jpg");
 		backend.table("comments").add(row);
-		int before = backend.requestsTo(AMUrl.COMMENTS_URL).size();
-
-		final ProductCommentsActivity screen = Robolectric.buildActivity(ProductCommentsActivity.class,
-				new Intent().putExtra("productid", 377).putExtra("projectname", "水光针")).setup().get();
-		waitForRequests(AMUrl.COMMENTS_URL, before + 1);
+		final ProductCommentsActivity screen = start(ProductCommentsActivity.class, new Intent().putExtra("productid", 377).putExtra("projectname", "水光针"), AMUrl.COMMENTS_URL);
 		waitFor(() -> texts(screen).contains("医生很耐心"));
 		assertTrue(texts(screen).contains("阿花"));
 		assertFalse(texts(screen).contains("效果很自然"));

@@ -12,33 +12,19 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProductDetailActivityTest extends AppTest {
 
 	@Test
 	public void theOlderDetailShowsTheProductAndOpensItsComments() {
-		Map<String, Object> product = new LinkedHashMap<String, Object>();
-		product.put("id", "731");
-		product.put("name", "热玛吉紧致");
-		product.put("priceOriginal", 9800.0);
-		product.put("priceOnline", 6800.0);
-		product.put("orgId", "501");
+		Map<String, Object> product = row("id", "731", "name", "热玛吉紧致", "priceOriginal", 9800.0, "priceOnline", 6800.0,
+				"orgId", "501");
 		backend.table("products").add(product);
-		Map<String, Object> comment = new LinkedHashMap<String, Object>();
-		comment.put("commentedType", 1);
-		comment.put("commentedId", 731);
-		comment.put("userNickname", "小美");
-		comment.put("content", "恢复得很快");
+		Map<String, Object> comment = row("commentedType", 1, "commentedId", 731, "userNickname", "小美", "content", "恢复得很快");
 		backend.table("comments").add(comment);
-		int before = backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).size();
-
-		final ProductDetailActivity screen = Robolectric.buildActivity(ProductDetailActivity.class,
-				new Intent().putExtra("productid", 731).putExtra("is_freecatch", false)).setup().get();
-		waitForRequests(AMUrl.PRODUCT_DETAIL_URL, before + 1);
+		final ProductDetailActivity screen = start(ProductDetailActivity.class, new Intent().putExtra("productid", 731).putExtra("is_freecatch", false), AMUrl.PRODUCT_DETAIL_URL);
 		waitFor(() -> texts(screen).contains("热玛吉紧致"));
 		assertTrue(texts(screen).contains("¥6800.0"));
 		assertTrue(texts(screen).contains("美莱医疗美容"));

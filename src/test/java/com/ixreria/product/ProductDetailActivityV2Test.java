@@ -17,18 +17,13 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProductDetailActivityV2Test extends AppTest {
 
 	private ProductDetailActivityV2 open(Intent intent) {
-		int before = backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).size();
-		ProductDetailActivityV2 screen = Robolectric.buildActivity(ProductDetailActivityV2.class, intent).setup().get();
-		waitForRequests(AMUrl.PRODUCT_DETAIL_URL, before + 1);
-		return screen;
+		return start(ProductDetailActivityV2.class, intent, AMUrl.PRODUCT_DETAIL_URL);
 	}
 
 	private static void login(int id, String mobile) {
@@ -51,7 +46,7 @@ public class ProductDetailActivityV2Test extends AppTest {
 		login(8801, "13800000001");
 		final ProductDetailActivityV2 screen = open(new Intent().putExtra("dicountid", 901).putExtra("ptype", 1));
 		waitFor(() -> texts(screen).contains("38个"));
-		assertEquals("901", backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).get(backend.requestsTo(AMUrl.PRODUCT_DETAIL_URL).size() - 1).param("discountInfoId"));
+		assertEquals("901", lastRequest(AMUrl.PRODUCT_DETAIL_URL).param("discountInfoId"));
 
 		screen.findViewById(R.id.tv_product_confirm).performClick();
 		Intent next = nextStarted(screen);
@@ -64,21 +59,11 @@ public class ProductDetailActivityV2Test extends AppTest {
 
 	@Test
 	public void aLifestyleProductShowsItsOrgAndBranchesAndPhone() {
-		Map<String, Object> product = new LinkedHashMap<String, Object>();
-		product.put("id", "388");
-		product.put("name", "测试美甲");
-		product.put("type", 8);
-		product.put("priceOriginal", 100.0);
-		product.put("orgId", "5077");
+		Map<String, Object> product = row("id", "388", "name", "测试美甲", "type", 8, "priceOriginal", 100.0, "orgId", "5077");
 		backend.table("products").add(product);
-		Map<String, Object> org = new LinkedHashMap<String, Object>();
-		org.put("id", "5077");
-		org.put("nickname", "测试美甲店");
-		org.put("addr", "测试路5号");
+		Map<String, Object> org = row("id", "5077", "nickname", "测试美甲店", "addr", "测试路5号");
 		backend.table("orgs").add(org);
-		Map<String, Object> orgUser = new LinkedHashMap<String, Object>();
-		orgUser.put("id", 5077);
-		orgUser.put("telephone", "021-5550101");
+		Map<String, Object> orgUser = row("id", 5077, "telephone", "021-5550101");
 		backend.table("users").add(orgUser);
 		login(8802, "13800000002");
 

@@ -18,25 +18,18 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProductDoctorsActivityTest extends AppTest {
 
 	@Test
 	public void listsTheDoctorsOfTheProductAndOpensOne() {
-		Map<String, Object> doctor = new LinkedHashMap<String, Object>();
-		doctor.put("id", 811);
-		doctor.put("nickname", "测试技师");
-		doctor.put("professionalTitle", "技师");
-		doctor.put("categorys", new ArrayList<Object>());
-		doctor.put("productIds", new ArrayList<Object>(Arrays.asList("377")));
+		Map<String, Object> doctor = row("id", 811, "nickname", "测试技师", "professionalTitle", "技师",
+				"categorys", new ArrayList<Object>(), "productIds", new ArrayList<Object>(Arrays.asList("377")));
 		backend.table("doctors").add(doctor);
 
-		int before = backend.requestsTo(AMUrl.PRODUCT_DOCTORS_URL).size();
 		Intent intent = new Intent().putExtra("productid", 377).putExtra("type", 2);
-		final ProductDoctorsActivity screen = Robolectric.buildActivity(ProductDoctorsActivity.class, intent).setup().get();
-		waitForRequests(AMUrl.PRODUCT_DOCTORS_URL, before + 1);
+		final ProductDoctorsActivity screen = start(ProductDoctorsActivity.class, intent, AMUrl.PRODUCT_DOCTORS_URL);
 		waitFor(() -> texts(screen).contains("测试技师"));
 		assertTrue(texts(screen).contains("认证技师"));
 		assertFalse(texts(screen).contains("王医生"));

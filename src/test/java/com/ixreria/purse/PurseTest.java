@@ -60,9 +60,7 @@ public class PurseTest extends AppTest {
 		purse.findViewById(R.id.up_remain).performClick();
 		assertEquals(AccountBalanceActivity.class.getName(), nextStarted(purse).getComponent().getClassName());
 
-		int before = backend.requestsTo(AMUrl.BALANCE＿V2).size();
-		AccountBalanceActivity balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
-		waitForRequests(AMUrl.BALANCE＿V2, before + 1);
+		AccountBalanceActivity balance = start(AccountBalanceActivity.class, null, AMUrl.BALANCE＿V2);
 		waitFor(() -> texts(balance).contains("88.50元"));
 		// authenticated with a trade password: recharge opens at once
 		waitFor(() -> ClientApplication.app.getStatusBean() != null
@@ -85,7 +83,7 @@ public class PurseTest extends AppTest {
 		int before = backend.requestsTo(AMUrl.AUTH_INFO_V2).size();
 		auth.findViewById(R.id.confirm_submit).performClick();
 		waitForRequests(AMUrl.AUTH_INFO_V2, before + 1);
-		waitFor(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("身份证号码不正确");
 
 		type(auth, R.id.confirm_id, "11010119900307123X");
 		auth.findViewById(R.id.confirm_submit).performClick();
@@ -105,7 +103,7 @@ public class PurseTest extends AppTest {
 		int sent = backend.requestsTo(AMUrl.TRADE_SETTING_V2).size();
 		auth.findViewById(R.id.trade_setting_submit).performClick();
 		waitForRequests(AMUrl.TRADE_SETTING_V2, sent + 1);
-		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("验证码错误");
 		assertFalse(auth.isFinishing());
 
 		type(auth, R.id.trade_setting_code, "246810");
@@ -178,9 +176,7 @@ public class PurseTest extends AppTest {
 	@Test
 	public void loansOfAnotherUserAreNotShown() {
 		login();
-		LoanActivity loans = Robolectric.buildActivity(LoanActivity.class).setup().get();
-		int before = backend.requestsTo(AMUrl.LOAN_V2).size();
-		waitForRequests(AMUrl.LOAN_V2, before);
+		LoanActivity loans = start(LoanActivity.class, null, AMUrl.LOAN_V2);
 		waitFor(() -> texts(loans).contains("暂无数据"));
 		ListView list = ((PullToRefreshListView) loans.findViewById(R.id.ptr_list)).getRefreshableView();
 		assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);

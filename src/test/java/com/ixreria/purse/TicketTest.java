@@ -50,7 +50,7 @@ public class TicketTest extends AppTest {
 
 		type(list, R.id.ticket_eidt, "NOPE");
 		list.findViewById(R.id.userticket_btn).performClick();
-		waitFor(() -> "券码不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("券码不存在");
 
 		type(list, R.id.ticket_eidt, " NEW50 ");
 		list.findViewById(R.id.userticket_btn).performClick();

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class HelpSettingTest extends AppTest {
@@ -111,11 +110,8 @@ public class HelpSettingTest extends AppTest {
 	@Test
 	public void tradePasswordModifyNeedsTheOldOne() {
 		Map<String, Object> user = login();
-		Map<String, Object> account = new LinkedHashMap<String, Object>();
-		account.put("userId", user.get("id"));
-		account.put("authenticated_flag", 1);
-		account.put("transaction_password_setting_flag", 2);
-		account.put("tradePassword", CipherUtils.md5("111111"));
+		Map<String, Object> account = row("userId", user.get("id"), "authenticated_flag", 1,
+				"transaction_password_setting_flag", 2, "tradePassword", CipherUtils.md5("111111"));
 		backend.table("purse_accounts").add(account);
 		Intent intent = new Intent(ClientApplication.app, TradePasswdSettingActivity.class).putExtra("type", 1);
 		TradePasswdSettingActivity trade = Robolectric.buildActivity(TradePasswdSettingActivity.class, intent).setup().get();
@@ -124,7 +120,7 @@ public class HelpSettingTest extends AppTest {
 		type(trade, R.id.trade_modify_confirm_edit, "222222");
 		trade.findViewById(R.id.trade_modify_submit).performClick();
 		waitForRequests(AMUrl.TRADE_SETTING_V2, 1);
-		waitFor(() -> "原交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("原交易密码错误");
 		assertFalse(trade.isFinishing());
 		type(trade, R.id.trade_modify_old_edit, "111111");
 		trade.findViewById(R.id.trade_modify_submit).performClick();
@@ -165,11 +161,8 @@ public class HelpSettingTest extends AppTest {
 	@Test
 	public void myPostsListsTheUsersOwnPosts() {
 		Map<String, Object> user = login();
-		Map<String, Object> post = new LinkedHashMap<String, Object>();
-		post.put("id", backend.newId());
-		post.put("userId", user.get("id"));
-		post.put("description", "术后第七天记录");
-		post.put("postTime", "2016-05-01");
+		Map<String, Object> post = row("id", backend.newId(), "userId", user.get("id"), "description", "术后第七天记录",
+				"postTime", "2016-05-01");
 		backend.table("posts").add(post);
 		MyTopicActivity screen = Robolectric.buildActivity(MyTopicActivity.class).setup().get();
 		waitFor(() -> texts(screen).contains("术后第七天记录"));

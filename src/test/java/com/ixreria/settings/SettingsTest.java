@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class SettingsTest extends AppTest {
@@ -91,13 +90,8 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void systemMessageDetailShowsTheMessageAndOnlyToItsOwner() {
 		Map<String, Object> user = login("123456");
-		Map<String, Object> message = new LinkedHashMap<String, Object>();
-		message.put("id", backend.newId());
-		message.put("userId", user.get("id"));
-		message.put("username", "美丽小助手");
-		message.put("content", "您的订单已发货");
-		message.put("sendTime", "2016-05-01 12:00");
-		message.put("targetType", 0);
+		Map<String, Object> message = row("id", backend.newId(), "userId", user.get("id"), "username", "美丽小助手",
+				"content", "您的订单已发货", "sendTime", "2016-05-01 12:00", "targetType", 0);
 		backend.table("messages").add(message);
 		Intent intent = new Intent(ClientApplication.app, SystemMessageDetailActivity.class)
 				.putExtra(SystemMessageDetailActivity.PARAM_MESSAGE_ID, "" + message.get("id"));
@@ -105,22 +99,15 @@ public class SettingsTest extends AppTest {
 		waitFor(() -> texts(screen).contains("您的订单已发货"));
 
 		login("654321");
-		final SystemMessageDetailActivity other = Robolectric.buildActivity(SystemMessageDetailActivity.class, intent).setup().get();
-		waitForRequests(AMUrl.MESSAGE_DETAIL, backend.requestsTo(AMUrl.MESSAGE_DETAIL).size());
+		final SystemMessageDetailActivity other = start(SystemMessageDetailActivity.class, intent, AMUrl.MESSAGE_DETAIL);
 		assertTrue(!texts(other).contains("您的订单已发货"));
 	}
 
 	@Test
 	public void systemMessageListShowsTheUsersUnreadMessages() {
 		Map<String, Object> user = login("123456");
-		Map<String, Object> message = new LinkedHashMap<String, Object>();
-		message.put("id", "9701");
-		message.put("userId", user.get("id"));
-		message.put("username", "美丽小助手");
-		message.put("content", "您的订单已发货");
-		message.put("sendTime", "2016-01-02 10:00");
-		message.put("targetType", 0);
-		message.put("read", false);
+		Map<String, Object> message = row("id", "9701", "userId", user.get("id"), "username", "美丽小助手", "content", "您的订单已发货",
+				"sendTime", "2016-01-02 10:00", "targetType", 0, "read", false);
 		backend.table("messages").add(message);
 		final SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
 		waitFor(() -> texts(screen).contains("您的订单已发货"));

@@ -41,10 +41,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void browsingAPlateListsItsPosts() {
-		int before = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
-		PostPlateActivity plate = Robolectric.buildActivity(PostPlateActivity.class,
-				new Intent().putExtra("plateId", 2)).setup().get();
-		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, before + 1);
+		PostPlateActivity plate = start(PostPlateActivity.class, new Intent().putExtra("plateId", 2), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
 		assertTrue(texts(plate).toString(), texts(plate).contains("术后冰敷的小技巧"));
 		assertTrue(!texts(plate).contains("隆鼻后多久能戴眼镜？"));
 	}
@@ -80,9 +77,7 @@ public class CommunityTest extends AppTest {
 		assertEquals(sent + 1, backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size());
 		assertEquals(502, ((Number) backend.find("posts", "description", "术后第几天可以洗脸？").get("userId")).intValue());
 
-		int before = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
-		PostPlateActivity plate = Robolectric.buildActivity(PostPlateActivity.class, new Intent().putExtra("plateId", 3)).setup().get();
-		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, before + 1);
+		PostPlateActivity plate = start(PostPlateActivity.class, new Intent().putExtra("plateId", 3), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
 		waitFor(() -> texts(plate).contains("术后第几天可以洗脸？"));
 	}
 
