@@ -153,10 +153,12 @@ public class MarketingTest extends AppTest {
 				"endTime", END, "orgName", "美莱医疗美容", "distance", "1.2km", "topClassify", "1", "officeActivity", "3"));
 		backend.table("discounts").add(row("id", "7702", "productName", "别的活动", "topClassify", "1",
 				"num", 10, "currentNum", 1, "beginTime", PAST, "endTime", END, "officeActivity", "4"));
+		backend.table("discounts").add(row("id", "7703", "productName", "块内美齿", "topClassify", "2",
+				"num", 10, "currentNum", 1, "beginTime", PAST, "endTime", END, "officeActivity", "3"));
 		final BlastBuyActivity screen = Robolectric.buildActivity(BlastBuyActivity.class, new Intent()
 				.putExtra(BlastBuyActivity.PARAM_BLOCK_FLAG, "3").putExtra(BlastBuyActivity.PARAM_BLOCK_NAME, "一元抢"))
 				.setup().get();
-		waitFor(() -> texts(screen).contains("一元水光针"));
+		waitFor(() -> texts(screen).contains("一元水光针") && texts(screen).contains("块内美齿"));
 		assertEquals("一元抢", screen.getTitle().toString());
 		assertFalse(texts(screen).contains("别的活动"));
 		assertTrue(texts(screen).containsAll(java.util.Arrays.asList("医美", "美齿", "美容", "美发", "美甲")));

@@ -1,6 +1,8 @@
 package com.ixreria.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.ixreria.AppTest;
 import com.ixreria.activity.HomeActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
 import com.ixreria.utils.cityselect.CitySelectActivity;
 
 import org.junit.After;
@@ -40,6 +43,9 @@ public class HomeCityTest extends AppTest {
 
 		final CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
 		waitFor(() -> texts(select).contains("北京"));
+		// 按首字母排序, 每组一个字母标题
+		assertTrue(texts(select).containsAll(java.util.Arrays.asList("B", "G", "H", "S")));
+		assertFalse(backend.requestsTo(AMUrl.CITY_LIST).isEmpty());
 		((EditText) select.findViewById(R.id.filter_edit)).setText("shang");
 		ListView cities = (ListView) select.findViewById(R.id.country_lvcountry);
 		waitFor(() -> cities.getAdapter().getCount() == 1);
