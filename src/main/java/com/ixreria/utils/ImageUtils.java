@@ -24,16 +24,7 @@ public class ImageUtils {
 
 	/** Reads the image at path scaled down to fit width x height (keepRatio unused by the callers' sizes). */
 	public static Bitmap compressImageBySize(String path, int width, int height, boolean keepRatio) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sample = 1;
-		while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
-			sample *= 2;
-		}
-		options = new BitmapFactory.Options();
-		options.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, options);
+		return Utils.decodeSampledBitmapFromResource(path, width, height);
 	}
 
 	public static byte[] bitmapToBytes(Bitmap bitmap) {

@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.os.AsyncTask;
 import android.support.v4.util.LruCache;
 
+import com.ixreria.utils.Utils;
+
 /** Loads local pictures as thumbnails (scaled down to the asked size) off the main thread, with a small cache. */
 public class NativeImageLoader {
 
@@ -36,18 +38,10 @@ public class NativeImageLoader {
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(path, options);
-				int sample = 1;
 				if (size != null && size.x > 0 && size.y > 0) {
-					while (options.outWidth / (sample * 2) >= size.x && options.outHeight / (sample * 2) >= size.y) {
-						sample *= 2;
-					}
+					return Utils.decodeSampledBitmapFromResource(path, size.x, size.y);
 				}
-				options = new BitmapFactory.Options();
-				options.inSampleSize = sample;
-				return BitmapFactory.decodeFile(path, options);
+				return BitmapFactory.decodeFile(path);
 			}
 
 			@Override
