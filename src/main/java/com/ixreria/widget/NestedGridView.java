@@ -2,12 +2,11 @@ package com.ixreria.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
  * 嵌在 ScrollView 里的 GridView: 高度撑开到显示全部条目, 由外层滚动
  */
-public class NestedGridView extends GridView {
+public class NestedGridView extends NoScrollGridView {
 
 	public NestedGridView(Context context) {
 		super(context);
@@ -19,11 +18,5 @@ public class NestedGridView extends GridView {
 
 	public NestedGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
