@@ -1,26 +1,15 @@
 package com.ixreria.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
-/** The screen's size in pixels. */
-public class AMWindowManager {
-
-	private final DisplayMetrics metrics;
+/** The screen's size in pixels, as {@link Screen} measures it. */
+public class AMWindowManager extends Screen {
 
 	private AMWindowManager(Context context) {
-		metrics = context.getResources().getDisplayMetrics();
+		super(context);
 	}
 
 	public static AMWindowManager getInstance(Context context) {
 		return new AMWindowManager(context);
-	}
-
-	public int getWidth() {
-		return metrics.widthPixels;
-	}
-
-	public int getHeight() {
-		return metrics.heightPixels;
 	}
 }
