@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.Toast;
 
 /**
  * 系统相关工具
@@ -38,7 +37,7 @@ public class AndroidUtils {
 	}
 
 	public static void showToastMsg(Context context, String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		AMToast.show(context, msg);
 	}
 
 	public static String getDeviceId(Context context) {
