@@ -11,22 +11,7 @@ public class LCategoryBean {
 		return pagedata;
 	}
 
-	/** 一个分类 */
-	public static class LifeCategoryItemBean {
-		private int id;
-		private int type;
-		private String name;
-
-		public int getId() {
-			return id;
-		}
-
-		public int getType() {
-			return type;
-		}
-
-		public String getName() {
-			return name;
-		}
+	/** 一个分类: the same id, type and name as a medical second category */
+	public static class LifeCategoryItemBean extends MedicalCategoryBean.MedicalSecondCategoryBean {
 	}
 }
