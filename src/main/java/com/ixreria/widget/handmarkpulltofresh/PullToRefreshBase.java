@@ -163,10 +163,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	final boolean isRefreshingNow() {
-		return mRefreshing;
-	}
-
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (mRefreshing || mMode == Mode.DISABLED) {
