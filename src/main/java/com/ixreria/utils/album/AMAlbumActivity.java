@@ -2,7 +2,6 @@ package com.ixreria.utils.album;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -116,21 +115,8 @@ public class AMAlbumActivity extends BaseActivity {
             ArrayList<String> paths = mGroups.get(folder);
             ((TextView) convertView.findViewById(R.id.tv_album_name)).setText(folder);
             ((TextView) convertView.findViewById(R.id.tv_album_count)).setText(getString(R.string.album_count, paths.size()));
-            final ImageView cover = (ImageView) convertView.findViewById(R.id.iv_album_cover);
-            cover.setTag(paths.get(0));
-            NativeImageLoader.getInstance(mContext).loadNativeImage(paths.get(0), thumbSize, new NativeImageLoader.NativeImageCallBack() {
-                @Override
-                public void preImageLoader() {
-                    cover.setImageBitmap(null);
-                }
-
-                @Override
-                public void onImageLoader(Bitmap bitmap, String path) {
-                    if (path.equals(cover.getTag())) {
-                        cover.setImageBitmap(bitmap);
-                    }
-                }
-            });
+            ImageView cover = (ImageView) convertView.findViewById(R.id.iv_album_cover);
+            NativeImageLoader.getInstance(mContext).loadNativeImage(cover, paths.get(0), thumbSize);
             return convertView;
         }
     }

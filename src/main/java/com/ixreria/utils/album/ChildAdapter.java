@@ -2,7 +2,6 @@ package com.ixreria.utils.album;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,20 +89,7 @@ public abstract class ChildAdapter extends BaseAdapter {
                         .putStringArrayListExtra(ImageViewPagerActivity.IMAGE_ARRAY_LIST_EXTRA, images));
             }
         });
-        image.setTag(path);
-        NativeImageLoader.getInstance(mContext).loadNativeImage(path, thumbSize, new NativeImageLoader.NativeImageCallBack() {
-            @Override
-            public void preImageLoader() {
-                image.setImageBitmap(null);
-            }
-
-            @Override
-            public void onImageLoader(Bitmap bitmap, String loaded) {
-                if (loaded.equals(image.getTag())) {
-                    image.setImageBitmap(bitmap);
-                }
-            }
-        });
+        NativeImageLoader.getInstance(mContext).loadNativeImage(image, path, thumbSize);
         return convertView;
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.AsyncTask;
 import android.support.v4.util.LruCache;
+import android.widget.ImageView;
 
 import com.ixreria.utils.Utils;
 
@@ -26,6 +27,27 @@ public class NativeImageLoader {
 			instance = new NativeImageLoader();
 		}
 		return instance;
+	}
+
+	/**
+	 * Shows the picture at path in image (cleared meanwhile), unless by then the image has been
+	 * given another path, as a reused list row is.
+	 */
+	public void loadNativeImage(final ImageView image, String path, Point size) {
+		image.setTag(path);
+		loadNativeImage(path, size, new NativeImageCallBack() {
+			@Override
+			public void preImageLoader() {
+				image.setImageBitmap(null);
+			}
+
+			@Override
+			public void onImageLoader(Bitmap bitmap, String loaded) {
+				if (loaded.equals(image.getTag())) {
+					image.setImageBitmap(bitmap);
+				}
+			}
+		});
 	}
 
 	public void loadNativeImage(final String path, final Point size, final NativeImageCallBack callBack) {
