@@ -58,7 +58,6 @@ public class CropImageActivity extends Activity {
 			square = Bitmap.createScaledBitmap(square, max, max, true);
 		}
 		File file = new File(Utils.getIxreriaStoragePath(this, "crop"), System.currentTimeMillis() + ".jpg");
-		file.getParentFile().mkdirs();
 		Utils.saveBitmap(square, file.getAbsolutePath());
 		setResult(RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
 		finish();
