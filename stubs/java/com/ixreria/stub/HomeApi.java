@@ -14,8 +14,7 @@ import java.util.Map;
  * Home banners ("banners"), home blocks ("home_blocks", one row per item with its "section"),
  * adverts ("adverts" by advType), the community's posts ("posts", praised through "favouredBy",
  * comments in "post_comments": newest first on the home feed, most praised first on the community
- * feed), a user's homepage from "users" and order counts from "orders" (userId, payStatus,
- * orderStatus).
+ * feed) and order counts from "orders" (userId, payStatus, orderStatus).
  */
 public class HomeApi {
 
@@ -71,29 +70,6 @@ public class HomeApi {
 				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("adv", adv);
-				return Backend.ok(data);
-			}
-		});
-		backend.on(AMUrl.DoctorHomepage, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				Map<String, Object> row = backend.find("users", "id", request.param("targetId"));
-				if (row == null) {
-					return Backend.fail("1", "用户不存在");
-				}
-				Map<String, Object> user = new LinkedHashMap<String, Object>();
-				user.put("id", row.get("id"));
-				user.put("nickname", row.get("nickname"));
-				user.put("mobile", row.get("loginMobile"));
-				user.put("signature", row.get("signature"));
-				user.put("addr", row.get("addr"));
-				user.put("headPicS", row.get("headPicS"));
-				user.put("homepagePic", row.get("homepagePic"));
-				user.put("roleType", row.get("roleType"));
-				Map<String, Object> homepage = new LinkedHashMap<String, Object>();
-				homepage.put("user", user);
-				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("homepage", homepage);
-				data.put("isFollowed", 0);
 				return Backend.ok(data);
 			}
 		});

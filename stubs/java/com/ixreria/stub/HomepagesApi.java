@@ -108,12 +108,6 @@ public class HomepagesApi {
 			}
 		});
 
-		backend.on(AMUrl.POST_ORDER_SHOW_ORG_PRODUCT_SEARCH, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				return Backend.ok(Backend.page(request, rows(backend, "products", "orgId", request.param("orgId")), "pagedata"));
-			}
-		});
-
 		backend.on(AMUrl.SHOP_FAVORITE_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, Object> me = backend.find("users", "token", request.param("token"));

@@ -13,8 +13,8 @@ import java.util.Map;
  * names its user (table "users"); each user's finance state is one row of "purse_accounts"
  * {userId, authenticated_flag, transaction_password_setting_flag, add_bank_card_flag, balance,
  * book_balance, card_balance, voucher_balance, tradePassword}, made on first use (flags 1: not
- * done yet); the confirmed identity is kept on the user row (realName, certno), as the settings'
- * auth does. Loans ("loans") and investments ("assets") are rows with a userId.
+ * done yet); the confirmed identity is kept on the user row (realName, certno); the settings' auth
+ * page sends the same AUTH_INFO_V2. Loans ("loans") and investments ("assets") are rows with a userId.
  * Coupons: "coupons" holds the coupons {couponId, couponName, couponAmount, couponScope,
  * scopeTitle, endTime, expiryDate, products}; "coupon_codes" the codes a user may type
  * {memcSeq, couponId, type (1: adds the coupon, else an exchange for product), product, orgName,

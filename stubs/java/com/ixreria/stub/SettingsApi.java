@@ -1,4 +1,4 @@
-// Stand-in backend routes of the user's own pages (see Backend): points, feedback, password, identity, system messages, the help and protection H5 pages.
+// Stand-in backend routes of the user's own pages (see Backend): points, feedback, password, system messages, the help and protection H5 pages.
 package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;
@@ -56,21 +56,6 @@ public class SettingsApi {
 				// 改密码后须重新登录
 				user.remove("token");
 				return Backend.ok(null);
-			}
-		});
-		backend.on(AMUrl.AUTH_INFO_V2, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				Map<String, Object> user = userOf(backend, request);
-				if (user == null) {
-					return Backend.fail("106", "请重新登录");
-				}
-				String certno = request.param("certno");
-				if (request.param("name") == null || certno == null || !certno.matches("\\d{17}[\\dXx]")) {
-					return Backend.fail("1001", "身份信息有误");
-				}
-				user.put("realName", request.param("name"));
-				user.put("certno", certno);
-				return Backend.reply("0000", "认证成功", null);
 			}
 		});
 		backend.on(AMUrl.MESSAGE_URL, new Backend.Route() {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Tables: "posts" (the Post bean's fields, plus channelId, topicId and the lists favouredBy and
  * collectedBy of user ids), "post_comments" (PostComment's fields plus postsId), "tags"
  * ({id, name}), "topics" ({id, title, description, pic}), "follows" ({userId, followUserId}),
- * "reports"; the order show's "orgs" ({id, orgName}), "products" ({id, name, orgId, orgName,
+ * "reports"; the order show's "products" ({id, name, orgId, orgName,
  * doctorIds}) and "doctors" ({id, nickname, headPicS}). The user is the "users" row of the token param.
  */
 public class SnsApi {
@@ -183,21 +183,8 @@ public class SnsApi {
 				return Backend.reply("0", "发帖成功", null);
 			}
 		});
-		// The order show's pickers: organisations by name, an organisation's products, a product's doctors.
-		backend.on(AMUrl.POST_ORDER_SHOW_ORG_SEARCH, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				String name = request.param("queryName") == null ? "" : request.param("queryName");
-				List<Object> rows = new ArrayList<Object>();
-				synchronized (backend.table("orgs")) {
-					for (Map<String, Object> org : backend.table("orgs")) {
-						if (String.valueOf(org.get("orgName")).contains(name)) {
-							rows.add(org);
-						}
-					}
-				}
-				return Backend.ok(Backend.page(request, rows, "pagedata"));
-			}
-		});
+		// The order show's pickers: an organisation's products, a product's doctors (organisations by name:
+		// POST_ORDER_SHOW_ORG_SEARCH is SEARCH_ORG_URL's path, which SearchApi answers).
 		backend.on(AMUrl.POST_ORDER_SHOW_ORG_PRODUCT_SEARCH, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				int orgId = request.intParam("orgId", 0);
