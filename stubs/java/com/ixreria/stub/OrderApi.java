@@ -3,6 +3,8 @@ package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;
 
+import static com.ixreria.stub.ProductApi.text;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -401,14 +403,6 @@ public class OrderApi {
 
 	static boolean matches(Map<String, Object> row, String field, String value) {
 		return value == null || value.length() == 0 || value.equals(text(row.get(field)));
-	}
-
-	/** Text of a stored value: whole numbers without ".0" (Gson reads JSON numbers as doubles). */
-	static String text(Object value) {
-		if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
-			return String.valueOf(((Double) value).longValue());
-		}
-		return String.valueOf(value);
 	}
 
 	/** The Xiaodou server's reply: code and message beside the order's own fields. */
