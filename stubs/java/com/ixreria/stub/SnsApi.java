@@ -32,7 +32,7 @@ public class SnsApi {
 				for (Map<String, Object> post : newestFirst(backend)) {
 					if (num(post.get("plateId")) == plateId
 							&& (channelId == 0 || num(post.get("channelId")) == channelId)) {
-						rows.add(view(backend, post, user(backend, request)));
+						rows.add(view(backend, post, SettingsApi.userOf(backend, request)));
 					}
 				}
 				return Backend.ok(Backend.page(request, rows, "postslist"));
@@ -55,7 +55,7 @@ public class SnsApi {
 				Map<String, Object> doctor = byId(backend, "doctors", num(post.get("doctorId")));
 				product.put("doctorName", doctor != null ? doctor.get("nickname") : post.get("doctorName"));
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
-				data.put("posts", view(backend, post, user(backend, request)));
+				data.put("posts", view(backend, post, SettingsApi.userOf(backend, request)));
 				data.put("product", product);
 				return Backend.ok(data);
 			}
@@ -77,7 +77,7 @@ public class SnsApi {
 		});
 		backend.on(AMUrl.POST_COMMENTS_ADD, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				Map<String, Object> user = user(backend, request);
+				Map<String, Object> user = SettingsApi.userOf(backend, request);
 				if (user == null) {
 					return Backend.fail(NOT_LOGGED_IN, "请先登录");
 				}
@@ -129,7 +129,7 @@ public class SnsApi {
 		backend.on(AMUrl.POST_COLLECT_CANCEL, mark(backend, "collectedBy", false, "500", "还没有收藏"));
 		backend.on(AMUrl.POST_REPORT, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				if (user(backend, request) == null) {
+				if (SettingsApi.userOf(backend, request) == null) {
 					return Backend.fail("912", "请先登录");
 				}
 				backend.table("reports").add(new LinkedHashMap<String, Object>(request.params));
@@ -145,7 +145,7 @@ public class SnsApi {
 		});
 		backend.on(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				Map<String, Object> user = user(backend, request);
+				Map<String, Object> user = SettingsApi.userOf(backend, request);
 				if (user == null) {
 					return Backend.fail(NOT_LOGGED_IN, "请先登录");
 				}
@@ -220,7 +220,7 @@ public class SnsApi {
 		backend.on(AMUrl.SNS_TOPIC_POST, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				int topicId = request.intParam("topicId", 0);
-				Map<String, Object> data = Backend.page(request, topicPosts(backend, topicId, user(backend, request)), "postslist");
+				Map<String, Object> data = Backend.page(request, topicPosts(backend, topicId, SettingsApi.userOf(backend, request)), "postslist");
 				Map<String, Object> topic = byId(backend, "topics", topicId);
 				data.put("topic", topic != null ? topic.get("title") : null);
 				return Backend.ok(data);
@@ -228,7 +228,7 @@ public class SnsApi {
 		});
 		backend.on(AMUrl.SNS_FOllOW_POST, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				Map<String, Object> user = user(backend, request);
+				Map<String, Object> user = SettingsApi.userOf(backend, request);
 				if (user == null) {
 					return Backend.fail(NOT_LOGGED_IN, "请先登录");
 				}
@@ -256,7 +256,7 @@ public class SnsApi {
 			final String failCode, final String failMsg) {
 		return new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				Map<String, Object> user = user(backend, request);
+				Map<String, Object> user = SettingsApi.userOf(backend, request);
 				if (user == null) {
 					return Backend.fail(NOT_LOGGED_IN, "请先登录");
 				}
@@ -341,11 +341,6 @@ public class SnsApi {
 		}
 		Collections.reverse(posts);
 		return posts;
-	}
-
-	private static Map<String, Object> user(Backend backend, Backend.Request request) {
-		String token = request.param("token");
-		return token == null || token.length() == 0 ? null : backend.find("users", "token", token);
 	}
 
 	private static Map<String, Object> post(Backend backend, Backend.Request request) {
