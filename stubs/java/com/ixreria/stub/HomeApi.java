@@ -107,7 +107,8 @@ public class HomeApi {
 		});
 	}
 
-	private static List<Map<String, Object>> rows(Backend backend, String table) {
+	/** A copy of the table's rows, taken while it is locked. */
+	static List<Map<String, Object>> rows(Backend backend, String table) {
 		List<Map<String, Object>> rows = backend.table(table);
 		synchronized (rows) {
 			return new ArrayList<Map<String, Object>>(rows);

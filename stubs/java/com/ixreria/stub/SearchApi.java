@@ -26,7 +26,7 @@ public class SearchApi {
 		backend.on(AMUrl.SEARCH_ALL_HOT_KEYS, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				List<Object> keys = new ArrayList<Object>();
-				for (Map<String, Object> row : copy(backend, "hotkeys")) {
+				for (Map<String, Object> row : HomeApi.rows(backend, "hotkeys")) {
 					keys.add(row.get("key"));
 				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -47,7 +47,7 @@ public class SearchApi {
 		backend.on(AMUrl.SEARCH_PRODUCT_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> row : copy(backend, "products")) {
+				for (Map<String, Object> row : HomeApi.rows(backend, "products")) {
 					if (matches(backend, request, row, "name", "orgName")) {
 						Map<String, Object> item = new LinkedHashMap<String, Object>(row);
 						item.put("id", (int) num(row.get("id")));
@@ -66,8 +66,8 @@ public class SearchApi {
 		});
 		backend.on(AMUrl.SEARCH_ORG_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				List<Map<String, Object>> rows = copy(backend, "orgs");
-				for (Map<String, Object> user : copy(backend, "users")) {
+				List<Map<String, Object>> rows = HomeApi.rows(backend, "orgs");
+				for (Map<String, Object> user : HomeApi.rows(backend, "users")) {
 					int role = (int) num(user.get("roleType"));
 					if (role == 5 || role == 6) {
 						rows.add(user);
@@ -78,8 +78,8 @@ public class SearchApi {
 		});
 		backend.on(AMUrl.SEARCH_EXPERT_URL, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				List<Map<String, Object>> rows = copy(backend, "doctors");
-				for (Map<String, Object> user : copy(backend, "users")) {
+				List<Map<String, Object>> rows = HomeApi.rows(backend, "doctors");
+				for (Map<String, Object> user : HomeApi.rows(backend, "users")) {
 					if ((int) num(user.get("roleType")) == 3) {
 						rows.add(user);
 					}
@@ -202,7 +202,7 @@ public class SearchApi {
 
 	/** The first-level categories of a type, each with its "second" level. */
 	private static List<Object> firstLevel(Backend backend, int type) {
-		List<Map<String, Object>> all = copy(backend, "search_categories");
+		List<Map<String, Object>> all = HomeApi.rows(backend, "search_categories");
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, Object> first : all) {
 			if ((int) num(first.get("type")) != type || num(first.get("parentId")) != 0) {
@@ -230,18 +230,12 @@ public class SearchApi {
 
 	/** The row of the table with this id (numbers and texts alike), or null. */
 	private static Map<String, Object> byId(Backend backend, String table, int id) {
-		for (Map<String, Object> row : copy(backend, table)) {
+		for (Map<String, Object> row : HomeApi.rows(backend, table)) {
 			if (row.get("id") != null && num(row.get("id")) == id) {
 				return row;
 			}
 		}
 		return null;
-	}
-
-	private static List<Map<String, Object>> copy(Backend backend, String table) {
-		synchronized (backend.table(table)) {
-			return new ArrayList<Map<String, Object>>(backend.table(table));
-		}
 	}
 
 	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
