@@ -4,7 +4,6 @@ package com.ixreria.stub;
 import com.ixreria.network.AMUrl;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -306,7 +305,7 @@ public class AccountApi {
 					backend.table("blacklist").add(row);
 				}
 				// 拉黑即取消关注
-				unlink(backend, "follows", me.get("id"), target.get("id"));
+				HomepagesApi.unlink(backend, "follows", me.get("id"), target.get("id"));
 				return Backend.reply("0", "已加入黑名单", null);
 			}
 		};
@@ -316,7 +315,7 @@ public class AccountApi {
 				if (me == null) {
 					return needLogin();
 				}
-				unlink(backend, "blacklist", me.get("id"), request.param("targetId"));
+				HomepagesApi.unlink(backend, "blacklist", me.get("id"), request.param("targetId"));
 				return Backend.reply("0", "已移出黑名单", null);
 			}
 		};
@@ -403,18 +402,6 @@ public class AccountApi {
 			}
 		}
 		return false;
-	}
-
-	private static void unlink(Backend backend, String table, Object userId, Object targetId) {
-		synchronized (backend.table(table)) {
-			Iterator<Map<String, Object>> it = backend.table(table).iterator();
-			while (it.hasNext()) {
-				Map<String, Object> row = it.next();
-				if (HomepagesApi.same(row.get("userId"), userId) && HomepagesApi.same(row.get("targetId"), targetId)) {
-					it.remove();
-				}
-			}
-		}
 	}
 
 	/** A new session for the user: {token, user}. */

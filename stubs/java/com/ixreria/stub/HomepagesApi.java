@@ -157,15 +157,7 @@ public class HomepagesApi {
 				if (me == null) {
 					return Backend.fail("1", "请先登录");
 				}
-				synchronized (backend.table("follows")) {
-					java.util.Iterator<Map<String, Object>> it = backend.table("follows").iterator();
-					while (it.hasNext()) {
-						Map<String, Object> row = it.next();
-						if (same(row.get("userId"), me.get("id")) && same(row.get("targetId"), request.param("targetId"))) {
-							it.remove();
-						}
-					}
-				}
+				unlink(backend, "follows", me.get("id"), request.param("targetId"));
 				return Backend.reply("0", "已取消关注", null);
 			}
 		});
@@ -261,6 +253,19 @@ public class HomepagesApi {
 	static Map<String, Object> first(Backend backend, String table, String field, Object value) {
 		List<Map<String, Object>> list = rows(backend, table, field, value);
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** Removes the table's rows {userId, targetId} of the pair. */
+	static void unlink(Backend backend, String table, Object userId, Object targetId) {
+		synchronized (backend.table(table)) {
+			java.util.Iterator<Map<String, Object>> it = backend.table(table).iterator();
+			while (it.hasNext()) {
+				Map<String, Object> row = it.next();
+				if (same(row.get("userId"), userId) && same(row.get("targetId"), targetId)) {
+					it.remove();
+				}
+			}
+		}
 	}
 
 	static boolean follows(Backend backend, Object userId, Object targetId) {
