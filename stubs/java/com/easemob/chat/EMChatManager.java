@@ -58,10 +58,6 @@ public class EMChatManager {
 		currentUser = null;
 	}
 
-	public synchronized String getCurrentUser() {
-		return currentUser;
-	}
-
 	/** An activity of the app is in front: the new-message notification is taken away. */
 	public void activityResumed() {
 		NotificationManager nm = notificationManager();

@@ -54,10 +54,6 @@ public class EMMessage {
 		return chatType;
 	}
 
-	public void setChatType(ChatType chatType) {
-		this.chatType = chatType;
-	}
-
 	public String getMsgId() {
 		return msgId;
 	}

@@ -20,7 +20,7 @@ public class LocationManagerProxy {
 		return new LocationManagerProxy();
 	}
 
-	/** Later, on the main thread, gives the listener one location with ERROR_NO_FIX. */
+	/** Later, on the main thread, gives the listener one location without a fix (0/0, no city). */
 	public void requestLocationData(final String provider, long minTime, float minDistance,
 			final AMapLocationListener listener) {
 		removeUpdates(listener);
@@ -29,8 +29,6 @@ public class LocationManagerProxy {
 			public void run() {
 				pending.remove(listener);
 				AMapLocation location = new AMapLocation(provider);
-				location.errorCode = AMapLocation.ERROR_NO_FIX;
-				location.errorInfo = "no location device";
 				listener.onLocationChanged(location);
 			}
 		};

@@ -1,15 +1,5 @@
-// Stand-in for Umeng social's entity (not served): names the descriptor a callback belongs to.
+// Stand-in for Umeng social's entity (not served): what a callback is handed; the app reads nothing from it.
 package com.umeng.socialize.bean;
 
 public class SocializeEntity {
-
-	private final String descriptor;
-
-	public SocializeEntity(String descriptor) {
-		this.descriptor = descriptor;
-	}
-
-	public String getDescriptor() {
-		return descriptor;
-	}
 }

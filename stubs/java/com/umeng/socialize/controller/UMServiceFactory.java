@@ -18,19 +18,15 @@ public class UMServiceFactory {
 	public static synchronized UMSocialService getUMSocialService(String descriptor) {
 		UMSocialService service = SERVICES.get(descriptor);
 		if (service == null) {
-			service = new LocalService(descriptor);
+			service = new LocalService();
 			SERVICES.put(descriptor, service);
 		}
 		return service;
 	}
 
 	private static class LocalService implements UMSocialService {
-		private final SocializeEntity entity;
+		private final SocializeEntity entity = new SocializeEntity();
 		private final SocializeConfig config = new SocializeConfig();
-
-		LocalService(String descriptor) {
-			entity = new SocializeEntity(descriptor);
-		}
 
 		@Override
 		public SocializeConfig getConfig() {
