@@ -54,11 +54,9 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_SDKLOGIN, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, String> form = form(request);
-				if (!appTokenValid(backend, form)) {
-					return error(1006, "app_token expired");
-				}
-				if (!form.containsKey("face")) {
-					return error(1012, "missing face");
+				Map<String, Object> refused = refused(backend, form);
+				if (refused != null) {
+					return refused;
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
 				if (user == null || !Boolean.TRUE.equals(user.get("authorized"))) {
@@ -115,11 +113,9 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_SDKREQUESTTOKEN, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, String> form = form(request);
-				if (!appTokenValid(backend, form)) {
-					return error(1006, "app_token expired");
-				}
-				if (!form.containsKey("face")) {
-					return error(1012, "missing face");
+				Map<String, Object> refused = refused(backend, form);
+				if (refused != null) {
+					return refused;
 				}
 				String phone = form.get("phone");
 				if (phone == null || phone.length() == 0 || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
@@ -212,11 +208,9 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_SDKREBUNDLE, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, String> form = form(request);
-				if (!appTokenValid(backend, form)) {
-					return error(1006, "app_token expired");
-				}
-				if (!form.containsKey("face")) {
-					return error(1012, "missing face");
+				Map<String, Object> refused = refused(backend, form);
+				if (refused != null) {
+					return refused;
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
 				if (user == null || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
@@ -234,11 +228,9 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_REQUESTREBUNDLEACCOUNT, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, String> form = form(request);
-				if (!appTokenValid(backend, form)) {
-					return error(1006, "app_token expired");
-				}
-				if (!form.containsKey("face")) {
-					return error(1012, "missing face");
+				Map<String, Object> refused = refused(backend, form);
+				if (refused != null) {
+					return refused;
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
 				if (user == null) {
@@ -257,11 +249,9 @@ public class FaceApi {
 		backend.on(SDKConfig.ACTION_THAWACCOUNT, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				Map<String, String> form = form(request);
-				if (!appTokenValid(backend, form)) {
-					return error(1006, "app_token expired");
-				}
-				if (!form.containsKey("face")) {
-					return error(1012, "missing face");
+				Map<String, Object> refused = refused(backend, form);
+				if (refused != null) {
+					return refused;
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
 				if (user == null) {
@@ -331,6 +321,17 @@ public class FaceApi {
 	static Map<String, Object> requestTokenUser(Backend backend, Map<String, String> form) {
 		Map<String, Object> row = backend.find("faceRequestTokens", "request_token", form.get("request_token"));
 		return row == null ? null : backend.find("faceUsers", "phone", row.get("phone"));
+	}
+
+	/** The answer to a face request without a valid app_token or without a face, or null. */
+	static Map<String, Object> refused(Backend backend, Map<String, String> form) {
+		if (!appTokenValid(backend, form)) {
+			return error(1006, "app_token expired");
+		}
+		if (!form.containsKey("face")) {
+			return error(1012, "missing face");
+		}
+		return null;
 	}
 
 	static boolean appTokenValid(Backend backend, Map<String, String> form) {
