@@ -5,7 +5,6 @@ public class EMChatOptions {
 	boolean notificationEnable = true;
 	boolean sound = true;
 	boolean vibrate = true;
-	boolean showInBackground = true;
 	OnNotificationClickListener clickListener;
 	OnMessageNotifyListener notifyListener;
 
@@ -21,8 +20,8 @@ public class EMChatOptions {
 		vibrate = enable;
 	}
 
+	/** Notifications are shown in the background anyway. */
 	public void setShowNotificationInBackgroud(boolean show) {
-		showInBackground = show;
 	}
 
 	public void setOnNotificationClickListener(OnNotificationClickListener listener) {

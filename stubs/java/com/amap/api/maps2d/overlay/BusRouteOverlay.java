@@ -9,10 +9,7 @@ import com.amap.api.services.route.BusPath;
 
 public class BusRouteOverlay extends RouteOverlay {
 
-	private final BusPath path;
-
 	public BusRouteOverlay(Context context, AMap map, BusPath path, LatLonPoint start, LatLonPoint end) {
 		super(context, map, start, end);
-		this.path = path;
 	}
 }

@@ -9,10 +9,7 @@ import com.amap.api.services.route.DrivePath;
 
 public class DrivingRouteOverlay extends RouteOverlay {
 
-	private final DrivePath path;
-
 	public DrivingRouteOverlay(Context context, AMap map, DrivePath path, LatLonPoint start, LatLonPoint end) {
 		super(context, map, start, end);
-		this.path = path;
 	}
 }

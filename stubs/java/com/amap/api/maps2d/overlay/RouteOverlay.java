@@ -8,16 +8,7 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class RouteOverlay {
 
-	protected final Context context;
-	protected final AMap map;
-	protected final LatLonPoint start;
-	protected final LatLonPoint end;
-
 	public RouteOverlay(Context context, AMap map, LatLonPoint start, LatLonPoint end) {
-		this.context = context;
-		this.map = map;
-		this.start = start;
-		this.end = end;
 	}
 
 	public void addToMap() {

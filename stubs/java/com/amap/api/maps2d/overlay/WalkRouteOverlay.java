@@ -9,10 +9,7 @@ import com.amap.api.services.route.WalkPath;
 
 public class WalkRouteOverlay extends RouteOverlay {
 
-	private final WalkPath path;
-
 	public WalkRouteOverlay(Context context, AMap map, WalkPath path, LatLonPoint start, LatLonPoint end) {
 		super(context, map, start, end);
-		this.path = path;
 	}
 }

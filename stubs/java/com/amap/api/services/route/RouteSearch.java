@@ -23,61 +23,23 @@ public class RouteSearch {
 	}
 
 	public static class FromAndTo {
-		private final LatLonPoint from;
-		private final LatLonPoint to;
-
 		public FromAndTo(LatLonPoint from, LatLonPoint to) {
-			this.from = from;
-			this.to = to;
-		}
-
-		public LatLonPoint getFrom() {
-			return from;
-		}
-
-		public LatLonPoint getTo() {
-			return to;
 		}
 	}
 
 	public static class BusRouteQuery {
-		private final FromAndTo fromAndTo;
-		private final int mode;
-		private final String city;
-		private final int nightFlag;
-
 		public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
-			this.fromAndTo = fromAndTo;
-			this.mode = mode;
-			this.city = city;
-			this.nightFlag = nightFlag;
 		}
 	}
 
 	public static class DriveRouteQuery {
-		private final FromAndTo fromAndTo;
-		private final int mode;
-		private final List<LatLonPoint> passedBy;
-		private final List<List<LatLonPoint>> avoidPolygons;
-		private final String avoidRoad;
-
 		public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
 				List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
-			this.fromAndTo = fromAndTo;
-			this.mode = mode;
-			this.passedBy = passedBy;
-			this.avoidPolygons = avoidPolygons;
-			this.avoidRoad = avoidRoad;
 		}
 	}
 
 	public static class WalkRouteQuery {
-		private final FromAndTo fromAndTo;
-		private final int mode;
-
 		public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
-			this.fromAndTo = fromAndTo;
-			this.mode = mode;
 		}
 	}
 
