@@ -466,7 +466,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void requestAdvert() {
-        HashMap<String, String> map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("advType", "" + SysConstant.AdvertiseType.E_COMMERCE.getValue());
         map.put("cityName", "" + UserSP.getInstance().getCityName());
         String url = AMUrl.appendParams(getActivity(), AMUrl.AD_URL, map);

@@ -22,23 +22,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.ixreria.activity.ApplicationStageActivity;
+import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
 import com.ixreria.activity.marketing.BlastBuyActivity;
 import com.ixreria.activity.marketing.FreeShowActivity;
+import com.ixreria.activity.product.AllClassifyV20Activity;
 import com.ixreria.activity.product.GroupPurchaseAcitivity;
 import com.ixreria.activity.product.LifeProductActivity;
 import com.ixreria.activity.product.MedicalHomeActivity;
 import com.ixreria.activity.product.ProductClassifyListV20Activity;
-import com.ixreria.activity.product.AllClassifyV20Activity;
 import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.activity.product.ProductDetailH5Activity;
-import com.ixreria.activity.settings.CommonWebViewActivity;
-import com.ixreria.utils.cityselect.CitySelectActivity;
-import com.ixreria.activity.ApplicationStageActivity;
-import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.activity.search.SearchActivity;
-import com.ixreria.activity.account.PageInfoDto;
+import com.ixreria.activity.settings.CommonWebViewActivity;
+import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.HomeClassifyAdapter;
 import com.ixreria.adapter.HomePostListAdapter;
 import com.ixreria.adapter.HomeProductListAdapter;
@@ -73,6 +72,7 @@ import com.ixreria.service.LocationService;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
 import com.ixreria.utils.cityselect.CityInfo;
+import com.ixreria.utils.cityselect.CitySelectActivity;
 import com.ixreria.widget.ClearEditText;
 import com.ixreria.widget.ImageCycleView;
 import com.ixreria.widget.NoScrollGridView;
@@ -445,7 +445,8 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ly_home_city:
-                startActivityForResult(new Intent(mActivity, CitySelectActivity.class),
+                startActivityForResult(new Intent(mActivity,
+                                CitySelectActivity.class),
                         REQUEST_CODE_CITY_SELECT);
                 break;
             case R.id.ly_home_search:

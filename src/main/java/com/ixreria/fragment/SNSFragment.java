@@ -16,8 +16,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.sns.PostActivity;
 import com.ixreria.analytics.AnalyticsUtils;
 import com.ixreria.bean.FragmentInfoForTabHost;
 import com.ixreria.client.ClientApplication;

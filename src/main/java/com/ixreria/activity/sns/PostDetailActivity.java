@@ -1,10 +1,5 @@
 package com.ixreria.activity.sns;
 
-import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
-import com.ixreria.activity.homepages.DoctorHomepageActivity;
-import com.ixreria.activity.homepages.HospitalHomepageActivity;
-import com.ixreria.activity.product.ProductDetailActivityV2;
-import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +24,10 @@ import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.homepages.CommunityPersonalHomepageActivity;
+import com.ixreria.activity.homepages.DoctorHomepageActivity;
+import com.ixreria.activity.homepages.HospitalHomepageActivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
 import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.adapter.PostCommentFavorTopHeadAdapter;
 import com.ixreria.adapter.PostCommentListAdapter;
@@ -56,6 +55,7 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
+import com.ixreria.utils.touchgallery.activity.GalleryUrlActivity;
 import com.ixreria.widget.PostActionPopupWindow;
 import com.ixreria.widget.ShareBoardPopupWindow;
 import com.ixreria.widget.flowlayout.FlowLayout;
