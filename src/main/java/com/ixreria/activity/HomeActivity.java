@@ -107,12 +107,8 @@ public class HomeActivity extends BaseActivity {
 		if (mCurrentTab >= 0 && mFragments[mCurrentTab] != null) {
 			transaction.hide(mFragments[mCurrentTab]);
 		}
-		if (mFragments[index] == null) {
-			mFragments[index] = createTab(index);
-			if (mFragments[index] != null) {
-				transaction.add(R.id.fl_home_content, mFragments[index], "tab" + index);
-			}
-		} else {
+		// initData added every tab's page already
+		if (mFragments[index] != null) {
 			transaction.show(mFragments[index]);
 		}
 		transaction.commitAllowingStateLoss();
