@@ -1,7 +1,6 @@
 package com.ixreria.activity.account;
 
 import android.net.Uri;
-import android.os.Handler;
 import android.view.View;
 import android.widget.MediaController;
 import android.widget.TextView;
@@ -24,8 +23,6 @@ public class VideoPlayerActivity extends BaseActivity {
     TextView mTvTitle;
     @InjectView(R.id.vv)
     VideoView mVv;
-
-    private Handler handler;
 
     @Override
     public int setContentViewResId() {
@@ -65,14 +62,5 @@ public class VideoPlayerActivity extends BaseActivity {
 
         Uri uri = Uri.parse(videoPath);
         mVv.setVideoURI(uri);
-
-        initEvent();
     }
-
-
-    private void initEvent() {
-
-    }
-
-
 }
