@@ -14,15 +14,8 @@ final class AppTokenResponseHandler implements HttpRequest.SuccessCallback {
 	}
 
 	public final void onSuccess(String result) {
-		JSONObject data = null;
-		try {
-			JSONObject json = new JSONObject(result);
-			if (json.optInt("status") == 200) {
-				data = json.optJSONObject("data");
-			}
-		} catch (Exception e) {
-			data = null;
-		}
+		JSONObject json = HttpRequest.parse(result);
+		JSONObject data = json.optInt("status") == 200 ? json.optJSONObject("data") : null;
 		if (data != null) {
 			successCallback.onSuccess(data);
 		} else if (failCallback != null) {
