@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.AsyncTask;
 import android.support.v4.util.LruCache;
+import android.widget.ImageView;
+
+import com.ixreria.utils.Utils;
 
 /** Loads local pictures as thumbnails (scaled down to the asked size) off the main thread, with a small cache. */
 public class NativeImageLoader {
@@ -26,6 +29,27 @@ public class NativeImageLoader {
 		return instance;
 	}
 
+	/**
+	 * Shows the picture at path in image (cleared meanwhile), unless by then the image has been
+	 * given another path, as a reused list row is.
+	 */
+	public void loadNativeImage(final ImageView image, String path, Point size) {
+		image.setTag(path);
+		loadNativeImage(path, size, new NativeImageCallBack() {
+			@Override
+			public void preImageLoader() {
+				image.setImageBitmap(null);
+			}
+
+			@Override
+			public void onImageLoader(Bitmap bitmap, String loaded) {
+				if (loaded.equals(image.getTag())) {
+					image.setImageBitmap(bitmap);
+				}
+			}
+		});
+	}
+
 	public void loadNativeImage(final String path, final Point size, final NativeImageCallBack callBack) {
 		Bitmap cached = cache.get(path);
 		callBack.preImageLoader();
@@ -36,18 +60,10 @@ public class NativeImageLoader {
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(path, options);
-				int sample = 1;
 				if (size != null && size.x > 0 && size.y > 0) {
-					while (options.outWidth / (sample * 2) >= size.x && options.outHeight / (sample * 2) >= size.y) {
-						sample *= 2;
-					}
+					return Utils.decodeSampledBitmapFromResource(path, size.x, size.y);
 				}
-				options = new BitmapFactory.Options();
-				options.inSampleSize = sample;
-				return BitmapFactory.decodeFile(path, options);
+				return BitmapFactory.decodeFile(path);
 			}
 
 			@Override
