@@ -1,4 +1,4 @@
-// Stand-in backend routes of issue 13's screens (see Backend): the city list of CitySelectActivity.
+// Stand-in backend routes of the chat screens (see Backend): the city list of CitySelectActivity.
 package com.ixreria.stub;
 
 import com.ixreria.network.AMUrl;

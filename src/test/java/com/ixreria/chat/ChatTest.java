@@ -77,6 +77,6 @@ public class ChatTest extends AppTest {
 	public void noConversationShowsTheEmptyText() {
 		imLogin("nobody13");
 		Activity list = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
-		assertTrue(texts(list).contains(list.getString(R.string.issue13_no_conversation)));
+		assertTrue(texts(list).contains(list.getString(R.string.no_conversation)));
 	}
 }
