@@ -132,6 +132,16 @@ public class SearchTest extends AppTest {
 	}
 
 	@Test
+	public void aQueryTypedOnTheResultsIsKeptInTheHistory() {
+		SearchActivity screen = search("水光针");
+		TextView input = (TextView) screen.findViewById(R.id.cet_search_content);
+		input.setText("无此项目XYZ");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		final SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
+		waitFor(() -> texts(home).containsAll(Arrays.asList("水光针", "无此项目XYZ")));
+	}
+
+	@Test
 	public void resultsArePagedOnScrollToTheEnd() {
 		for (int i = 1; i <= 12; i++) {
 			product(88300 + i, "分页项目" + i, 1, 1561);

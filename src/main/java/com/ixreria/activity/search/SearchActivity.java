@@ -149,6 +149,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
+                    doSearch();
                     researchData();
                     return true;
                 }
