@@ -31,7 +31,7 @@ import java.util.List;
 public class StartUtilsTest extends AppTest {
 
 	@Test
-	public void routeScreenShowsTheDestinationAndTheSearchError() {
+	public void routeScreenShowsTheDestinationAndNoRoute() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class)
 				.putExtra(RouteActivity.END_PLACE_NAME, "天河医院")
 				.putExtra(RouteActivity.END_LATITUDE, 23.1f)
@@ -39,8 +39,8 @@ public class StartUtilsTest extends AppTest {
 		RouteActivity route = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(route).contains("天河医院"));
-		// no location fix, then the walking route search answers that the service can't be reached
-		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		// no location fix, then the walking route search finds no route
+		assertEquals("没有结果", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for AMap's route search (not served): there is no road data, so every search calls back with error 27 and no result.
+// Stand-in for AMap's route search (not served): there is no road data, so every search calls back with success (code 0) and no result: no route.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import java.util.List;
 
 public class RouteSearch {
 
-	/** The code a search answers: the route service cannot be reached. */
-	private static final int CODE_NO_SERVICE = 27;
+	/** The code a search answers: it ran, and its result (none) holds no route. */
+	private static final int CODE_NO_ROUTE = 0;
 
 	public interface OnRouteSearchListener {
 		void onBusRouteSearched(BusRouteResult result, int rCode);
@@ -76,11 +76,11 @@ public class RouteSearch {
 					return;
 				}
 				if (kind == 1) {
-					l.onBusRouteSearched(null, CODE_NO_SERVICE);
+					l.onBusRouteSearched(null, CODE_NO_ROUTE);
 				} else if (kind == 2) {
-					l.onDriveRouteSearched(null, CODE_NO_SERVICE);
+					l.onDriveRouteSearched(null, CODE_NO_ROUTE);
 				} else {
-					l.onWalkRouteSearched(null, CODE_NO_SERVICE);
+					l.onWalkRouteSearched(null, CODE_NO_ROUTE);
 				}
 			}
 		});
