@@ -14,7 +14,7 @@ import java.util.Map;
  * doctor's "orgId" names its org). Their products are rows of "products" (orgId, doctorId), cases
  * rows of "cases" (doctorId), coupons rows of "coupons" (orgId), posts rows of "posts" (userId).
  * Favourite shops are kept in "shop_favorites"; follows in "follows" {userId, targetId}; favourite
- * posts in "post_favorites" {userId, postId}.
+ * posts are the posts whose "collectedBy" (SnsApi) holds the user's id.
  */
 public class HomepagesApi {
 
@@ -62,8 +62,13 @@ public class HomepagesApi {
 				homepage.put("doctors", doctors);
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("homepage", homepage);
-				data.put("coupons", rows(backend, "coupons", "orgId", targetId));
 				Map<String, Object> me = backend.find("users", "token", request.param("token"));
+				List<Map<String, Object>> coupons = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> coupon : rows(backend, "coupons", "orgId", targetId)) {
+					boolean held = me != null && PurseApi.held(backend, me, coupon.get("couponId")) != null;
+					coupons.add(PurseApi.ticket(coupon, held ? 2 : 1));
+				}
+				data.put("coupons", coupons);
 				data.put("isFollowed", me != null && follows(backend, me.get("id"), targetId) ? 1 : 0);
 				data.put("isFollowedMe", me != null && follows(backend, targetId, me.get("id")) ? 1 : 0);
 				return Backend.ok(data);
@@ -177,10 +182,14 @@ public class HomepagesApi {
 		backend.on(AMUrl.USER_FAVORITE, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> fav : rows(backend, "post_favorites", "userId", request.param("targetId"))) {
-					Map<String, Object> post = first(backend, "posts", "id", fav.get("postId"));
-					if (post != null) {
-						posts.add(post);
+				synchronized (backend.table("posts")) {
+					for (Map<String, Object> post : backend.table("posts")) {
+						Object collectedBy = post.get("collectedBy");
+						for (Object userId : collectedBy instanceof List ? (List<?>) collectedBy : new ArrayList<Object>()) {
+							if (same(userId, request.param("targetId"))) {
+								posts.add(post);
+							}
+						}
 					}
 				}
 				return Backend.ok(Backend.page(request, posts, "postslist"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.BindphoneActivity;
@@ -19,6 +20,7 @@ import com.ixreria.activity.homepages.HospitalHomepageActivity;
 import com.ixreria.activity.homepages.ProductsListActivity;
 import com.ixreria.activity.report.ReportActivity;
 import com.ixreria.activity.ticket.ProductTickedListActivity;
+import com.ixreria.activity.ticket.ProductTicketDetailActivity;
 import com.ixreria.utils.RouteActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -120,7 +122,7 @@ public class HomepagesTest extends AppTest {
 
 	@Test
 	public void hospitalFavouriteCouponsDoctorsAndRouteMap() {
-		backend.table("coupons").add(row("orgId", 9001, "couponId", "c1", "couponAmount", "50", "scopeTitle", "全院通用"));
+		backend.table("coupons").add(row("orgId", 9001, "couponId", "c1", "couponAmount", "50", "scopeTitle", "全院通用", "endTime", 4102444800000L));
 		HospitalHomepageActivity hospital = open(HospitalHomepageActivity.class, HospitalHomepageActivity.PARAM_ID, 9001, AMUrl.DoctorHomepage);
 		assertTrue(texts(hospital).containsAll(Arrays.asList("50", "全院通用")));
 		hospital.findViewById(R.id.rl_hospital_homepage_ticket_lay).performClick();
@@ -145,6 +147,23 @@ public class HomepagesTest extends AppTest {
 		assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
 		RouteActivity map = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
 		assertTrue(texts(map).contains("美丽整形医院"));
+	}
+
+	@Test
+	public void hospitalCouponsShowWhichTheUserHolds() {
+		backend.table("coupons").add(row("orgId", 9001, "couponId", "c1", "couponAmount", "50", "scopeTitle", "全院通用", "endTime", 4102444800000L));
+		backend.table("coupons").add(row("orgId", 9001, "couponId", "c2", "couponAmount", "80", "scopeTitle", "限眼部项目", "endTime", 4102444800000L));
+		Object me = login(row("id", 7101, "token", "tok-coupon", "nickname", "我")).get("id");
+		backend.table("user_coupons").add(row("id", 9501, "userId", me, "couponId", "c1", "memcEnabled", "1"));
+		HospitalHomepageActivity hospital = open(HospitalHomepageActivity.class, HospitalHomepageActivity.PARAM_ID, 9001, AMUrl.DoctorHomepage);
+		hospital.findViewById(R.id.rl_hospital_homepage_ticket_lay).performClick();
+		ProductTickedListActivity list = Robolectric.buildActivity(ProductTickedListActivity.class, nextStarted(hospital)).setup().get();
+		ListView tickets = (ListView) list.findViewById(R.id.list);
+		assertEquals("已领取", ((TextView) tickets.getAdapter().getView(0, null, tickets).findViewById(R.id.ticket_obtain)).getText().toString());
+		tickets.getAdapter().getView(1, null, tickets).findViewById(R.id.ticket_detail).performClick();
+		ProductTicketDetailActivity detail = Robolectric.buildActivity(ProductTicketDetailActivity.class, nextStarted(list)).setup().get();
+		assertTrue(detail.findViewById(R.id.pt_obtain).isEnabled());
+		assertTrue(texts(detail).contains("免费领取"));
 	}
 
 	@Test
