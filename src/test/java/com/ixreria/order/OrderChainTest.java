@@ -87,6 +87,7 @@ public class OrderChainTest extends AppTest {
 				return texts(shown).contains("水光针");
 			}
 		});
+		assertTrue(!shown.findViewById(R.id.bt_order_detail_pay_order).isShown());
 	}
 
 	@Test
