@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,22 @@ public class HomeTabsTest extends AppTest {
 		user.put("nickname", "小丽丽");
 		home.sendBroadcast(new Intent(MySettingFragment.PARAM_REOLAD_UI));
 		waitFor(() -> texts(home).contains("小丽丽"));
+	}
+
+	@Test
+	public void loggingInFromTheMeTabShowsTheUser() {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		final HomeActivity home = controller.get();
+		home.findViewById(R.id.rb_tab_me).performClick();
+		home.findViewById(R.id.bt_personal_header_login).performClick();
+		controller.pause();
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(home)).setup().get();
+		type(login, R.id.et_login_phone, "13800000001");
+		type(login, R.id.et_login_password, "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> login.isFinishing());
+		controller.resume();
+		waitFor(() -> texts(home).contains("小美"));
 	}
 
 	private static String count(HomeActivity home, int id) {

@@ -11,6 +11,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.reflect.TypeToken;
 import com.ixreria.activity.BaseActivity;
+import com.ixreria.activity.settings.MySettingFragment;
 import com.ixreria.activity.settings.RegisterVerifyPhoneActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
@@ -122,6 +123,7 @@ public class LoginActivity extends BaseActivity {
 				UserDto user = dto.getData().getUser();
 				UserSP.getInstance().setUserInfo(user);
 				loginIM(user.getImUsername(), user.getImPassword());
+				sendBroadcast(new Intent(MySettingFragment.PARAM_REOLAD_UI));
 				setResult(RESULT_OK, getIntent());
 				finish();
 			} else {
