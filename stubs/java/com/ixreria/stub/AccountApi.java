@@ -54,10 +54,10 @@ public class AccountApi {
 			public Object handle(Backend.Request request) {
 				String mobile = request.param("loginMobile");
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				if (backend.find("users", "loginMobile", mobile) != null) {
-					return Backend.fail("118", "该手机号已注册, 请直接登录");
+					return refused("118", "该手机号已注册, 请直接登录");
 				}
 				int id = backend.newId();
 				Map<String, Object> user = new LinkedHashMap<String, Object>();
@@ -92,10 +92,10 @@ public class AccountApi {
 				String mobile = request.param("loginMobile");
 				Map<String, Object> user = backend.find("users", "loginMobile", mobile);
 				if (user == null) {
-					return Backend.fail("120", "该手机号未注册");
+					return refused("120", "该手机号未注册");
 				}
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				user.put("loginPassword", request.param("loginPassword"));
 				backend.table("sms").remove(backend.find("sms", "loginMobile", mobile));
@@ -119,11 +119,11 @@ public class AccountApi {
 					return needLogin();
 				}
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				Map<String, Object> other = backend.find("users", "loginMobile", mobile);
 				if (other != null && other != user) {
-					return Backend.fail("118", "该手机号已被绑定");
+					return refused("118", "该手机号已被绑定");
 				}
 				user.put("loginMobile", mobile);
 				user.put("mobile", mobile);
@@ -427,6 +427,11 @@ public class AccountApi {
 	private static boolean codeMatches(Backend backend, String mobile, String vcode) {
 		Map<String, Object> sms = backend.find("sms", "loginMobile", mobile);
 		return sms != null && vcode != null && vcode.equals(sms.get("vcode"));
+	}
+
+	/** A refusal with data, which the register, find-password and bind-phone screens need to show msg. */
+	private static Map<String, Object> refused(String code, String msg) {
+		return Backend.reply(code, msg, Backend.fail(code, msg));
 	}
 
 	/** The session is gone: the app's ErrorCodeProcessor sends the user to the login. */

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixreria.AppTest;
+import com.ixreria.activity.account.BindphoneActivity;
 import com.ixreria.activity.account.FindPasswordActivity;
 import com.ixreria.activity.account.ImproveUserInfoActivity;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.activity.account.RegisterActivity;
+import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.settings.RegisterVerifyPhoneActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -134,6 +136,51 @@ public class AccountTest extends AppTest {
 
 		LoginActivity again = login("13800000003", "new456");
 		waitFor(() -> again.isFinishing());
+	}
+
+	/** Confirms on the screen and waits for the server's message on a wrong SMS code. */
+	private static void confirmShowsWrongCode(Activity screen, int confirm) {
+		ShadowToast.reset();
+		screen.findViewById(confirm).performClick();
+		waitFor(() -> ShadowToast.showedToast("验证码错误"));
+	}
+
+	@Test
+	public void aWrongSmsCodeIsToldOnRegisterFindPasswordAndBindPhone() {
+		LoginActivity login = start(LoginActivity.class, null);
+		login.findViewById(R.id.tv_login_register).performClick();
+		RegisterVerifyPhoneActivity verify = start(RegisterVerifyPhoneActivity.class, nextStarted(login));
+		type(verify, R.id.et_register_phone_number, "13900000004");
+		smsCode(verify, R.id.et_register_verify_send, "13900000004");
+		type(verify, R.id.et_register_verify_code, "000000");
+		verify.findViewById(R.id.bt_verify_phone_number_confirm).performClick();
+		RegisterActivity register = start(RegisterActivity.class, nextStarted(verify));
+		type(register, R.id.et_bindphone_password, "abc123");
+		type(register, R.id.et_register_password_confirm, "abc123");
+		confirmShowsWrongCode(register, R.id.bt_register_button);
+		assertEquals(null, backend.find("users", "loginMobile", "13900000004"));
+
+		login.findViewById(R.id.tv_login_find_password).performClick();
+		FindPasswordActivity find = start(FindPasswordActivity.class, nextStarted(login));
+		type(find, R.id.et_findpassword_phone, "13800000001");
+		smsCode(find, R.id.tv_sms_verify, "13800000001");
+		type(find, R.id.et_sms_verify, "000000");
+		type(find, R.id.et_findpassword_password, "new456");
+		confirmShowsWrongCode(find, R.id.tv_findpassword_confirm);
+
+		// a user without a phone is sent to bind one by a doctor's phone consult
+		login(row("id", backend.newId(), "token", "tok-nophone"));
+		DoctorHomepageActivity doctor = start(DoctorHomepageActivity.class,
+				new Intent().putExtra(DoctorHomepageActivity.PARAM_ID, 9002), AMUrl.DoctorHomepage);
+		doctor.findViewById(R.id.rl_doctor_homepage_phone_consult).performClick();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted(doctor)) != null);
+		BindphoneActivity bind = start(BindphoneActivity.class, next[0]);
+		type(bind, R.id.et_bindphone_phone, "13711113333");
+		smsCode(bind, R.id.tv_sms_verify, "13711113333");
+		type(bind, R.id.et_sms_verify, "000000");
+		type(bind, R.id.et_bindphone_password, "pass123");
+		confirmShowsWrongCode(bind, R.id.tv_bindphone_bind);
 	}
 
 	@Test
