@@ -12,8 +12,9 @@ import java.util.UUID;
 
 /**
  * Users live in table "users" {id, loginMobile, loginPassword (md5 as sent), nickname, token,
- * imUsername, imPassword, headPic, ...}; a request's token param names its user. SMS codes live
- * in table "sms" {loginMobile, useFlag, vcode} (a test reads the code there).
+ * imUsername, imPassword, headPic, headPicS (an uploaded picture stands for both sizes), ...}; a
+ * request's token param names its user. SMS codes live in table "sms" {loginMobile, useFlag, vcode}
+ * (a test reads the code there).
  */
 public class AccountApi {
 
@@ -146,6 +147,7 @@ public class AccountApi {
 				}
 				if (request.param("headPicO") != null && request.param("headPicO").length() > 0) {
 					user.put("headPic", request.param("headPicO"));
+					user.put("headPicS", request.param("headPicO"));
 				}
 				return Backend.ok(userDto(user));
 			}
@@ -188,6 +190,7 @@ public class AccountApi {
 					return needLogin();
 				}
 				user.put("headPic", request.param("headPicO"));
+				user.put("headPicS", request.param("headPicO"));
 				return Backend.ok(null);
 			}
 		});
