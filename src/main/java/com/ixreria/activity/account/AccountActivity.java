@@ -641,10 +641,10 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ail_two_code:
                 Intent intent = new Intent(this, MyCodeActivity.class);
-                // user is null until user info has loaded, so empty strings are passed then.
-                intent.putExtra("headpic", user == null ? "" : user.getHeadPic());
+                // user is null until user info has loaded, so an empty userid is passed then.
+                intent.putExtra("headpic", UserSP.getInstance().getHeadPic());
                 intent.putExtra("userid", user == null ? "" : user.getId() + "");
-                intent.putExtra("username", user == null ? "" : user.getNickname());
+                intent.putExtra("username", UserSP.getInstance().getNickName());
                 startActivity(intent);
                 break;
 
