@@ -136,6 +136,13 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// 看过的会话不再算未读
+		updateUnreadLabel();
+	}
+
+	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mNewMessageReceiver);
 		super.onDestroy();
