@@ -12,8 +12,9 @@ import java.util.UUID;
 
 /**
  * Users live in table "users" {id, loginMobile, loginPassword (md5 as sent), nickname, token,
- * imUsername, imPassword, headPic, ...}; a request's token param names its user. SMS codes live
- * in table "sms" {loginMobile, useFlag, vcode} (a test reads the code there).
+ * imUsername, imPassword, headPic, headPicS (an uploaded picture stands for both sizes), ...}; a
+ * request's token param names its user. SMS codes live in table "sms" {loginMobile, useFlag, vcode}
+ * (a test reads the code there).
  */
 public class AccountApi {
 
@@ -54,10 +55,10 @@ public class AccountApi {
 			public Object handle(Backend.Request request) {
 				String mobile = request.param("loginMobile");
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				if (backend.find("users", "loginMobile", mobile) != null) {
-					return Backend.fail("118", "该手机号已注册, 请直接登录");
+					return refused("118", "该手机号已注册, 请直接登录");
 				}
 				int id = backend.newId();
 				Map<String, Object> user = new LinkedHashMap<String, Object>();
@@ -92,10 +93,10 @@ public class AccountApi {
 				String mobile = request.param("loginMobile");
 				Map<String, Object> user = backend.find("users", "loginMobile", mobile);
 				if (user == null) {
-					return Backend.fail("120", "该手机号未注册");
+					return refused("120", "该手机号未注册");
 				}
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				user.put("loginPassword", request.param("loginPassword"));
 				backend.table("sms").remove(backend.find("sms", "loginMobile", mobile));
@@ -119,11 +120,11 @@ public class AccountApi {
 					return needLogin();
 				}
 				if (!codeMatches(backend, mobile, request.param("vcode"))) {
-					return Backend.fail("119", "验证码错误");
+					return refused("119", "验证码错误");
 				}
 				Map<String, Object> other = backend.find("users", "loginMobile", mobile);
 				if (other != null && other != user) {
-					return Backend.fail("118", "该手机号已被绑定");
+					return refused("118", "该手机号已被绑定");
 				}
 				user.put("loginMobile", mobile);
 				user.put("mobile", mobile);
@@ -146,6 +147,7 @@ public class AccountApi {
 				}
 				if (request.param("headPicO") != null && request.param("headPicO").length() > 0) {
 					user.put("headPic", request.param("headPicO"));
+					user.put("headPicS", request.param("headPicO"));
 				}
 				return Backend.ok(userDto(user));
 			}
@@ -188,6 +190,7 @@ public class AccountApi {
 					return needLogin();
 				}
 				user.put("headPic", request.param("headPicO"));
+				user.put("headPicS", request.param("headPicO"));
 				return Backend.ok(null);
 			}
 		});
@@ -427,6 +430,11 @@ public class AccountApi {
 	private static boolean codeMatches(Backend backend, String mobile, String vcode) {
 		Map<String, Object> sms = backend.find("sms", "loginMobile", mobile);
 		return sms != null && vcode != null && vcode.equals(sms.get("vcode"));
+	}
+
+	/** A refusal with data, which the register, find-password and bind-phone screens need to show msg. */
+	private static Map<String, Object> refused(String code, String msg) {
+		return Backend.reply(code, msg, Backend.fail(code, msg));
 	}
 
 	/** The session is gone: the app's ErrorCodeProcessor sends the user to the login. */
