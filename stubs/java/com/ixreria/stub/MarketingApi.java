@@ -49,8 +49,10 @@ public class MarketingApi {
 			}
 		});
 		backend.on(AMUrl.FREE_CATCH_DETAIL_URL, new Backend.Route() {
-			public Object handle(Backend.Request request) {
-				Map<String, Object> item = backend.find("freebuys", "id", request.param("freeBuyId"));
+			public Object handle(Backend.Request request) throws Exception {
+				// 免费抢详情页带 freeBuyId; 网页的 freeBuyProduct:// 链接 (BaseWebActivity) 带 freeBuyInfoId
+				String id = request.param("freeBuyId") != null ? request.param("freeBuyId") : request.param("freeBuyInfoId");
+				Map<String, Object> item = backend.find("freebuys", "id", id);
 				if (item == null) {
 					return Backend.fail("1", "活动不存在");
 				}
@@ -62,6 +64,22 @@ public class MarketingApi {
 				freeBuy.put("buyed", claim(backend, request, item) != null ? 1 : 0);
 				Map<String, Object> data = timed(new LinkedHashMap<String, Object>());
 				data.put("freeBuy", freeBuy);
+				// BaseWebActivity 读 product、org (商品详情的) 和 freeBuyDetails
+				Backend.Request ask = new Backend.Request();
+				ask.params.put("productId", ProductApi.text(item.get("productId")));
+				Object detail = ((Map<?, ?>) backend.route(AMUrl.PRODUCT_DETAIL_URL).handle(ask)).get("data");
+				if (detail != null) {
+					data.put("product", ((Map<?, ?>) detail).get("product"));
+					data.put("org", ((Map<?, ?>) detail).get("org"));
+				}
+				Map<String, Object> details = new LinkedHashMap<String, Object>();
+				details.put("id", (int) ProductApi.number(item.get("id")));
+				details.put("freeBuyInfoId", (int) ProductApi.number(item.get("id")));
+				for (String key : new String[] { "beginTime", "endTime", "num", "currentNum" }) {
+					details.put(key, item.get(key));
+				}
+				details.put("buyed", freeBuy.get("buyed"));
+				data.put("freeBuyDetails", details);
 				return Backend.ok(data);
 			}
 		});

@@ -304,7 +304,11 @@ public class OrderApi {
 			return null;
 		}
 		int num = Math.max(1, request.intParam("prodNum", 1));
-		Object unit = product.get("price") != null ? product.get("price") : product.get("priceOriginal");
+		// 团购 (sourceType 2): the price of the "discounts" row sourceId
+		Map<String, Object> discount = request.intParam("sourceType", 1) == 2
+				? ProductApi.byId(backend, "discounts", request.param("sourceId")) : null;
+		Object unit = discount != null ? discount.get("price")
+				: product.get("price") != null ? product.get("price") : product.get("priceOriginal");
 		double price = unit == null ? 0 : Double.parseDouble(text(unit)) * num;
 		int id = backend.newId();
 		Map<String, Object> order = new LinkedHashMap<String, Object>();

@@ -31,6 +31,7 @@ public class ProductApi {
 		doctors(backend);
 		discounts(backend);
 		detail(backend);
+		page(backend);
 		classifies(backend);
 		// 医美首页: 本城的医生和机构 (行里有 cityName 时按城市筛选; 分店不列出)
 		backend.on(AMUrl.MEDICAL_HOME_URL, new Backend.Route() {
@@ -217,8 +218,37 @@ public class ProductApi {
 	}
 
 	/**
+	 * The product's H5 intro (the detail's contentUrl), a plain page: its name and text, and the
+	 * links the app opens natively (OuterScrollView, BaseWebActivity): the merchant's home and the
+	 * doctor list, whose orgId the app passes on as the product id of ProductDoctorsActivity.
+	 */
+	static void page(final Backend backend) {
+		backend.on(AMUrl.BASE_URL + "h5/view/product.html", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> product = byId(backend, "products", request.param("productId"));
+				if (product == null) {
+					return "<html><head><meta charset=\"utf-8\"></head><body><p>商品不存在</p></body></html>";
+				}
+				StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+						.append(product.get("name")).append("</title></head><body><h3>").append(product.get("name")).append("</h3>");
+				if (product.get("content") != null) {
+					html.append("<p>").append(product.get("content")).append("</p>");
+				}
+				if (product.get("orgId") != null) {
+					html.append("<p><a href=\"mayfle://webapp/merchant/home.html?orgId=").append(text(product.get("orgId")))
+							.append("\">").append(product.get("orgName")).append("</a></p>");
+				}
+				html.append("<p><a href=\"mayfle://webapp/doctor/list.html?orgId=").append(text(product.get("id")))
+						.append("\">认证医生</a></p></body></html>");
+				return html.toString();
+			}
+		});
+	}
+
+	/**
 	 * The category tree (items: top levels, each with "second" children, three levels deep) and a
-	 * category's products: categoryId and everything under it (0: the topClassify tree), paged.
+	 * category's products: categoryId and everything under it (0: the topClassify tree), filtered
+	 * and sorted as sent, paged.
 	 */
 	static void classifies(final Backend backend) {
 		backend.on(AMUrl.PRODUCT_TYPE_V2, new Backend.Route() {
@@ -249,14 +279,23 @@ public class ProductApi {
 						ids.add(text(child.get("id")));
 					}
 				}
+				// filter: "" 全部, 0 可用积分, 1 支持分期 (the screen's filter popup)
+				String filter = request.param("filter");
+				String flag = "0".equals(filter) ? "canUsePoints" : "1".equals(filter) ? "isFen" : null;
 				List<Map<String, Object>> products = new ArrayList<Map<String, Object>>();
 				synchronized (backend.table("products")) {
 					for (Map<String, Object> row : backend.table("products")) {
-						if (ids.contains(text(row.get("categoryId")))) {
-							products.add(row);
+						if (ids.contains(text(row.get("categoryId"))) && (flag == null || number(row.get(flag)) == 1)) {
+							Map<String, Object> item = new java.util.LinkedHashMap<String, Object>(row);
+							if (row.get("priceOnline") == null) {
+								item.put("priceOnline", text(row.get("priceOriginal")));
+							}
+							products.add(item);
 						}
 					}
 				}
+				// orderBy as the search sorts it (1.1 价格最低, 3.2 人气最高, 6.1 距离最近; 5.2 智能排序 keeps the order)
+				SearchApi.sort(request, products, "priceOnline", "buyNum");
 				return Backend.ok(Backend.page(request, products, "pagedata"));
 			}
 		});

@@ -127,7 +127,8 @@ public class SearchApi {
 
 	/**
 	 * Whether the row has the query in one of its text fields or its category names, and fits the
-	 * type and categoryId filters sent (a category matches itself and its second-level categories).
+	 * type, topClassify and categoryId filters sent (a category matches itself and the categories
+	 * under it).
 	 */
 	private static boolean matches(Backend backend, Backend.Request request, Map<String, Object> row,
 			String field1, String field2) {
@@ -157,12 +158,29 @@ public class SearchApi {
 				withParents.add((int) num(category.get("parentId")));
 			}
 		}
+		// the product screens' category tree ("classifies"): a category matches the products under it;
+		// topClassify (生活美: 2 美齿, 3 美容, 4 美发, 5 美甲) is the id of its top level
+		Object top = row.get("topClassify");
+		Map<String, Object> up = row.get("categoryId") == null ? null
+				: ProductApi.byId(backend, "classifies", ProductApi.text(row.get("categoryId")));
+		for (; up != null; up = ProductApi.byId(backend, "classifies", ProductApi.text(up.get("parent")))) {
+			withParents.add((int) num(up.get("id")));
+			if (top == null && "0".equals(ProductApi.text(up.get("parent")))) {
+				top = up.get("id");
+			}
+		}
 		String query = request.param("queryName");
 		if (query != null && query.trim().length() > 0 && text.indexOf(query.trim()) < 0) {
 			return false;
 		}
+		String topClassify = request.param("topClassify");
+		if (topClassify != null && topClassify.length() > 0 && !"0".equals(topClassify)
+				&& (top == null || num(top) != num(topClassify))) {
+			return false;
+		}
+		// type 0 医美, 1 生活美, 2 全部 (SearchActivity's filter)
 		String type = request.param("type");
-		if (type != null && type.length() > 0 && !types.contains((int) num(type))) {
+		if (type != null && type.length() > 0 && !"2".equals(type) && !types.contains((int) num(type))) {
 			return false;
 		}
 		int categoryId = request.intParam("categoryId", 0);
@@ -173,7 +191,7 @@ public class SearchApi {
 	 * orderBy 1.1 / 1.2: by price up / down; 3.2: by sales (or the rating where there are none)
 	 * down; 6.1: by distance up; anything else keeps the stored order.
 	 */
-	private static void sort(Backend.Request request, List<Map<String, Object>> rows, final String price,
+	static void sort(Backend.Request request, List<Map<String, Object>> rows, final String price,
 			final String count) {
 		String orderBy = request.param("orderBy");
 		final String field;

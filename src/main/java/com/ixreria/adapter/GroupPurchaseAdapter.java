@@ -80,8 +80,8 @@ public class GroupPurchaseAdapter extends AFBaseAdapter<MarketProduct> {
 
     /**
      * Splits the time left into whole days, hours and minutes. For example 90,060,000 ms is 1 day
-     * 1 hour 1 minute and gives "仅剩1天1小时1分". Each branch needs the smaller units above zero. Any
-     * other mix, including an exact zero hour or minute, returns 已结束.
+     * 1 hour 1 minute and gives "仅剩1天1小时1分". Days show while any are left, else hours, else
+     * minutes; with no minute left it returns 已结束.
      */
     private String getSurplustime(long nowTime, Long endTime) {
         long surplus = endTime - nowTime;
@@ -90,11 +90,11 @@ public class GroupPurchaseAdapter extends AFBaseAdapter<MarketProduct> {
         long day = surplus / (1000 * 60 * 60 * 24);
         long hour = surplus / (1000 * 60 * 60) - day * 24;
         long minutes = surplus / (1000 * 60) - day * 24 * 60 - hour * 60;
-        if (day > 0 && hour > 0 && minutes > 0) {
+        if (day > 0) {
             return "仅剩" + day + "天" + hour + "小时" + minutes + "分";
-        } else if (day <= 0 && hour > 0 && minutes > 0) {
+        } else if (hour > 0) {
             return "仅剩" + hour + "小时" + minutes + "分";
-        } else if (day <= 0 && hour <= 0 && minutes > 0) {
+        } else if (minutes > 0) {
             return "仅剩" + minutes + "分";
         }
         return "已结束";

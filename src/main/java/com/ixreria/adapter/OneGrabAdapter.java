@@ -32,8 +32,8 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
 	
 	/**
 	 * Splits endTime minus nowTime (milliseconds) into days, hours and minutes. For example,
-	 * 90,061,000 ms gives 1 day, 1 hour, 1 minute. Each branch requires every unit it prints to be
-	 * above zero. endTime must not be null, since it is unboxed.
+	 * 90,061,000 ms gives 1 day, 1 hour, 1 minute. Days show while any are left, else hours, else
+	 * minutes; with no minute left it gives 已结束. endTime must not be null, since it is unboxed.
 	 */
 	private String getSurplustime(long nowTime ,Long endTime){
 		long difference = endTime - nowTime;
@@ -41,11 +41,11 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
 		long hours = (difference / (1000 * 60 * 60)) - (days * 24);
 		long min = (difference / (1000 * 60)) - (days * 24 * 60) - (hours * 60);
 		String remindTime = "";
-		if (days > 0 && hours > 0 && min > 0) {
+		if (days > 0) {
 			remindTime = "仅剩" + days + "天" + hours + "小时" + min + "分";
-		} else if (days <= 0 && hours > 0 && min > 0) {
+		} else if (hours > 0) {
 			remindTime = "仅剩" + hours + "小时" + min + "分";
-		} else if (days <= 0 && hours <= 0 && min > 0) {
+		} else if (min > 0) {
 			remindTime = "仅剩" + min + "分";
 		} else {
 			remindTime = "已结束";

@@ -3,6 +3,8 @@ package com.ixreria.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,8 +17,11 @@ import com.ixreria.bean.ProductOrderDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
+import com.ixreria.widget.MultiEditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -55,6 +60,26 @@ public class ProductDetailActivityV2Test extends AppTest {
 		assertEquals(2, order.getSourceType());
 		assertEquals(901, order.getSourceId());
 		assertEquals("1980.0", order.getProductPrice());
+
+		// two at the group price: the form, and the order the backend makes
+		final Activity form = Robolectric.buildActivity(OrderMakeActivity.class, next).setup().get();
+		form.findViewById(R.id.iv_inc).performClick();
+		((MultiEditText) form.findViewById(R.id.et_name)).setValue("小美");
+		((MultiEditText) form.findViewById(R.id.et_mobile)).setValue("13800000001");
+		assertTrue(texts(form).contains("3960.00"));
+		form.findViewById(R.id.tv_order_make).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> nextStarted(form) != null);
+		assertEquals(3960.0, ((Number) backend.find("orders", "userId", 8801).get("price")).doubleValue(), 0);
+	}
+
+	@Test
+	public void aGroupPurchaseWithNoWholeHourLeftIsStillOnSale() {
+		backend.table("discounts").add(row("id", "977", "productId", "301", "price", 99.0, "num", 10, "currentNum", 1,
+				"endTime", System.currentTimeMillis() + 2 * 86400000L + 29 * 60000L + 30000L));
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("dicountid", 977).putExtra("ptype", 1));
+		waitFor(() -> texts(screen).contains("仅剩2天0小时29分"));
+		assertTrue(screen.findViewById(R.id.tv_product_confirm).isEnabled());
 	}
 
 	@Test

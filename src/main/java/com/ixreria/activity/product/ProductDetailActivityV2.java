@@ -413,11 +413,11 @@ public class ProductDetailActivityV2 extends BaseActivity {
     	long minute=((offest/(60*1000))-(day*24*60))-(huor*60);
     	
     	//如果剩余天大于0，则显示 天-小时-分钟
-    	if(day>0&&huor>0&&minute>0){
+    	if(day>0){
     		return "仅剩"+day+"天"+huor+"小时"+minute+"分";
-    	}else if(day<=0&&huor>0&&minute>0){
+    	}else if(huor>0){
     		return "仅剩"+huor+"小时"+minute+"分";
-    	}else if(day<=0&&huor<=0&&minute>0){
+    	}else if(minute>0){
     		return "仅剩"+minute+"分";
     	}else{
     		return "已结束";
