@@ -3,8 +3,11 @@ package com.ixreria.marketing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -15,11 +18,17 @@ import com.ixreria.activity.marketing.DiscountStoreActivity;
 import com.ixreria.activity.marketing.FreeCatchActivity;
 import com.ixreria.activity.marketing.FreeCatchDetailActivity;
 import com.ixreria.activity.marketing.FreeShowActivity;
+import com.ixreria.activity.order.OrderMakeActivity;
+import com.ixreria.activity.order.OrderSubscribeCompleteActivity;
 import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.settings.CommonWebViewActivity;
+import com.ixreria.bean.ProductOrderDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.marketing.activity.MasterListActivity;
 import com.ixreria.marketing.activity.ShopShowListActivity;
 import com.ixreria.client.R;
+import com.ixreria.network.AMUrl;
+import com.ixreria.widget.MultiEditText;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 
 
@@ -116,6 +125,29 @@ public class MarketingTest extends AppTest {
 		waitForToast("您已经抢过了");
 		assertTrue(second.isEnabled());
 		assertEquals(1, backend.find("freebuys", "id", "8201").get("currentNum"));
+	}
+
+	@Test
+	public void aFreeCatchLinkInAWebPageBooksItsProduct() {
+		login(7401);
+		final CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+				new Intent().putExtra("PARAM_URL", AMUrl.HELP_CENTER)).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "freeBuyProduct://?buyId=801");
+		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		Intent next = nextStarted(page);
+		ProductOrderDto order = (ProductOrderDto) next.getSerializableExtra("productOrder");
+		assertEquals(3, order.getSourceType());
+		assertEquals(801, order.getId());
+		assertEquals(301, order.getProductId());
+
+		final Activity form = Robolectric.buildActivity(OrderMakeActivity.class, next).setup().get();
+		((MultiEditText) form.findViewById(R.id.et_name)).setValue("小美");
+		((MultiEditText) form.findViewById(R.id.et_mobile)).setValue("13800007401");
+		form.findViewById(R.id.tv_order_make).performClick();
+		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		assertEquals(OrderSubscribeCompleteActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+		assertEquals("玻尿酸填充", backend.find("orders", "userId", 7401).get("productName"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixreria.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -22,7 +23,7 @@ public class GroupPurchaseAcitivityTest extends AppTest {
 	@Test
 	public void listsTheGroupPurchasesAndOpensOneAsADiscount() {
 		Map<String, Object> discount = row("id", "977", "productId", "301", "productName", "测试团购", "price", 99.0, "num", 10,
-				"currentNum", 1, "endTime", System.currentTimeMillis() + 86400000L, "topClassify", "1");
+				"currentNum", 1, "endTime", System.currentTimeMillis() + 86400000L + 30 * 60000L + 30000L, "topClassify", "1");
 		backend.table("discounts").add(discount);
 
 		final GroupPurchaseAcitivity screen = start(GroupPurchaseAcitivity.class, null, AMUrl.BLAST_BUY);
@@ -30,6 +31,8 @@ public class GroupPurchaseAcitivityTest extends AppTest {
 		waitFor(() -> row(list, 977) >= 0);
 		int i = row(list, 977);
 		assertEquals("测试团购", ((MarketProduct) list.getAdapter().getItem(i)).getProductName());
+		// one day, no whole hour, 30 minutes left
+		assertTrue(texts(list.getAdapter().getView(i, null, list)).contains("仅剩1天0小时30分"));
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 		Intent next = nextStarted(screen);
 		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
