@@ -3,9 +3,11 @@ package com.ixreria.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.product.AllClassifyV20Activity;
@@ -17,6 +19,9 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class ProductClassifyTest extends AppTest {
 
@@ -48,5 +53,35 @@ public class ProductClassifyTest extends AppTest {
 		Intent next = nextStarted(screen);
 		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
 		assertEquals(301, next.getIntExtra("productid", 0));
+	}
+
+	/** Picks item i of the popup the screen opened last (its sort or filter list). */
+	private static void pick(int i) {
+		ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.sort_list);
+		items.performItemClick(null, i, i);
+	}
+
+	@Test
+	public void theLowestPriceSortAndTheInstalmentFilterApply() {
+		backend.table("products").add(row("id", "3101", "name", "分期填充", "categoryId", "111", "priceOnline", "1200", "isFen", 1));
+		backend.table("products").add(row("id", "3102", "name", "特价填充", "categoryId", "111", "priceOnline", "199"));
+		Intent intent = new Intent().putExtra("topClassify", 1).putExtra("type2", "11");
+		final ProductClassifyListV20Activity screen = start(ProductClassifyListV20Activity.class, intent, AMUrl.PRODUCT_CLASSIFY_V2);
+		waitFor(() -> texts(screen).contains("特价填充"));
+
+		screen.findViewById(R.id.pc_sort_lay).performClick();
+		pick(3); // 价格最低: ¥199, ¥1200, ¥2980
+		waitFor(() -> {
+			List<String> texts = texts(screen);
+			return texts.indexOf("特价填充") >= 0 && texts.indexOf("特价填充") < texts.indexOf("分期填充")
+					&& texts.indexOf("分期填充") < texts.indexOf("玻尿酸填充");
+		});
+
+		screen.findViewById(R.id.pc_filter_lay).performClick();
+		pick(2); // 支持分期
+		waitFor(() -> texts(screen).contains("分期填充") && !texts(screen).contains("特价填充")
+				&& !texts(screen).contains("玻尿酸填充"));
+		assertEquals("1", lastRequest(AMUrl.PRODUCT_CLASSIFY_V2).param("filter"));
 	}
 }

@@ -2,17 +2,21 @@ package com.ixreria.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.activity.order.OrderMakeActivity;
 import com.ixreria.activity.product.MoreOrg;
 import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.product.ProductDetailH5Activity;
+import com.ixreria.activity.product.ProductDoctorsActivity;
 import com.ixreria.bean.ProductOrderDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
@@ -23,7 +27,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ProductDetailActivityV2Test extends AppTest {
 
@@ -80,6 +88,23 @@ public class ProductDetailActivityV2Test extends AppTest {
 		final ProductDetailActivityV2 screen = open(new Intent().putExtra("dicountid", 977).putExtra("ptype", 1));
 		waitFor(() -> texts(screen).contains("仅剩2天0小时29分"));
 		assertTrue(screen.findViewById(R.id.tv_product_confirm).isEnabled());
+	}
+
+	@Test
+	public void theIntroPageShowsTheProductAndLinksToItsDoctors() throws Exception {
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("productid", 301));
+		waitFor(() -> texts(screen).contains("玻尿酸填充"));
+		screen.findViewById(R.id.tv_product_h5).performClick();
+		Activity page = Robolectric.buildActivity(ProductDetailH5Activity.class, nextStarted(screen)).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		String html = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(html.contains("<h3>玻尿酸填充</h3>") && html.contains("mayfle://webapp/merchant/home.html?orgId=501"));
+
+		Matcher link = Pattern.compile("href=\"(mayfle://webapp/doctor/list[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+		final ProductDoctorsActivity doctors = Robolectric.buildActivity(ProductDoctorsActivity.class, nextStarted(page)).setup().get();
+		waitFor(() -> texts(doctors).contains("王医生"));
 	}
 
 	@Test
