@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Every host of the app reaches this server through the http.proxyHost/http.proxyPort settings
@@ -148,7 +149,7 @@ public class Backend {
 		server.stop(0);
 	}
 
-	/** Adds a route for the host and path of url (the app's own AMUrl constant). */
+	/** Adds a route for the host and path of url (the app's own AMUrl constant); a "*" in the path stands for one path segment. */
 	public void on(String url, Route route) {
 		URI uri = URI.create(url);
 		routes.put(uri.getHost() + uri.getPath(), route);
@@ -259,6 +260,12 @@ public class Backend {
 		}
 		requests.add(request);
 		Route route = routes.get(request.host + request.path);
+		for (Map.Entry<String, Route> entry : routes.entrySet()) {
+			if (route == null && entry.getKey().contains("*") && (request.host + request.path)
+					.matches(Pattern.quote(entry.getKey()).replace("*", "\\E[^/]+\\Q"))) {
+				route = entry.getValue();
+			}
+		}
 		int status = 200;
 		String text;
 		if (route == null) {

@@ -13,15 +13,19 @@ import java.util.Map;
 
 /**
  * Orders ("orders": id, userId, ordersCode, productId, productName, prodNum, price, orgId, orgName,
- * unitPrice, name, mobile, sourceType, payStatus 1 unpaid / 2 paid, orderStatus 0 new, 3 to use, 4 to rate,
- * 5 cancelled, 6 refund, payway, cdKey) are made from "products" rows (id, name, price or
- * priceOriginal, orgId, orgName). Online pay ways (1 WeChat, 2 Alipay, 3 Xiaodou, 7 instalments)
- * only hand out the pay request: the order stays unpaid. Balance (5) and beauty assets (6) pay
- * from the user's "purse_accounts" row (balance, voucher_balance) with its trade password.
+ * unitPrice, name, mobile, sourceType, payStatus 1 unpaid / 2 paid, orderStatus 0 new, 1 cancelled,
+ * 3 to use, 4 to rate, 5 rated, 6 refund, payway, cdKey, isOrderFen 2 instalments granted, term,
+ * downPayment) are made from "products" rows (id, name, price or priceOriginal, orgId, orgName).
+ * Online pay ways (1 WeChat, 2 Alipay, 3 Xiaodou, 7 instalments) only hand out the pay request:
+ * the order stays unpaid until Alipay's server notice (ALIPAY_NOTIFY) or the Xiaodou page pays it.
+ * Balance (5) and beauty assets (6) pay from the user's "purse_accounts" row (balance,
+ * voucher_balance) with its trade password; with purpose 1 only the down payment is taken.
  * Xiaodou finance orders ("xiaodou_orders": tn, name, order_id, order_amount, package_name,
- * privileges) are read by the tn in the path, and paid from the balance on the same path with the
+ * privileges) are made from a "products" row (GET_TN_V2 + id + "/purchase"), read by the tn in the
+ * path, and paid from the balance on the same path with the
  * trade password; a loan's monthly repayment (REPAY_MENT_V2) is taken from the balance too and
- * kept in "repayments". FIRST_STAG names the instalment application page; STAGE_LIST_V2 offers
+ * kept in "repayments". FIRST_STAG names the instalment application page (STAGING_APPLY_PAGE),
+ * where applying grants the order's instalments; STAGE_LIST_V2 offers
  * the "stage_plans" rows against the user's credit (purse_accounts.approvalAmount). A rating
  * (COMMODITY_RATING, sourceId = the order) is kept as a "comments" row on the order's product.
  * The Xiaodou pay page (XIAODOU_PAY_PAGE?param=ordersCode) shows the order and links back to the
@@ -35,6 +39,12 @@ public class OrderApi {
 
 	/** Only a test sets this: the next opening of the Xiaodou pay page pays the order. */
 	public static volatile boolean xiaodouPaysNext;
+
+	/** The merchant's notify_url in the Alipay pay info: Alipay's server posts the paid order (out_trade_no) here. */
+	public static final String ALIPAY_NOTIFY = AMUrl.ORDERS_URL + "alipayNotify";
+
+	/** The instalment application page that FIRST_STAG names; posting it applies for the order's instalments. */
+	static final String STAGING_APPLY_PAGE = AMUrl.XIAODOU_BASE_RUL + "finance/v2.0/staging/apply.html";
 
 	public static void register(final Backend backend) {
 		backend.on(AMUrl.ORDERS_PURCHASE_LIFE_URL, new UserRoute(backend) {
@@ -79,7 +89,8 @@ public class OrderApi {
 				Map<String, Object> result = new LinkedHashMap<String, Object>();
 				result.put("payWay", payWay);
 				if ("2".equals(payWay)) {
-					result.put("payInfo", "out_trade_no=\"" + order.get("ordersCode") + "\"&total_fee=\"" + order.get("price") + "\"");
+					result.put("payInfo", "out_trade_no=\"" + order.get("ordersCode") + "\"&total_fee=\"" + order.get("price")
+							+ "\"&notify_url=\"" + ALIPAY_NOTIFY + "\"");
 				} else if ("1".equals(payWay)) {
 					result.put("appId", "wx-standin");
 					result.put("partnerId", "standin");
@@ -97,6 +108,15 @@ public class OrderApi {
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("payResult", result);
 				return Backend.ok(data);
+			}
+		});
+		backend.on(ALIPAY_NOTIFY, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> order = backend.find("orders", "ordersCode", request.param("out_trade_no"));
+				if (order != null && "TRADE_SUCCESS".equals(request.param("trade_status")) && "1".equals(text(order.get("payStatus")))) {
+					paid(backend, order);
+				}
+				return order == null ? "fail" : "success";
 			}
 		});
 		backend.on(XIAODOU_PAY_PAGE, new Backend.Route() {
@@ -163,7 +183,7 @@ public class OrderApi {
 				comment.put("effectiveScores", request.param("effectiveScores"));
 				comment.put("filePath", request.param("filePaths"));
 				backend.table("comments").add(comment);
-				order.put("rated", 1);
+				order.put("orderStatus", 5);
 				return Backend.reply("0", "评价成功", null);
 			}
 		});
@@ -195,7 +215,7 @@ public class OrderApi {
 				if (!"1".equals(text(order.get("payStatus")))) {
 					return Backend.fail("1005", "已支付的订单不能取消");
 				}
-				order.put("orderStatus", 5);
+				order.put("orderStatus", 1);
 				return Backend.reply("0", "订单已取消", null);
 			}
 		});
@@ -227,37 +247,81 @@ public class OrderApi {
 				}
 				Map<String, Object> page = new LinkedHashMap<String, Object>();
 				String ordersId = request.param("ordersId");
-				page.put("contentUrl", AMUrl.XIAODOU_BASE_RUL + "finance/v2.0/staging/apply.html"
-						+ (ordersId == null ? "" : "?ordersId=" + ordersId));
+				page.put("contentUrl", STAGING_APPLY_PAGE + "?token=" + request.param("token")
+						+ (ordersId == null ? "" : "&ordersId=" + ordersId));
 				return xiaodou("0000", "请按页面提示提交分期申请", page);
 			}
 		});
-		for (Map<String, Object> row : backend.table("xiaodou_orders")) {
-			final String tn = String.valueOf(row.get("tn"));
-			backend.on(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + tn, new Backend.Route() {
-				public Object handle(Backend.Request request) {
-					Map<String, Object> user = backend.find("users", "token", request.param("token"));
-					if (user == null) {
-						return xiaodou("1001", "请先登录", null);
-					}
-					Map<String, Object> order = backend.find("xiaodou_orders", "tn", tn);
-					if (request.param("tradePassword") == null) {
-						return xiaodou("0000", "成功", order);
-					}
-					// BALANCE_PAYMENT + tn is the same path: a request with the trade password pays
-					if ("2".equals(text(order.get("payStatus")))) {
-						return xiaodou("1005", "订单已支付", null);
-					}
-					String refused = takeFromBalance(backend, request, user, Double.parseDouble(text(order.get("order_amount"))));
-					if (refused != null) {
-						return xiaodou("1004", refused, null);
-					}
-					order.put("payStatus", 2);
-					order.put("payUserId", user.get("id"));
-					return xiaodou("0000", "支付成功", null);
+		backend.on(STAGING_APPLY_PAGE, new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "token", request.param("token"));
+				Map<String, Object> order = backend.find("orders", "id", request.param("ordersId"));
+				String text, form = "";
+				if (user == null || order == null || !text(user.get("id")).equals(text(order.get("userId")))) {
+					text = "请从待付款的订单申请分期";
+				} else if ("POST".equals(request.method)) {
+					// the application is granted: the order detail's 付款 opens the instalments
+					order.put("isOrderFen", 2);
+					text = "分期申请已通过";
+				} else {
+					text = order.get("productName") + " ￥" + order.get("price");
+					form = "<form method=\"post\" action=\"" + STAGING_APPLY_PAGE + "?token=" + user.get("token")
+							+ "&amp;ordersId=" + order.get("id") + "\"><button type=\"submit\">提交分期申请</button></form>";
 				}
-			});
-		}
+				return "<html><head><meta charset=\"utf-8\"><title>申请分期</title></head><body><p>" + text + "</p>" + form + "</body></html>";
+			}
+		});
+		backend.on(AMUrl.GET_TN_V2 + "*/purchase", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				// a finance order of the product in the path, for the amount sent (else the product's price)
+				if (backend.find("users", "token", request.param("token")) == null) {
+					return xiaodou("1001", "请先登录", null);
+				}
+				String[] path = request.path.split("/");
+				Map<String, Object> product = backend.find("products", "id", path[path.length - 2]);
+				if (product == null) {
+					return xiaodou("1002", "商品不存在", null);
+				}
+				String amount = request.param("amount");
+				Object price = product.get("price") != null ? product.get("price") : product.get("priceOriginal");
+				int id = backend.newId();
+				Map<String, Object> order = new LinkedHashMap<String, Object>();
+				order.put("tn", "TN" + (20160000 + id));
+				order.put("name", product.get("name"));
+				order.put("order_id", "XD" + id);
+				order.put("order_amount", amount == null || amount.length() == 0 ? text(price) : amount);
+				order.put("package_name", "com.ixreria.client");
+				order.put("privileges", product.get("privileges") == null ? "无" : product.get("privileges"));
+				backend.table("xiaodou_orders").add(order);
+				return xiaodou("0000", "成功", order);
+			}
+		});
+		backend.on(AMUrl.GET_ORDER_DETAIL_BY_TN_V2 + "*", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				Map<String, Object> user = backend.find("users", "token", request.param("token"));
+				if (user == null) {
+					return xiaodou("1001", "请先登录", null);
+				}
+				Map<String, Object> order = backend.find("xiaodou_orders", "tn", request.path.substring(request.path.lastIndexOf('/') + 1));
+				if (order == null) {
+					return xiaodou("1006", "订单不存在", null);
+				}
+				if (request.param("tradePassword") == null) {
+					return xiaodou("0000", "成功", order);
+				}
+				// BALANCE_PAYMENT + tn is the same path: a request with the trade password pays
+				if ("2".equals(text(order.get("payStatus")))) {
+					return xiaodou("1005", "订单已支付", null);
+				}
+				String refused = takeFromBalance(backend, request, user, Double.parseDouble(text(order.get("order_amount"))));
+				if (refused != null) {
+					return xiaodou("1004", refused, null);
+				}
+				order.put("payStatus", 2);
+				order.put("payUserId", user.get("id"));
+				return xiaodou("0000", "支付成功", null);
+			}
+		});
 	}
 
 	/** A route for a logged-in user (token). */
@@ -328,12 +392,19 @@ public class OrderApi {
 		return order;
 	}
 
-	/** Balance (payWay 5) or beauty assets (6): the trade password, then the money. */
+	/** Balance (payWay 5) or beauty assets (6): the trade password, then the money (with purpose 1 the down payment). */
 	static Object payFromPurse(Backend backend, Backend.Request request, Map<String, Object> user, Map<String, Object> order) {
 		String field = "6".equals(request.param("payWay")) ? "voucher_balance" : "balance";
-		String refused = take(backend, request, user, field, Double.parseDouble(text(order.get("price"))));
+		boolean stages = "1".equals(request.param("purpose"));
+		String amount = stages ? request.param("downPayment") : text(order.get("price"));
+		String refused = take(backend, request, user, field, Double.parseDouble(amount));
 		if (refused != null) {
 			return Backend.fail("1004", refused);
+		}
+		if (stages) {
+			// the rest of the price is paid in the order's instalments
+			order.put("term", request.param("term"));
+			order.put("downPayment", Double.parseDouble(amount));
 		}
 		paid(backend, order);
 		return Backend.reply("0", "支付成功", null);
@@ -372,7 +443,6 @@ public class OrderApi {
 		Map<String, Object> obj = new LinkedHashMap<String, Object>(order);
 		obj.put("ordersStatus", order.get("orderStatus"));
 		obj.put("isFen", 0);
-		obj.put("isOrderFen", 0);
 		Map<String, Object> item = new LinkedHashMap<String, Object>();
 		item.put("id", order.get("id"));
 		item.put("ordersId", order.get("id"));

@@ -41,9 +41,9 @@ public class ApplicationStageActivity extends BaseActivity {
 	public void initData() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", ClientApplication.app.getToken());
-		String orderId = getIntent().getStringExtra("stage_orderid");
-		if (!TextUtils.isEmpty(orderId)) {
-			params.put("ordersId", orderId);
+		int orderId = getIntent().getIntExtra("stage_orderid", 0);
+		if (orderId > 0) {
+			params.put("ordersId", String.valueOf(orderId));
 		}
 		String url = AMUrl.appendParams(mContext, AMUrl.FIRST_STAG, params);
 		// 小豆的接口以 "0000" 表示成功, 回答不是 AMBaseDto

@@ -97,7 +97,7 @@ public class CommodityListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CommodityRatingActivity.class);
-                    intent.putExtra("PARAM_PRODUCTIDS", "" + commodityBean.getId());
+                    intent.putExtra("PARAM_PRODUCTIDS", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductId());
                     intent.putExtra("PARAM_SOURCE_ID", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getOrdersId());
                     intent.putExtra("PARAM_PRODUCT_TYPES", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductType());
                     intent.putExtra("PARAM_ORG_NAME", "" + commodityBean.getOrgName());

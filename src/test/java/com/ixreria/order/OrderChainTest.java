@@ -1,6 +1,7 @@
 package com.ixreria.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,14 +78,14 @@ public class OrderChainTest extends AppTest {
 				return activity.isFinishing();
 			}
 		});
-		order.put("payStatus", 2);
-		order.put("orderStatus", 3);
+		assertEquals(2, order.get("payStatus"));
+		final String code = String.valueOf(order.get("cdKey"));
 		Intent detail = nextStarted(activity);
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		final Activity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return texts(shown).contains("水光针");
+				return texts(shown).contains(code);
 			}
 		});
 	}
@@ -143,8 +144,10 @@ public class OrderChainTest extends AppTest {
 				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "5".equals(String.valueOf(order.get("orderStatus")));
+				return texts(detail).contains("订单已取消");
 			}
 		});
+		assertFalse(detail.findViewById(R.id.bt_order_detail_pay_order).isShown());
+		assertEquals(1, order.get("orderStatus"));
 	}
 }

@@ -152,12 +152,13 @@ public class CommodityRatingActivity extends BaseActivity {
 									AMLog.e(TAG, "正在上传第" + index + "张图片,请稍后...");
 									// Index 0 is taken as the signal that the uploads are over.
 									// The dialog is dismissed and the worker threads are stopped
-									// before commit.
+									// before commit; a new pool takes the next submission.
 									if (index == 0){
 										mPd.dismiss();
 
 										if (mTwoThreadService != null && !mTwoThreadService.isShutdown()){
 											mTwoThreadService.shutdownNow();
+											mTwoThreadService = Executors.newFixedThreadPool(2);
 										}
 										//all upload tasks are finished
                                         commit();
