@@ -48,5 +48,6 @@ public class CommodityRatingTest extends AppTest {
 		Map<String, Object> comment = backend.find("comments", "ordersId", "8501");
 		assertEquals("902", comment.get("commentedId"));
 		assertEquals("效果很好", comment.get("content"));
+		assertEquals(5, order.get("orderStatus"));
 	}
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.ixreria.AppTest;
@@ -16,7 +19,10 @@ import com.ixreria.activity.order.OrderSubscribeCompleteActivity;
 import com.ixreria.activity.settings.OrderDetailActivity;
 import com.ixreria.activity.settings.OrderListActivity;
 import com.ixreria.bean.ProductOrderDto;
+import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.network.AMUrl;
+import com.ixreria.utils.CipherUtils;
 import com.ixreria.widget.MultiEditText;
 
 import org.junit.Before;
@@ -111,10 +117,11 @@ public class OrderChainTest extends AppTest {
 	}
 
 	@Test
-	public void instalmentPlansForAnUnpaidOrder() {
+	public void instalmentsOfAnUnpaidOrderTakeOnlyTheDownPayment() {
 		made(1, 8404);
 		Map<String, Object> order = backend.find("orders", "userId", 8404);
-		Map<String, Object> account = row("userId", 8404, "approvalAmount", 600.0);
+		Map<String, Object> account = row("userId", 8404, "approvalAmount", 600.0, "transaction_password_setting_flag", 2,
+				"tradePassword", CipherUtils.md5("135790"), "balance", 2000.0);
 		backend.table("purse_accounts").add(account);
 		com.ixreria.bean.OrderGeneralDto dto = new com.ixreria.bean.OrderGeneralDto();
 		dto.setOrderId((Integer) order.get("id"));
@@ -126,6 +133,28 @@ public class OrderChainTest extends AppTest {
 				return texts(stages).toString().contains("不支持0首付");
 			}
 		});
+
+		// the down payment (980 - 600 approved) is paid from the balance with the trade password
+		stages.findViewById(R.id.obs_order_pay_confirm).performClick();
+		final FragmentActivity pay = start(OrderPayActivity.class, nextStarted(stages), AMUrl.STATUS_INFO_V2);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ClientApplication.app.getStatusBean() != null;
+			}
+		});
+		pay.findViewById(R.id.ly_pay_ment).performClick();
+		pay.findViewById(R.id.tv_order_pay_confirm).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pay.getSupportFragmentManager().findFragmentByTag("passwd") != null;
+			}
+		});
+		DialogFragment dialog = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("passwd");
+		((EditText) dialog.getDialog().findViewById(R.id.content)).setText("135790");
+		dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
+		waitForToast("支付成功");
+		assertEquals(1620.0, (Double) account.get("balance"), 0.001);
+		assertEquals(2, order.get("payStatus"));
 	}
 
 	@Test
