@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.fendetia.facesdk.common.Cache;
 import com.ixreria.activity.account.UserDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.UserSP;
@@ -19,13 +20,14 @@ import com.ixreria.network.VolleyTool;
 import com.ixreria.stub.Backend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,10 +51,22 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Each test starts from the backend's seed data. */
-	@Before
-	public void resetBackend() throws Exception {
-		backend.reset();
+	/**
+	 * Each test starts from the backend's seed data and the face SDK's empty cache (its Cache keeps
+	 * the first test's preferences), set before Robolectric creates the Application, whose start asks
+	 * the backend for the face SDK's app token. Registered in META-INF/services.
+	 */
+	public static class FreshStart implements TestEnvironmentLifecyclePlugin {
+		public void onSetupApplicationState() {
+			try {
+				backend.reset();
+				Field cache = Cache.class.getDeclaredField("instance");
+				cache.setAccessible(true);
+				cache.set(null, null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/** Requests still in flight are cancelled, so no reply reaches the next test. */

@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Users whose face is registered live in table "faceUsers" {uid, phone, name, avatar, authorized,
  * hasFace, frozen, access_token, appUid, email, emailVerified, faceVersion, rebundleRequested}; app tokens handed out in table
- * "faceAppTokens" {app_token}; registration tokens in "faceRequestTokens" {request_token, phone}.
+ * "faceAppTokens" {app_token}; registration tokens in "faceRequestTokens" {request_token, phone}; SMS codes in
+ * "faceAuthCodes" {phone, code}. Phones are compared as the number hosts pass (see form()).
  * The SDK's hosts are https; HttpConnectionManager sends them as plain HTTP through the proxy when
  * the system property facesdk.plainhttps is true, which register() sets.
  */
@@ -92,10 +93,19 @@ public class FaceApi {
 				return ok(new LinkedHashMap<String, Object>());
 			}
 		});
+		// 短信验证码: 每个手机号记下最近发出的一个 (表 faceAuthCodes {phone, code})
 		backend.on(SDKConfig.ACTION_GETAUTH, new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				return appTokenValid(backend, form(request)) ? ok(new LinkedHashMap<String, Object>())
-						: error(1006, "app_token expired");
+				Map<String, String> form = form(request);
+				if (!appTokenValid(backend, form)) {
+					return error(1006, "app_token expired");
+				}
+				backend.table("faceAuthCodes").remove(backend.find("faceAuthCodes", "phone", form.get("phone")));
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("phone", form.get("phone"));
+				row.put("code", String.valueOf(1000 + backend.newId() % 9000));
+				backend.table("faceAuthCodes").add(row);
+				return ok(new LinkedHashMap<String, Object>());
 			}
 		});
 		backend.on(SDKConfig.ACTION_UPDATEAPPINFO, new Backend.Route() {
@@ -118,7 +128,7 @@ public class FaceApi {
 					return refused;
 				}
 				String phone = form.get("phone");
-				if (phone == null || phone.length() == 0 || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
+				if (!codeMatches(backend, form)) {
 					return error(1008, "wrong code");
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", phone);
@@ -213,7 +223,7 @@ public class FaceApi {
 					return refused;
 				}
 				Map<String, Object> user = backend.find("faceUsers", "phone", form.get("phone"));
-				if (user == null || form.get("auth_code") == null || form.get("auth_code").length() != 4) {
+				if (user == null || !codeMatches(backend, form)) {
 					return error(1008, "wrong code");
 				}
 				if (Boolean.TRUE.equals(user.get("frozen"))) {
@@ -334,6 +344,12 @@ public class FaceApi {
 		return null;
 	}
 
+	/** the SMS code sent is the one last issued to the phone */
+	static boolean codeMatches(Backend backend, Map<String, String> form) {
+		Map<String, Object> issued = backend.find("faceAuthCodes", "phone", form.get("phone"));
+		return issued != null && issued.get("code").equals(form.get("auth_code"));
+	}
+
 	static boolean appTokenValid(Backend backend, Map<String, String> form) {
 		return backend.find("faceAppTokens", "app_token", form.get("app_token")) != null;
 	}
@@ -356,12 +372,15 @@ public class FaceApi {
 		return reply;
 	}
 
-	/** The SDK posts multipart forms: text parts go into request.params, a file part as its name with value "file". */
+	/**
+	 * The SDK posts multipart forms: text parts go into request.params, a file part as its name with value "file".
+	 * A phone is kept in one form, the number as hosts pass it: the SDK's own boxes send "86-<number>".
+	 */
 	static Map<String, String> form(Backend.Request request) {
 		try {
 			String body = new String(request.body, "ISO-8859-1");
 			if (!body.startsWith("--")) {
-				return request.params;
+				return phoneInOneForm(request.params);
 			}
 			String boundary = body.substring(0, body.indexOf("\r\n"));
 			for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -378,7 +397,15 @@ public class FaceApi {
 		} catch (Exception e) {
 			// not a form: query parameters only
 		}
-		return request.params;
+		return phoneInOneForm(request.params);
+	}
+
+	static Map<String, String> phoneInOneForm(Map<String, String> params) {
+		String phone = params.get("phone");
+		if (phone != null && phone.startsWith("86-")) {
+			params.put("phone", phone.substring(3));
+		}
+		return params;
 	}
 
 	/** 新的 request_token (注册和换脸): 记下它属于哪个手机号, 回复带用户的名字和头像 */

@@ -34,6 +34,10 @@ public class SuperID {
 			String deviceId = Settings.Secure.getString(sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 			Cache.saveCached(sContext, SDKConfig.KEY_DEVICEID, deviceId == null ? "" : deviceId);
 		}
+		// 人脸界面要用应用令牌: 没有缓存时在这里取
+		if (Cache.getCached(sContext, SDKConfig.KEY_APPTOKEN).length() == 0) {
+			requestApptoken(sContext, null, null);
+		}
 	}
 
 	public static void setDebugMode(boolean debugMode) {
@@ -131,7 +135,7 @@ public class SuperID {
 		startNormalFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_COMMONGETEMOTION);
 	}
 
-	/** 明星脸 (action 6) */
+	/** 明星脸 (action 6), 结果 112 带 facedata */
 	public static void getStarFaces(Activity activity, int requestCode) {
 		startNormalFaceDetect(activity, requestCode, SDKConfig.INTENT_ACTION_GETSTARFACE);
 	}

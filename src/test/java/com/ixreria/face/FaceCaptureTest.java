@@ -30,7 +30,7 @@ public class FaceCaptureTest extends AppTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private org.robolectric.android.controller.ActivityController<Aty_FaceDetect> startLogin(String phone) {
-		FaceSdkTest.fetchAppToken();
+		FaceSdkTest.appToken();
 		Cache.saveCached(context, "isfirststep", "no");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SuperID.faceLogin(host, 7, phone, "app-1", "");
@@ -56,22 +56,53 @@ public class FaceCaptureTest extends AppTest {
 		assertTrue(upload, upload.contains("\\\"103\\\"") || upload.contains("\"103\""));
 	}
 
-	@Test
-	public void capturedFaceLogsInWithResult101AndUid() throws Exception {
-		final Aty_FaceDetect detect = startLogin("13800000001").get();
+	/** Runs the screen's steps (posted with delays of 500/800 ms) until the condition holds. */
+	private void pump(final Callable<Boolean> until) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+				return until.call();
+			}
+		});
+	}
+
+	private Aty_FaceDetect captured(String phone) throws Exception {
+		Aty_FaceDetect detect = startLogin(phone).get();
 		Utils.createSDDir("");
 		Utils.saveBitmap(Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888), "face", 80)
 				.renameTo(new File(com.fendetia.facesdk.common.SDKConfig.TEMP_PATH + "/face.bin"));
 		FaceRegistView view = (FaceRegistView) detect.findViewById(MResource.getIdByName(context, "id", "mFaceRegistView"));
 		view.callback.faceCallback();
-		waitFor(new Callable<Boolean>() {
+		return detect;
+	}
+
+	private void assertLoggedIn(final Aty_FaceDetect detect) {
+		pump(new Callable<Boolean>() {
 			public Boolean call() {
-				// the screen's steps are posted with delays (500/800 ms)
-				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 				return detect.isFinishing();
 			}
 		});
 		assertEquals(101, shadowOf(detect).getResultCode());
 		assertEquals("80001", shadowOf(detect).getResultIntent().getStringExtra("uid"));
+	}
+
+	@Test
+	public void capturedFaceLogsInWithResult101AndUid() throws Exception {
+		assertLoggedIn(captured("13800000001"));
+	}
+
+	/** The SDK's login box sends "86-<number>"; the user registered with the host's "<number>" logs in. */
+	@Test
+	public void numberTypedInTheLoginBoxLogsInTheSameUser() throws Exception {
+		final Aty_FaceDetect detect = captured(null);
+		pump(new Callable<Boolean>() {
+			public Boolean call() {
+				return detect.findViewById(MResource.getIdByName(context, "id", "pop_loginview")).isShown();
+			}
+		});
+		type(detect, MResource.getIdByName(context, "id", "ed_lphone"), "13800000001");
+		detect.findViewById(MResource.getIdByName(context, "id", "btn_llogin")).performClick();
+		assertLoggedIn(detect);
+		assertTrue(new String(lastRequest(com.fendetia.facesdk.common.SDKConfig.ACTION_SDKLOGIN).body, "UTF-8").contains("86-13800000001"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.ixreria.face;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Face SDK jobs 2, 4 and 5, each started the way SuperID starts the screen for the host. */
+/** Face SDK jobs after the app's start, each started the way SuperID starts the screen for the host. */
 public class FaceJobsTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -56,14 +55,7 @@ public class FaceJobsTest extends AppTest {
 	}
 
 	private <T extends Activity> T start(Class<T> screen) {
-		// the SDK's cache outlives a test; the backend's tokens do not
-		Cache.deleCached(context, "app_token");
-		SuperID.requestApptoken(context, null, null);
-		pump(new Callable<Boolean>() {
-			public Boolean call() {
-				return Cache.getCached(context, "app_token").length() > 0;
-			}
-		});
+		FaceSdkTest.appToken();
 		Cache.saveCached(context, "isfirststep", "no");
 		return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
 	}
@@ -83,16 +75,21 @@ public class FaceJobsTest extends AppTest {
 		return user;
 	}
 
-	/** SMS code in the register view, then the token request opens Aty_Auth; authorizing it ends with 109. */
-	private void enterCodeAndAuthorize(final Aty_FaceDetect detect, String phone) {
+	/** Types the code into the register view once the SMS code for the phone was sent. */
+	private void enterCode(final Aty_FaceDetect detect, final String phone, String code) {
 		pump(new Callable<Boolean>() {
 			public Boolean call() {
 				return detect.findViewById(id("pop_registview")).isShown()
-						&& backend.requestsTo(SDKConfig.ACTION_GETAUTH).size() > 0;
+						&& backend.find("faceAuthCodes", "phone", phone) != null;
 			}
 		});
-		((EditText) detect.findViewById(id("ed_code"))).setText("2468");
+		((EditText) detect.findViewById(id("ed_code"))).setText(code == null ? (String) backend.find("faceAuthCodes", "phone", phone).get("code") : code);
 		detect.findViewById(id("btn_rreg")).performClick();
+	}
+
+	/** The SMS code sent to the phone in the register view, then the token request opens Aty_Auth; authorizing it ends with 109. */
+	private void enterCodeAndAuthorize(final Aty_FaceDetect detect, String phone) {
+		enterCode(detect, phone, null);
 		pump(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(detect).peekNextStartedActivityForResult() != null;
@@ -122,6 +119,21 @@ public class FaceJobsTest extends AppTest {
 		assertEquals("app-9", user.get("appUid"));
 		assertEquals("小红", user.get("name"));
 		assertEquals(true, user.get("authorized"));
+	}
+
+	@Test
+	public void aWrongSmsCodeIsRefused() throws Exception {
+		SuperID.faceBundle(host, 9, "13900000016", "app-9", "");
+		final Aty_FaceDetect detect = start(Aty_FaceDetect.class);
+		capture(detect);
+		enterCode(detect, "13900000016", "0000");
+		pump(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(detect).contains("验证码错误");
+			}
+		});
+		assertEquals(null, backend.find("faceRequestTokens", "phone", "13900000016"));
+		assertEquals(null, shadowOf(detect).peekNextStartedActivityForResult());
 	}
 
 	/** Three compares fail for an account without its face on file: rebind it to the new face. */
@@ -223,9 +235,8 @@ public class FaceJobsTest extends AppTest {
 		assertEquals(Cache.getCached(context, "device_id"), backend.find("faceReadings", "kind", "attributes").get("device_id"));
 	}
 
-	/** Emotions with a stale access token end with 116; star faces reach the server (the SDK ignores the reply). */
 	@Test
-	public void staleLoginEndsEmotionsWith116AndStarFacesAreAsked() throws Exception {
+	public void staleLoginEndsEmotionsWith116() throws Exception {
 		Cache.saveCached(context, "access_token", "access-gone");
 		final Aty_NormalFaceDetect emotion = read(3);
 		pump(new Callable<Boolean>() {
@@ -235,16 +246,20 @@ public class FaceJobsTest extends AppTest {
 		});
 		assertEquals(116, shadowOf(emotion).getResultCode());
 		assertEquals("", Cache.getCached(context, "access_token"));
+	}
 
+	@Test
+	public void starFacesComeBackAs112WithFacedata() throws Exception {
 		user("13900000015", true, false).put("access_token", "access-15");
 		Cache.saveCached(context, "access_token", "access-15");
-		Aty_NormalFaceDetect stars = read(6);
+		final Aty_NormalFaceDetect stars = read(6);
 		pump(new Callable<Boolean>() {
 			public Boolean call() {
-				return backend.find("faceReadings", "kind", "starfaces") != null;
+				return stars.isFinishing();
 			}
 		});
+		assertEquals(112, shadowOf(stars).getResultCode());
+		assertTrue(new JSONObject(shadowOf(stars).getResultIntent().getStringExtra("facedata")).has("stars"));
 		assertEquals("80015", backend.find("faceReadings", "kind", "starfaces").get("uid"));
-		assertFalse(stars.isFinishing());
 	}
 }

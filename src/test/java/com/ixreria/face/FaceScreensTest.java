@@ -42,7 +42,8 @@ public class FaceScreensTest extends AppTest {
 
 	/** What Aty_FaceDetect does before opening Aty_Auth: face + SMS code -> request_token in Cache. */
 	private void registerFace(String phone) throws Exception {
-		String appToken = FaceSdkTest.fetchAppToken();
+		String appToken = FaceSdkTest.appToken();
+		backend.table("faceAuthCodes").add(row("phone", phone, "code", "1234"));
 		final AtomicReference<JSONObject> reply = new AtomicReference<JSONObject>();
 		new MsdkRequestToken(context, FaceSdkTest.faceFile(), appToken, "1234", phone, "none", "0",
 				new MsdkRequestToken.SuccessCallback() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
-import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.net.MsdkGetAuthCode;
 import com.fendetia.facesdk.net.MsdkLogin;
@@ -24,21 +23,15 @@ public class FaceSdkTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Asks the backend for the SDK's app token and answers the one it cached. */
-	static String fetchAppToken() {
+	/** The app token that the app's start (ClientApplication initialises the SDK) fetched, once it is cached. */
+	static String appToken() {
 		final Context context = RuntimeEnvironment.getApplication();
-		final AtomicReference<String> token = new AtomicReference<String>();
-		SuperID.requestApptoken(context, new SuperID.SuccessCallback() {
-			public void onSuccess(String result) {
-				token.set(Cache.getCached(context, "app_token"));
-			}
-		}, null);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return token.get() != null;
+				return Cache.getCached(context, "app_token").length() > 0;
 			}
 		});
-		return token.get();
+		return Cache.getCached(context, "app_token");
 	}
 
 	/** A small file standing for a captured face. */
@@ -51,14 +44,14 @@ public class FaceSdkTest extends AppTest {
 	}
 
 	@Test
-	public void appTokenIsFetchedAndCached() {
-		String token = fetchAppToken();
+	public void theAppsStartFetchesAndCachesTheAppToken() {
+		String token = appToken();
 		assertNotNull(backend.find("faceAppTokens", "app_token", token));
 	}
 
 	@Test
 	public void faceLoginCachesUid() throws Exception {
-		String token = fetchAppToken();
+		String token = appToken();
 		File face = faceFile();
 		final AtomicReference<JSONObject> reply = new AtomicReference<JSONObject>();
 		new MsdkLogin(context, face, token, "13800000001", "none", "0", new MsdkLogin.SuccessCallback() {

@@ -12,9 +12,9 @@ final class EmotionRetryTokenSuccessCallback implements SuperID.SuccessCallback 
     }
 
     public final void onSuccess(String response) {
-        // Copies the refreshed token from the cache into the activity, which the emotion request
-        // sends.
+        // Copies the refreshed token from the cache into the activity, which the repeated request
+        // (emotions, or star faces for action 6) sends.
         owner.owner.owner.detect.app_token = Cache.getCached(owner.owner.owner.detect.context, "app_token");
-        owner.owner.owner.detect.getEmotion();
+        new DetectActionRunnable(owner.owner.owner.detect).run();
     }
 }

@@ -3,14 +3,17 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.net.MsdkGetStarFaces;
 
 /**
- * Receives the failure status code; the runnable passed in is not kept.
+ * Handles a failure code as a failed emotion reading does; its retry repeats the screen's action.
  */
 final class StarFaceFailCallback implements MsdkGetStarFaces.FailCallback {
+    private final StarFaceRequestRunnable owner;
+
     StarFaceFailCallback(StarFaceRequestRunnable t) {
+        this.owner = t;
     }
 
     @Override
     public void onFail(int statusCode) {
-
+        new EmotionFailCallback(new EmotionRequestRunnable(owner.detect)).onFail(statusCode);
     }
 }

@@ -4,7 +4,7 @@ import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.net.MsdkGetStarFaces;
 
 final class StarFaceRequestRunnable implements Runnable {
-    private Aty_NormalFaceDetect detect;
+    final Aty_NormalFaceDetect detect;
 
     StarFaceRequestRunnable(Aty_NormalFaceDetect t) {
         this.detect = t;

@@ -1,16 +1,29 @@
 package com.fendetia.facesdk.activity;
 
+import android.content.Intent;
+
+import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.net.MsdkGetStarFaces;
 
+import org.json.JSONObject;
+
 /**
- * Receives the star-face status code; the runnable passed in is not kept.
+ * Like the emotion reading: shows the success image, then returns the JSON under "facedata" with
+ * result code 112.
  */
 final class StarFaceSuccessCallback implements MsdkGetStarFaces.SuccessCallback {
+    private final StarFaceRequestRunnable owner;
+
     StarFaceSuccessCallback(StarFaceRequestRunnable t) {
+        this.owner = t;
     }
 
     @Override
-    public void onSuccess(int statusCode) {
-
+    public void onSuccess(JSONObject result) {
+        owner.detect.showLoadingNext(owner.detect.getString(MResource.getIdByName(owner.detect.getApplication(), "string", "superid_tips_getsuccess")), owner.detect.superid_common_alert_success_img);
+        Intent intent = new Intent();
+        intent.putExtra("facedata", String.valueOf(result));
+        owner.detect.setResult(112, intent);
+        owner.detect.finish();
     }
 }

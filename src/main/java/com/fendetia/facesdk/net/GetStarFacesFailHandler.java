@@ -1,17 +1,18 @@
 package com.fendetia.facesdk.net;
 
 /*
- * 获取明星脸请求失败后的响应 暂不做处理
+ * 获取明星脸请求失败后的响应
  */
 final class GetStarFacesFailHandler implements HttpRequest.FailCallback {
 
-	GetStarFacesFailHandler(MsdkGetStarFaces msdkSecureLogin) {
+	private final MsdkGetStarFaces.FailCallback mFailCallback;
+
+	GetStarFacesFailHandler(MsdkGetStarFaces msdkSecureLogin, MsdkGetStarFaces.FailCallback fail) {
+		mFailCallback = fail;
 	}
 
-	/**
-	 * Failures are dropped; this handler holds no callback.
-	 */
 	@Override
 	public final void onFail() {
+		mFailCallback.onFail(1000);
 	}
 }

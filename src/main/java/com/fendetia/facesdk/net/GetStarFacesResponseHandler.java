@@ -1,18 +1,57 @@
 package com.fendetia.facesdk.net;
 
+import android.content.Context;
+
+import com.fendetia.facesdk.common.Cache;
+
+import org.json.JSONObject;
+
 /*
- * 获取明星脸请求收到服务器数据后的响应 暂不做处理
+ * 获取明星脸请求收到服务器数据后的响应 (与读表情相同: 成功交出 data, 失败交出错误码)
  */
 final class GetStarFacesResponseHandler implements HttpRequest.SuccessCallback {
 
-	GetStarFacesResponseHandler(MsdkGetStarFaces msdkSecureLogin) {
-		
+	private final Context context;
+	private final MsdkGetStarFaces.SuccessCallback mSuccessCallback;
+	private final MsdkGetStarFaces.FailCallback mFailCallback;
+
+	GetStarFacesResponseHandler(MsdkGetStarFaces msdkSecureLogin, Context context, MsdkGetStarFaces.SuccessCallback success,
+			MsdkGetStarFaces.FailCallback fail) {
+		this.context = context;
+		mSuccessCallback = success;
+		mFailCallback = fail;
 	}
 
-	/**
-	 * Replies are dropped; nothing reaches any caller.
-	 */
 	@Override
 	public final void onSuccess(String result) {
+		JSONObject json = HttpRequest.parse(result);
+		if (json.optInt("status") == 200 && json.optJSONObject("data") != null) {
+			Cache.saveIntCached(context, "access_token_expired", json.optInt("access_token_expired"));
+			Cache.saveCached(context, "resource_id", json.optJSONObject("data").optString("resource_id"));
+			mSuccessCallback.onSuccess(json.optJSONObject("data"));
+			return;
+		}
+		int code = json.optInt("error_code");
+		switch (code) {
+		case 1002:
+			if (json.optString("message").equals("invalid \"access_token\"")) {
+				Cache.deleCached(context, "access_token", "access_token_expired");
+				mFailCallback.onFail(116);
+			} else if (json.optString("message").equals("invalid \"app_token\"")) {
+				mFailCallback.onFail(115);// app_token错误
+			}
+			break;
+		case 1007:
+			Cache.deleCached(context, "access_token", "access_token_expired");
+			// 清掉失效的登录后, 同下交出错误码
+		case 1006:
+		case 1016:
+		case 1017:
+		case 1018:
+			mFailCallback.onFail(code);
+			break;
+		default:
+			mFailCallback.onFail(1000);
+		}
 	}
 }
