@@ -28,6 +28,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,14 +111,22 @@ public abstract class AppTest {
 		});
 	}
 
-	/** Waits until the backend has received n requests for url. */
+	/** Waits until the backend has answered n requests for url and the app's queue has handed on their replies. */
 	public static void waitForRequests(final String url, final int n) {
+		final String path = URI.create(url).getPath();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return backend.requestsTo(url).size() >= n;
+				final boolean[] pending = {false};
+				VolleyTool.getInstance(RuntimeEnvironment.getApplication()).getmRequestQueue()
+						.cancelAll(new RequestQueue.RequestFilter() {
+							public boolean apply(Request<?> request) {
+								pending[0] |= request.getUrl().contains(path);
+								return false;
+							}
+						});
+				return backend.requestsTo(url).size() >= n && !pending[0];
 			}
 		});
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the screen with the intent (null for none) and waits for the request it sends to url. */

@@ -258,7 +258,6 @@ public class Backend {
 		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 			parseParams(new String(request.body, "UTF-8"), request.params);
 		}
-		requests.add(request);
 		Route route = routes.get(request.host + request.path);
 		for (Map.Entry<String, Route> entry : routes.entrySet()) {
 			if (route == null && entry.getKey().contains("*") && (request.host + request.path)
@@ -280,6 +279,7 @@ public class Backend {
 				text = GSON.toJson(fail("500", String.valueOf(e)));
 			}
 		}
+		requests.add(request);
 		byte[] bytes = text.getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type",
 				text.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
