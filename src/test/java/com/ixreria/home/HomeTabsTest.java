@@ -76,6 +76,18 @@ public class HomeTabsTest extends AppTest {
 	}
 
 	@Test
+	public void tappingTheFirstHomePostOpensIt() {
+		Map<String, Object> post = post("第一篇日记", 0);
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitFor(() -> posts(home, R.id.listView).contains("第一篇日记"));
+		android.widget.ListView list = ((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView();
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent next = nextStarted(home);
+		assertEquals("com.ixreria.activity.sns.PostDetailActivity", next.getComponent().getClassName());
+		assertEquals(post.get("id"), next.getIntExtra("postsId", 0));
+	}
+
+	@Test
 	public void homeFeedPullUpLoadsTheNextPage() {
 		for (int i = 0; i < 11; i++) {
 			post("第" + i + "篇日记", 0);

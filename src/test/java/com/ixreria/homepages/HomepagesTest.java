@@ -80,7 +80,8 @@ public class HomepagesTest extends AppTest {
 		waitFor(() -> texts(cases).contains("隆鼻案例"));
 		ListView lv = (ListView) cases.findViewById(android.R.id.list) != null ? (ListView) cases.findViewById(android.R.id.list)
 				: ((com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView) cases.findViewById(R.id.ptr_list)).getRefreshableView();
-		lv.performItemClick(lv.getChildAt(1), 1, 1);
+		int second = lv.getHeaderViewsCount() + 1;
+		lv.performItemClick(lv.getChildAt(second), second, second);
 		Intent detail = nextStarted(cases);
 		assertEquals(CaseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		CaseDetailActivity caseDetail = Robolectric.buildActivity(CaseDetailActivity.class, detail).setup().get();

@@ -179,7 +179,7 @@ public class PurseTest extends AppTest {
 		LoanActivity loans = start(LoanActivity.class, null, AMUrl.LOAN_V2);
 		waitFor(() -> texts(loans).contains("暂无数据"));
 		ListView list = ((PullToRefreshListView) loans.findViewById(R.id.ptr_list)).getRefreshableView();
-		assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+		assertTrue(list.getAdapter() == null || list.getAdapter().isEmpty());
 	}
 	@Test
 	public void withdrawNeedsACardAndAddingOneChecksTheNumber() {

@@ -118,11 +118,11 @@ public class SearchTest extends AppTest {
 		Intent next = nextStarted(screen);
 		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
 		assertEquals(88001, next.getIntExtra("productid", 0));
-		list(screen, 1).performItemClick(null, 0, 0);
+		list(screen, 1).performItemClick(null, 1, 0);
 		next = nextStarted(screen);
 		assertEquals(HospitalHomepageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(88101, next.getIntExtra("PARAM_ID", 0));
-		list(screen, 2).performItemClick(null, 0, 0);
+		list(screen, 2).performItemClick(null, 1, 0);
 		next = nextStarted(screen);
 		assertEquals(DoctorHomepageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(88201, next.getIntExtra("PARAM_ID", 0));

@@ -147,8 +147,8 @@ public class CommunityTest extends AppTest {
 	/** Waits for the first row of the pull-to-refresh list with id, then taps it. */
 	private static void pickFirst(android.app.Activity activity, int id) {
 		final AbsListView list = (AbsListView) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.performItemClick(null, 0, 0);
+		waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
+		list.performItemClick(null, list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0, 0);
 	}
 
 	@Test

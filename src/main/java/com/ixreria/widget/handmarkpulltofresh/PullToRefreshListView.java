@@ -2,6 +2,7 @@ package com.ixreria.widget.handmarkpulltofresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /** 包着ListView的刷新外壳 */
@@ -29,6 +30,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context, attrs);
+		ListView listView = new ListView(context, attrs);
+		// 与原库一样，列表第0行是下拉刷新的header（不可点），各列表的点击位置都算上它
+		listView.addHeaderView(new FrameLayout(context), null, false);
+		return listView;
 	}
 }
