@@ -422,6 +422,8 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
             currentPage = 1;
             mProductAdapter.clearData();
             mProductAdapter.notifyDataSetChanged();
+            if (postslist != null)
+                postslist.clear();
             requestBanner();
             loadPushData();
 
