@@ -3,6 +3,7 @@ package com.ixreria.activity.sns;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -250,12 +251,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             public boolean onTouch(View v, MotionEvent event) {
                 // A logged-out user is sent to login on the first touch, and the praise request is
                 // never made.
-                if (ClientApplication.app.getToken() == null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_DOWN) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return true;
                 }
-                if (ClientApplication.app.getToken() != null && event.getAction() == MotionEvent.ACTION_UP) {
+                if (!TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction() == MotionEvent.ACTION_UP) {
                     // Hands the post back to the starting screen as the result, so it receives it
                     // when this screen finishes.
                     Intent res = new Intent();
@@ -295,9 +296,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto<PostCommentListDTO> result) {
                         super.onPostProcess(result);
                         if (result != null && result.getData() != null && result.getData().getPagedata() != null) {
-                            // Each response replaces the whole list, so the adapter holds only the
-                            // items of the page just fetched.
-                            postComments.clear();
+                            // The first page replaces the list; later pages are appended to it.
+                            if (currentPage == 1) {
+                                postComments.clear();
+                            }
                             postComments.addAll(result.getData().getPagedata());
                             if (postCommentListAdapter == null) {
                                 postCommentListAdapter = new PostCommentListAdapter(context);
@@ -857,7 +859,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 HashMap doublePostEventAttributes = new HashMap<>();
                 doublePostEventAttributes.put("postId", posts.getId()+"");
                 mAnalyticsUtils.onEvent("commitSubmit",doublePostEventAttributes);
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(this, R.string.user_not_login, Toast.LENGTH_SHORT);
                     Intent intent2 = new Intent(this, LoginActivity.class);
                     startActivity(intent2);
@@ -877,7 +879,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         // after the post has loaded.
         if (posts == null) {
             AMLog.e(TAG, "strange!!!! it should not be happen!!! ****");
-        } else if (ClientApplication.app.getToken() == null) {
+        } else if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
             AMToast.show(this, R.string.user_not_login, Toast.LENGTH_SHORT);
         } else {
             Intent intent = new Intent(this, ReportActivity.class);

@@ -2,6 +2,7 @@ package com.ixreria.activity.sns;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -107,8 +108,8 @@ public class PostPlateActivity extends BaseActivity {
                 // 开始发贴
                 mAnalyticsUtils.onEvent1("postClick");
                 //判断用户是否登录，未登录跳往登录界面
-                if (ClientApplication.app.getToken() == null) {
-                    // A null token means no one is logged in. The user gets a hint and the login
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
+                    // An empty token means no one is logged in. The user gets a hint and the login
                     // screen instead of the popup.
                     AMToast.show(this, R.string.user_not_login, Toast.LENGTH_SHORT);
                     startActivity(new Intent(this, LoginActivity.class));
