@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 基础fragment: 加载布局, 注入 @ViewInject 控件并调用 initView, activity 创建后调用 initData; 请求随视图销毁而取消
+ * 基础fragment: 加载布局, 注入 @ViewInject 控件, 视图建好后调用 initView, activity 创建后调用 initData; 请求随视图销毁而取消
  */
 public abstract class BaseV4Fragment extends Fragment {
 
@@ -40,8 +40,14 @@ public abstract class BaseV4Fragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(setContentViewResId(), container, false);
 		ViewUtils.inject(this, rootView);
-		initView();
 		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// getView()此时已可用
+		initView();
 	}
 
 	@Override

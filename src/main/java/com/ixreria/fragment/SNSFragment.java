@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -126,11 +125,7 @@ public class SNSFragment extends BaseV4Fragment {
         // the android tabcontent frame.
         mTabHost.setup(context, getChildFragmentManager(), R.id.fl_real_tab_content);
         // The tab strip is hidden, so tabs change only through setCurrentTab.
-        // The tab strip is looked up in the tab host itself: the fragment's view is not in the
-        // activity yet, and Robolectric's TabHost looks getTabWidget() up through the activity
-        // (and keeps the indicators out of the strip, hence the null check below).
-        TabWidget tabWidget = (TabWidget) mTabHost.findViewById(android.R.id.tabs);
-        tabWidget.setVisibility(View.GONE);
+        mTabHost.getTabWidget().setVisibility(View.GONE);
         for (int i = 0; i < fragmentArrayList.size(); i++) {
             FragmentInfoForTabHost fragmentInfo = fragmentArrayList.get(i);
 
@@ -139,7 +134,8 @@ public class SNSFragment extends BaseV4Fragment {
             mTabHost.addTab(tabSpec, fragmentInfo.getFragment(), null);
             // getChildAt(i) assumes the indicator added just above became child i of the tab
             // widget.
-            View indicator = tabWidget.getChildAt(i);
+            // Robolectric's TabHost keeps the indicators out of the strip, hence the null check.
+            View indicator = mTabHost.getTabWidget().getChildAt(i);
             if (indicator != null) {
                 indicator.setBackgroundColor(Color.parseColor("#F6F6F6"));
             }
