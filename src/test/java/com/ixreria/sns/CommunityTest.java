@@ -47,6 +47,16 @@ public class CommunityTest extends AppTest {
 	}
 
 	@Test
+	public void theShowOrderPlateOpensFromTheCommunityTab() {
+		com.ixreria.activity.HomeActivity home = Robolectric.buildActivity(com.ixreria.activity.HomeActivity.class).setup().get();
+		home.findViewById(R.id.rb_tab_sns).performClick();
+		waitFor(() -> home.findViewById(R.id.tv_post_share_order) != null);
+		home.findViewById(R.id.tv_post_share_order).performClick();
+		PostPlateActivity plate = start(PostPlateActivity.class, nextStarted(home), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
+		waitFor(() -> texts(plate).contains("割双眼皮一个月，恢复得不错"));
+	}
+
+	@Test
 	public void readingAPostShowsItsCommentsAndACommentIsAdded() {
 		login(501, "阿花");
 		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
