@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Asks whether to take a photo or pick pictures from the album (AMAlbumActivity) and starts that screen; the
  * caller passes its onActivityResult to an ActivityResultHandler, which hands the pictures' paths
- * to an OnCropListener.
+ * (for album pictures, the paths of copies in the app's images folder) to an OnCropListener.
  */
 public class ImageChoiceDialog extends DialogFragment {
 
@@ -89,7 +89,9 @@ public class ImageChoiceDialog extends DialogFragment {
 				// 相册 (AMAlbumActivity) answers the picked paths under "selectedList"
 				ArrayList<String> selected = data.getStringArrayListExtra("selectedList");
 				if (selected != null) {
-					paths.addAll(selected);
+					for (String path : selected) {
+						addCopy(paths, path);
+					}
 				}
 			} else if (requestCode == resultRequestCode && data != null) {
 				ClipData clip = data.getClipData();
@@ -113,15 +115,25 @@ public class ImageChoiceDialog extends DialogFragment {
 				return;
 			}
 			if ("file".equals(uri.getScheme())) {
-				paths.add(uri.getPath());
+				addCopy(paths, uri.getPath());
 				return;
 			}
 			Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst() && cursor.getString(0) != null) {
-					paths.add(cursor.getString(0));
+					addCopy(paths, cursor.getString(0));
 				}
 				cursor.close();
+			}
+		}
+
+		/** Adds a copy of the album's picture in the app's images folder, so that compressing it leaves the album's file alone. */
+		private void addCopy(ArrayList<String> paths, String path) {
+			FileOperate fo = new FileOperate();
+			String copy = Utils.getIxreriaStoragePath(activity, "images").getPath() + "/" + System.currentTimeMillis() + "_"
+					+ paths.size() + "." + fo.getExtensionName(path);
+			if (fo.copyFile(path, copy)) {
+				paths.add(copy);
 			}
 		}
 	}
