@@ -9,13 +9,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.utils.AMToast;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 /**
- * The share board: one row per platform and a cancel row. The share's text, picture and link
- * are set by the caller; a platform row hands them to the platform (none is reachable here, so
- * the board just closes) .
+ * The share board: one row per platform (by its name) and a cancel row. The share's text, picture
+ * and link are set by the caller; a platform row hands them to Umeng social's share for that
+ * platform and closes the board.
  */
 public class ShareBoardPopupWindow extends PopupWindow {
 
@@ -31,9 +40,9 @@ public class ShareBoardPopupWindow extends PopupWindow {
 		board.setOrientation(LinearLayout.VERTICAL);
 		board.setBackgroundColor(Color.WHITE);
 		for (final SHARE_MEDIA media : SHARE_MEDIA.values()) {
-			board.addView(row(media.name()));
+			board.addView(row(activity.getString(nameOf(media)), media));
 		}
-		board.addView(row("取消"));
+		board.addView(row("取消", null));
 		setContentView(board);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -41,7 +50,19 @@ public class ShareBoardPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
-	private View row(String text) {
+	private static int nameOf(SHARE_MEDIA media) {
+		switch (media) {
+		case QQ:
+			return R.string.share_qq;
+		case SINA:
+			return R.string.share_sina;
+		default:
+			return R.string.share_weixin;
+		}
+	}
+
+	/** A row of the board; media is null for the cancel row. */
+	private View row(String text, final SHARE_MEDIA media) {
 		TextView row = new TextView(activity);
 		row.setText(text);
 		row.setTextColor(Color.BLACK);
@@ -50,10 +71,30 @@ public class ShareBoardPopupWindow extends PopupWindow {
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (media != null) {
+					share(media);
+				}
 				dismiss();
 			}
 		});
 		return row;
+	}
+
+	private void share(SHARE_MEDIA media) {
+		UMSocialService service = UMServiceFactory.getUMSocialService(AMConstant.UMENG_DESCRIPTOR);
+		service.setShareContent(shareText);
+		service.setShareMedia(imageUrl == null ? null : new UMImage(activity, imageUrl));
+		service.setAppWebSite(url);
+		service.postShare(activity, media, new SocializeListeners.SnsPostListener() {
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
+				AMToast.show(activity, eCode == 200 ? R.string.share_success : R.string.share_failed, Toast.LENGTH_SHORT);
+			}
+		});
 	}
 
 	public void setShareText(String shareText) {

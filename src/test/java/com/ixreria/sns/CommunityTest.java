@@ -24,6 +24,7 @@ import com.ixreria.activity.sns.TopicActivity;
 import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +90,20 @@ public class CommunityTest extends AppTest {
 
 		PostPlateActivity plate = start(PostPlateActivity.class, new Intent().putExtra("plateId", 3), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
 		waitFor(() -> texts(plate).contains("术后第几天可以洗脸？"));
+	}
+
+	@Test
+	public void aPostSharedFromItsDetailReachesTheChosenPlatform() {
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("postsId", 1)).setup().get();
+		waitFor(() -> texts(detail).contains("割双眼皮一个月，恢复得不错"));
+		detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+		android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+		assertTrue(texts(board.getContentView()).containsAll(java.util.Arrays.asList("QQ", "新浪微博", "微信")));
+		withText(board.getContentView(), "微信").performClick();
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(!board.isShowing());
+		org.junit.Assert.assertArrayEquals(new String[] { "WEIXIN", "割双眼皮一个月，恢复得不错", "http://img.ixreria.example/post1.png",
+				"http://m.ixreria.example/bbs/topics/1" }, UMServiceFactory.shared.get(UMServiceFactory.shared.size() - 1));
 	}
 
 	private static void touch(View view) {

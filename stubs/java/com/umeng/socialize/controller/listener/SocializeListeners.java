@@ -1,6 +1,7 @@
-// Stand-in for Umeng social's listener holder (not served): the client callback the app passes.
+// Stand-in for Umeng social's listener holder (not served): the client and share callbacks the app passes.
 package com.umeng.socialize.controller.listener;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 
 public class SocializeListeners {
@@ -9,5 +10,11 @@ public class SocializeListeners {
 		void onStart();
 
 		void onComplete(int status, SocializeEntity entity);
+	}
+
+	public interface SnsPostListener {
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
 	}
 }
