@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ixreria.activity.HomeActivity;
-import com.ixreria.client.R;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -35,14 +34,14 @@ public class AppStart extends AppTest {
 					.setup().get();
 			if (activity instanceof HomeActivity) {
 				// the home feed's requests return in real time: wait for its posts
-				final ListView feed = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+				final ListView feed = ((PullToRefreshListView) activity.findViewById(com.ixreria.client.R.id.listView)).getRefreshableView();
 				waitFor(() -> feed.getAdapter() != null && !feed.getAdapter().isEmpty());
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts(activity));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 			intent = nextStarted(activity);
-			View start = activity.findViewById(R.id.btn_guide_start);
+			View start = activity.findViewById(com.ixreria.client.R.id.btn_guide_start);
 			if (intent == null && start != null) {
 				start.performClick();
 				intent = nextStarted(activity);
