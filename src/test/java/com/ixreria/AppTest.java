@@ -120,7 +120,7 @@ public abstract class AppTest {
 				VolleyTool.getInstance(RuntimeEnvironment.getApplication()).getmRequestQueue()
 						.cancelAll(new RequestQueue.RequestFilter() {
 							public boolean apply(Request<?> request) {
-								pending[0] |= request.getUrl().contains(path);
+								pending[0] |= !request.isCanceled() && request.getUrl().contains(path);
 								return false;
 							}
 						});
