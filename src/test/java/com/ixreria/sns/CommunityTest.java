@@ -199,14 +199,14 @@ public class CommunityTest extends AppTest {
 		assertEquals(9201, chosen.getIntExtra("doctorId", 0));
 
 		org.robolectric.Shadows.shadowOf(post).receiveResult(pick, android.app.Activity.RESULT_OK, chosen);
-		assertTrue(texts(post).contains("韩式双眼皮"));
+		assertTrue(texts(post).contains("全切双眼皮"));
 		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
 		waitFor(() -> post.isFinishing());
 		Map<String, Object> row = backend.find("posts", "description", "双眼皮拆线了");
 		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
 				new Intent().putExtra("postsId", ((Number) row.get("id")).intValue())).setup().get();
 		waitFor(() -> texts(detail).contains("王医生"));
-		assertTrue(texts(detail).contains("韩式双眼皮"));
+		assertTrue(texts(detail).contains("全切双眼皮"));
 	}
 
 	@Test
