@@ -2,6 +2,7 @@ package com.ixreria.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -227,14 +228,14 @@ public class PostListAdapter extends BaseAdapter {
             public boolean onTouch(View v, MotionEvent event) {
                 // Consuming ACTION_DOWN while logged out keeps the CheckBox from toggling, and the
                 // login screen opens instead.
-                if (ClientApplication.app.getToken() == null && event.getAction()
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) && event.getAction()
                         == MotionEvent.ACTION_DOWN) { // 未登录时，用户点赞拦截跳转到登陆界面
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                     return true;
                 }
                 // 只处理抬起的事件
-                if (ClientApplication.app.getToken() == null || event.getAction() != MotionEvent.ACTION_UP) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken()) || event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 // The listener runs before the CheckBox toggles itself, so isChecked is the state
@@ -259,7 +260,7 @@ public class PostListAdapter extends BaseAdapter {
         viewHolder.mTvReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClientApplication.app.getToken() == null) {
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -118,8 +119,8 @@ public class TopicActivity extends BaseActivity {
         mBtnTopicJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null token counts as not logged in. The user gets a toast and no editor opens.
-                if (ClientApplication.app.getToken() == null) {
+                // An empty token counts as not logged in. The user gets a toast and no editor opens.
+                if (TextUtils.isEmpty(ClientApplication.app.getToken())) {
                     AMToast.show(context, R.string.user_not_login, Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent(context,PostActivity.class);
