@@ -314,6 +314,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                             // shows it and page 3 of 3 removes it. A total of 0 never shows it.
                             if ((result.getData().getPageinfo().getCurrentPage() < result.getData().getPageinfo().getTotalPage())
                                     && result.getData().getPageinfo().getTotalPage() != 0) {
+                                // one footer at a time: the previous page's goes first
+                                mLvPostComments.removeFooterView(mLvPostCommentsFooterView);
                                 mLvPostCommentsFooterView = LayoutInflater.from(context).inflate(R.layout.layout_post_detail_listview_footer, null);
                                 mLvPostComments.addFooterView(mLvPostCommentsFooterView);
                             } else {
