@@ -128,8 +128,7 @@ public class OrderApi {
 				xiaodouPaysNext = false;
 				String code = order == null ? "1006" : "2".equals(text(order.get("payStatus"))) ? "0000" : "1001";
 				String text = order == null ? "订单不存在" : ("0000".equals(code) ? "支付成功" : "未支付") + " ￥" + order.get("price");
-				return "<html><head><meta charset=\"utf-8\"><title>小豆支付</title></head><body><p>" + text
-						+ "</p><a href=\"" + XIAODOU_PAY_PAGE + "/return?code=" + code + "\">返回商户</a></body></html>";
+				return SettingsApi.html("小豆支付", "<p>" + text + "</p><a href=\"" + XIAODOU_PAY_PAGE + "/return?code=" + code + "\">返回商户</a>");
 			}
 		});
 		backend.on(AMUrl.TICKET_ORDER_NUMBER, new OrderRoute(backend) {
@@ -268,7 +267,7 @@ public class OrderApi {
 					form = "<form method=\"post\" action=\"" + STAGING_APPLY_PAGE + "?token=" + user.get("token")
 							+ "&amp;ordersId=" + order.get("id") + "\"><button type=\"submit\">提交分期申请</button></form>";
 				}
-				return "<html><head><meta charset=\"utf-8\"><title>申请分期</title></head><body><p>" + text + "</p>" + form + "</body></html>";
+				return SettingsApi.html("申请分期", "<p>" + text + "</p>" + form);
 			}
 		});
 		backend.on(AMUrl.GET_TN_V2 + "*/purchase", new Backend.Route() {
@@ -283,13 +282,12 @@ public class OrderApi {
 					return xiaodou("1002", "商品不存在", null);
 				}
 				String amount = request.param("amount");
-				Object price = product.get("price") != null ? product.get("price") : product.get("priceOriginal");
 				int id = backend.newId();
 				Map<String, Object> order = new LinkedHashMap<String, Object>();
 				order.put("tn", "TN" + (20160000 + id));
 				order.put("name", product.get("name"));
 				order.put("order_id", "XD" + id);
-				order.put("order_amount", amount == null || amount.length() == 0 ? text(price) : amount);
+				order.put("order_amount", amount == null || amount.length() == 0 ? text(price(product)) : amount);
 				order.put("package_name", "com.ixreria.client");
 				order.put("privileges", product.get("privileges") == null ? "无" : product.get("privileges"));
 				backend.table("xiaodou_orders").add(order);
@@ -371,8 +369,7 @@ public class OrderApi {
 		// 团购 (sourceType 2): the price of the "discounts" row sourceId
 		Map<String, Object> discount = request.intParam("sourceType", 1) == 2
 				? ProductApi.byId(backend, "discounts", request.param("sourceId")) : null;
-		Object unit = discount != null ? discount.get("price")
-				: product.get("price") != null ? product.get("price") : product.get("priceOriginal");
+		Object unit = discount != null ? discount.get("price") : price(product);
 		double price = unit == null ? 0 : Double.parseDouble(text(unit)) * num;
 		int id = backend.newId();
 		Map<String, Object> order = new LinkedHashMap<String, Object>();
@@ -394,6 +391,11 @@ public class OrderApi {
 		order.put("orderStatus", 0);
 		backend.table("orders").add(order);
 		return order;
+	}
+
+	/** A product row's price: "price", else "priceOriginal". */
+	private static Object price(Map<String, Object> product) {
+		return product.get("price") != null ? product.get("price") : product.get("priceOriginal");
 	}
 
 	/** Balance (payWay 5) or beauty assets (6): the trade password, then the money (with purpose 1 the down payment). */

@@ -227,10 +227,9 @@ public class ProductApi {
 			public Object handle(Backend.Request request) {
 				Map<String, Object> product = byId(backend, "products", request.param("productId"));
 				if (product == null) {
-					return "<html><head><meta charset=\"utf-8\"></head><body><p>商品不存在</p></body></html>";
+					return SettingsApi.html("", "<p>商品不存在</p>");
 				}
-				StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
-						.append(product.get("name")).append("</title></head><body><h3>").append(product.get("name")).append("</h3>");
+				StringBuilder html = new StringBuilder("<h3>").append(product.get("name")).append("</h3>");
 				if (product.get("content") != null) {
 					html.append("<p>").append(product.get("content")).append("</p>");
 				}
@@ -239,8 +238,8 @@ public class ProductApi {
 							.append("\">").append(product.get("orgName")).append("</a></p>");
 				}
 				html.append("<p><a href=\"mayfle://webapp/doctor/list.html?orgId=").append(text(product.get("id")))
-						.append("\">认证医生</a></p></body></html>");
-				return html.toString();
+						.append("\">认证医生</a></p>");
+				return SettingsApi.html(text(product.get("name")), html.toString());
 			}
 		});
 	}

@@ -108,10 +108,14 @@ public class SettingsApi {
 	private static Backend.Route page(final String title, final String text) {
 		return new Backend.Route() {
 			public Object handle(Backend.Request request) {
-				return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-						+ "</h3><p>" + text + "</p></body></html>";
+				return html(title, "<h3>" + title + "</h3><p>" + text + "</p>");
 			}
 		};
+	}
+
+	/** A plain H5 page of the title and the body's markup. */
+	static String html(String title, String body) {
+		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
 	}
 
 	static Map<String, Object> userOf(Backend backend, Backend.Request request) {
