@@ -12,9 +12,9 @@ final class AppRetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
     @Override
     public final void onSuccess(String token) {
-        // The token argument is unused; app_token is reloaded from the cache key "app_action"
+        // app_token is set from the token argument
         // before retrying.
-        this.listener.failCallback.task.activity.app_token = Cache.getCached(this.listener.failCallback.task.activity.context, "app_action");
+        this.listener.failCallback.task.activity.app_token = token;
         this.listener.failCallback.task.activity.getCommonEmotion();
     }
 }
