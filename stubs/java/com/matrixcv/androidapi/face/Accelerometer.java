@@ -13,6 +13,9 @@ public class Accelerometer {
 	public void start() {
 	}
 
+	public void stop() {
+	}
+
 	public static int getDirection() {
 		return UPRIGHT;
 	}

@@ -56,6 +56,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
   protected View contain;
   private boolean nightModeByTouch = false;
   public static Accelerometer acc;
+  private Accelerometer ownAcc;
   protected boolean isfacedete = false;
   protected boolean adddata = false;
 
@@ -155,6 +156,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
   protected void initFaceDetect() {
     instance = this;
     this.acc = new Accelerometer(this);
+    ownAcc = this.acc;
     this.acc.start();
     nightModeUtils = new ScreenModeUtils(context);
     nightModeView = findViewById(MResource.getIdByName(getApplication(), "id", "nightmodeview"));
@@ -197,6 +199,13 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     }
     stopTimer();
     this.mFaceRegistView.resetCamera();
+    if (ownAcc != null) {
+      ownAcc.stop();
+      if (acc == ownAcc) {
+        acc = null;
+      }
+      ownAcc = null;
+    }
     super.onDestroy();
   }
 
