@@ -60,6 +60,7 @@ public class Aty_FaceEmotion extends Activity {
         // Remove the capture file so it does not outlive the activity.
         if (file != null && file.exists()) file.delete();
         mFaceRegistView.resetCamera();
+        if (instance == this && accelerometer != null) accelerometer.stop();
         super.onDestroy();
     }
 
