@@ -133,6 +133,10 @@ public class Aty_FaceFeatures extends Activity {
 			file.delete();
 		}
 		mFaceRegistView.resetCamera();
+		if (instance == this && acc != null) {
+			acc.stop();
+			acc = null;
+		}
 		super.onDestroy();
 	}
 
