@@ -60,7 +60,7 @@ final class FaceDetectTokenSuccessCallback implements MsdkRequestToken.SuccessCa
             detect.requestSuccessed = true;
             Intent intent = new Intent(detect.context, Aty_Auth.class);
             // An empty name or avatar makes the auth page jump to the edit screen.
-            if (detect.name.equals("") || detect.spareText.equals("")) {
+            if (detect.name.equals("") || detect.spareText == null || detect.spareText.equals("")) {
 				/*
                  * 未设置用户名称或头像时需要跳转到编辑页面
 				 */
