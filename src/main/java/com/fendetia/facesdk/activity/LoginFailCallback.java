@@ -136,11 +136,11 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     activity.tempToken = account;
 
                     // When isphonenull is set, data.need_change_user chooses between a rescan
-                    // after 500 ms and re-enabling input for a user change after 800 ms. data must
-                    // be present here.
+                    // after 500 ms and re-enabling input for a user change after 800 ms. Missing
+                    // data is treated as need_change_user false.
                     if(Aty_FaceDetect.isphonenull){
 
-                        if(!error.optJSONObject("data").optBoolean("need_change_user")){
+                        if(error.optJSONObject("data") == null || !error.optJSONObject("data").optBoolean("need_change_user")){
                             activity.showLoadingNext(activity.getString(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_rescan")),
                                     activity.superid_common_alert_fail_img);
                             activity.hideLoading(true);
