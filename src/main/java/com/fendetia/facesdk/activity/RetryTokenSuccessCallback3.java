@@ -12,9 +12,8 @@ final class RetryTokenSuccessCallback3 implements SuperID.SuccessCallback {
 
     @Override
     public final void onSuccess(String token) {
-        // The token argument is unused; app_token is reloaded from the cache key "app_action"
-        // before retrying.
-        this.retryListener.failCallback.task.activity.app_token = Cache.getCached(this.retryListener.failCallback.task.activity.context, "app_action");
+        // app_token is set from the refreshed token argument before retrying.
+        this.retryListener.failCallback.task.activity.app_token = token;
         this.retryListener.failCallback.task.activity.getCommonEmotion();
     }
 }
