@@ -39,6 +39,8 @@ final class GetStarFacesResponseHandler implements HttpRequest.SuccessCallback {
 				mFailCallback.onFail(116);
 			} else if (json.optString("message").equals("invalid \"app_token\"")) {
 				mFailCallback.onFail(115);// app_token错误
+			} else {
+				mFailCallback.onFail(code);
 			}
 			break;
 		case 1007:
