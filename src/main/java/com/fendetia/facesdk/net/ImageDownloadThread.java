@@ -40,6 +40,9 @@ final class ImageDownloadThread extends Thread {
         InputStream is = this.bitmapLoader.getStreamFromURL(this.url, this.context);
         if (is != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                return;
+            }
             if (this.bitmapLoader.bitmapCache == null) {
                 this.bitmapLoader.bitmapCache = new HashMap<>();
             }
