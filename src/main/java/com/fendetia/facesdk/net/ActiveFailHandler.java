@@ -1,10 +1,16 @@
 package com.fendetia.facesdk.net;
 
-/** 激活日志没送到: 下次启动再报, 这里不做什么 */
+/** 激活日志没送到: 交给调用方的失败回调 */
 final class ActiveFailHandler implements HttpRequest.FailCallback {
-	ActiveFailHandler(MsdkActive active) {
+	private final MsdkActive.FailCallback failCallback;
+
+	ActiveFailHandler(MsdkActive active, MsdkActive.FailCallback failCallback) {
+		this.failCallback = failCallback;
 	}
 
 	public final void onFail() {
+		if (failCallback != null) {
+			failCallback.onFail(HttpRequest.parse(null));
+		}
 	}
 }

@@ -22,7 +22,7 @@ public class MsdkActive {
 		// Null upload name and file mean this request sends no file, only app_token.
 		new HttpRequest(context, HttpMethod.POST, "https://api.service.example/v1/logs/active", null,
 				null, new ActiveSuccessHandler(this, successCallback),
-				new ActiveFailHandler(this), "app_token",
+				new ActiveFailHandler(this, failCallback), "app_token",
 				appToken);
 
 	}
