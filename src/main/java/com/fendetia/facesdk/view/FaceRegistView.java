@@ -105,6 +105,9 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 			camera.setParameters(parameters);
 			camera.setDisplayOrientation(90);
 		} catch (RuntimeException e) {
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 			mHandler.sendEmptyMessage(3);
 			if (cameraErrorListener != null) {
