@@ -48,9 +48,11 @@ final class FaceTrackThread extends Thread
         if (mirrored && (direction & 1) == 1)
           direction ^= 2;
         // Tracking runs only while isstart is set and the device reports direction 1. Otherwise
-        // the previous faceRects are used.
+        // faceRects is cleared.
         if (faceRegistView.isstart && Accelerometer.getDirection() == 1)
           faceRegistView.faceRects = faceRegistView.faceTracker.trackNV21(faceRegistView.frameData, direction);
+        else
+          faceRegistView.faceRects = null;
         if (faceRegistView.faceRects != null && mirrored == (faceRegistView.cameraId == 1))
         {
           Canvas canvas = faceRegistView.overlayHolder.lockCanvas();
