@@ -500,7 +500,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 mIvHeadIcon.setImageUrl(headPic, VolleyTool.getInstance(AccountActivity.this).getmImageLoader());
             }
             setValue(weight, mAilWeight, "编辑体重", "weight", "体重", weight + "", true);
-            setValue(videoIntro, mAilVideo, "编辑视频简介", "voiceIntro", "视频简介", videoIntro, false);
+            setValue(videoIntro, mAilVideo, "编辑视频简介", "videoIntro", "视频简介", videoIntro, false);
             setValue(height, mAilHeight, "编辑身高", "height", "身高", height + "", true);
             setValue(satisfactory, mAilFavorityPart, "编辑最满意部位", "satisfactory", "最满意部位", satisfactory, true);
             setValue(duty, mAilDuty, "编辑职位", "duty", "职位", duty, false);
