@@ -69,6 +69,7 @@ public class BlackListActivity extends BaseActivity {
                 mLvBlacklist.stopLoadMore();
                 if(blackListDtoAMBasePlusDto == null)
                 {
+                    if (mCurPage > 1) mCurPage--;
                     AMToast.show(mContext,mContext.getResources().getString(R.string.net_error),
                             Toast.LENGTH_SHORT);
                 }else {
@@ -78,6 +79,7 @@ public class BlackListActivity extends BaseActivity {
                         mBlackListAdapter.addData(list);
                         mBlackListAdapter.notifyDataSetChanged();
                     } else {
+                        if (mCurPage > 1) mCurPage--;
                         AMToast.show(mContext, blackListDtoAMBasePlusDto.getMsg(),
                                 Toast.LENGTH_SHORT);
                     }
