@@ -177,6 +177,7 @@ public class ImproveUserInfoActivity extends BaseActivity implements
 					}
 				});
 
+		mIvUserPhoto.setOnClickListener(this);
 		mLayoutBirthday.setOnClickListener(this);
 		mLayoutLocation.setOnClickListener(this);
 	}
@@ -241,6 +242,9 @@ public class ImproveUserInfoActivity extends BaseActivity implements
 			break;
 		case R.id.layout_location:
 			chooseArea();
+			break;
+		case R.id.iv_user_photo:
+			choosePhoto();
 			break;
 
 		}
