@@ -314,7 +314,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         String age = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date birthday = sdf.parse(mUser.getBirthday().toString());
+            Date birthday = sdf.parse(String.valueOf(mUser.getBirthday()));
             Calendar cl = Calendar.getInstance();
             cl.setTime(birthday);
             age = (Calendar.getInstance().get(Calendar.YEAR) - cl.get(Calendar.YEAR)) + "";
@@ -331,7 +331,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         if (mUser != null) {
             String signature = mUser.getSignature();
             AMLog.sysLog("setPersonalInfo --- signature = " + signature);
-            mTvPersonalSignture.setText(getString(R.string.personal_signature, mUser.getSignature().toString()));
+            mTvPersonalSignture.setText(getString(R.string.personal_signature, signature != null ? signature : ""));
 
             mIvPersonalIcon.setImageUrl(mUser.getHeadPicS(), VolleyTool.getInstance(mContext).getmImageLoader());
             mTvPersonalNickname.setText(mUser.getNickname());
