@@ -111,7 +111,9 @@ public abstract class BasePullToRefreshActivity<ADAPTER_DATA, RETURN_DATA extend
             public void onRefresh() {
                 // Pull down only resets the page. The old items remain until a successful response
                 // clears them.
-                clearDataSet();
+                if (!mIsLoading) {
+                    clearDataSet();
+                }
                 loadData(mParams);
             }
 
