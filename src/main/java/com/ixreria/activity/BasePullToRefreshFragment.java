@@ -67,7 +67,9 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
         mLv.setXListViewListener(new ptrListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                clearDataSet();
+                if (!mIsLoading) {
+                    clearDataSet();
+                }
                 loadData(mParams);
             }
 
@@ -118,9 +120,9 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
 
         mIsLoading = true;
         Map<String, String> params = new HashMap<String, String>();
-        // Post-increment sends the current page and then advances the counter. For example, a
-        // first load sends currentPage=1 and leaves mCurPage at 2.
-        params.put("currentPage", "" + mCurPage++);
+        // Sends the current page; the counter advances only when that page arrives. For example, a
+        // successful first load sends currentPage=1 and leaves mCurPage at 2.
+        params.put("currentPage", "" + mCurPage);
         params.put("pageSize", "" + mPageSize);
 
         // A non-null map replaces mParams, so later refresh and load-more requests reuse the last
@@ -166,6 +168,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
                         }
 
                         dealWithSuccessData(doctorBeanAMBaseListviewDto);
+                        mCurPage++;
                         // It is the last page when currentPage >= totalPage, e.g. page 3 of 3.
                         isEnd = (data.getPageinfo().getCurrentPage() >= data.getPageinfo().getTotalPage());
                         AMLog.e(TAG, "is last page:" + isEnd);
