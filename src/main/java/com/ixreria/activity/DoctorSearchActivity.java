@@ -91,9 +91,8 @@ public class DoctorSearchActivity extends BaseActivity {
 
     private void loadData() {
         Map<String, String> params = new HashMap<String, String>();
-        // Sends the current page and advances the counter, so after page 1 is requested mCurPage
-        // is 2.
-        params.put("currentPage", "" + mCurPage++);
+        // Sends the current page. The counter advances only when a page arrives successfully.
+        params.put("currentPage", "" + mCurPage);
         params.put("pageSize", "" + mPageSize);
         String url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/amc/doc/search", params);
         AMHttpRequest request = AMHttpRequest.withErrorCodeProcessor(this, url,
@@ -126,10 +125,11 @@ public class DoctorSearchActivity extends BaseActivity {
 
                         mData.addAll(hospitalPo.getPagedata());
                         mAdapter.notifyDataSetChanged();
+                        mCurPage++;
 
                         // This is recomputed on every successful page, so a refresh can turn
                         // load-more back on.
-                        isEnd = (hospitalPo.getPageinfo().getCurrentPage() == hospitalPo.getPageinfo().getTotalCount()) ? true : false;
+                        isEnd = (hospitalPo.getPageinfo().getCurrentPage() * mPageSize >= hospitalPo.getPageinfo().getTotalCount()) ? true : false;
                     }
                 }
             }
