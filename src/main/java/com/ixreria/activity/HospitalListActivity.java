@@ -114,13 +114,17 @@ public class HospitalListActivity extends BaseActivity {
     @Override public void onPostProcess(AMBasePlusDto<HospitalPo> hospitalPoAMBasePlusDto) {
       mLvHospitals.stopRefresh();
       mLvHospitals.stopLoadMore();
-      // A null response or a code other than "0" only stops the indicators, with no message shown.
+      // The page counter is stepped back here and advanced again only when a page is added.
+      mCurPage--;
+      // A null response or a code other than "0" only stops the indicators and keeps the page
+      // counter at the failed page, with no message shown.
       if (hospitalPoAMBasePlusDto != null) {
         // 返回码
         String code = hospitalPoAMBasePlusDto.getCode();
         if (code.equals("0")) {
           HospitalPo hospitalPo = hospitalPoAMBasePlusDto.getData();
           if (hospitalPo != null) {
+            mCurPage++;
             // The list is cleared only when a refreshed page arrives, so the new page replaces the
             // old rows instead of adding to them.
             if (isRefresh) {
@@ -132,7 +136,7 @@ public class HospitalListActivity extends BaseActivity {
             mAdapter.notifyDataSetChanged();
 
             // This is recomputed on each successful page, so a refresh can re-enable load-more.
-            isEnd = (hospitalPo.getPageinfo().getCurrentPage() == hospitalPo.getPageinfo().getTotalCount()) ? true : false;
+            isEnd = (hospitalPo.getPageinfo().getCurrentPage() * mPageSize >= hospitalPo.getPageinfo().getTotalCount()) ? true : false;
           }
         }
       }
