@@ -387,6 +387,7 @@ public class MyViewGalleryActivity extends BaseActivity implements
 	 */
 	private void crop() {
 		mCurrentBitmap = createScaledBitmap(mCurrentBitmap, this.mFinalRect);
+		this.mFinalRect = null;
 		this.mHandler.sendEmptyMessage(10);
 	}
 
