@@ -69,6 +69,12 @@ public class SplashActivity extends BaseActivity {
 		ClientApplication.app.setToken(UserSP.getInstance().getToken());
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
