@@ -105,7 +105,17 @@ public class ShootActivity extends BaseActivity {
 	}
 
 	private void stopRecording() {
-		mRecorder.stop();
+		try {
+			mRecorder.stop();
+		} catch (RuntimeException e) {
+			AMLog.e("ShootActivity", "stop: " + e.getMessage());
+			mRecorder.release();
+			mRecorder = null;
+			mVideoFile.delete();
+			setResult(RESULT_CANCELED);
+			finish();
+			return;
+		}
 		mRecorder.release();
 		mRecorder = null;
 		Intent data = new Intent();
