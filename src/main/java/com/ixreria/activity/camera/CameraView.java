@@ -57,9 +57,10 @@ public class CameraView extends SurfaceView {
                     .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         List<Camera.Size> imgSize = mParameters.getSupportedPictureSizes();
-        // Takes the second supported picture size, so the list must hold at least two entries.
-        mParameters.setPictureSize(imgSize.get(1).width,
-                imgSize.get(1).height);
+        // Takes the second supported picture size, or the only one when the list holds one entry.
+        int sizeIndex = imgSize.size() > 1 ? 1 : 0;
+        mParameters.setPictureSize(imgSize.get(sizeIndex).width,
+                imgSize.get(sizeIndex).height);
         mCamera.setParameters(mParameters);
     }
 
