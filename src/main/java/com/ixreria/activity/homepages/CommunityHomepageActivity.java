@@ -106,7 +106,7 @@ public class CommunityHomepageActivity extends BaseActivity {
         //当前登录用户的ID
         String cuurentUserId=UserSP.getInstance().getID()+"";
 
-        if(TextUtils.isEmpty(cuurentUserId)){
+        if(TextUtils.isEmpty(myUserId) && TextUtils.isEmpty(ClientApplication.app.getToken())){
             AMToast.show(this,"请先登录...",Toast.LENGTH_SHORT);
             finish();
             return;
