@@ -245,7 +245,7 @@ public class CommunityPersonalHomepageActivity extends
         // Reporting requires login; with no token, only a toast is shown.
         if (token == null) {
             AMToast.show(CommunityPersonalHomepageActivity.this, R.string.user_not_login, Toast.LENGTH_SHORT);
-        } else {
+        } else if (user != null) {
             Intent intent = new Intent(CommunityPersonalHomepageActivity.this, ReportActivity.class);
             intent.putExtra("SOURCETYPE", "4");
             intent.putExtra("PARAM_SOURCE_ID", user.getId() + "");
