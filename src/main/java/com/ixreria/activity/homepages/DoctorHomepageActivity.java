@@ -277,6 +277,10 @@ public class DoctorHomepageActivity extends BaseActivity
                                     @Override
                                     public void onClick(View v)
                                     {
+                                        if (homepage.getUser() == null)
+                                        {
+                                            return;
+                                        }
                                         Intent intent = new Intent(DoctorHomepageActivity.this, CasesListActivity.class);
                                         intent.putExtra("PARAM_EXPERT_ID", homepage.getUser().getId()
                                                 + "");
@@ -606,7 +610,8 @@ public class DoctorHomepageActivity extends BaseActivity
                 {
                     ShareBoardPopupWindow sb = new ShareBoardPopupWindow(DoctorHomepageActivity.this);
                     sb.setText(new StringBuilder(mhomepage.getUser().getNickname()).append(" ")
-                            .append("所属机构").append(":").append(mhomepage.getOrg().getOrgName()).toString());
+                            .append("所属机构").append(":")
+                            .append(mhomepage.getOrg() == null ? "" : mhomepage.getOrg().getOrgName()).toString());
                     // A fixed URL is used when the user has no share URL.
                     sb.setUrl(TextUtils.isEmpty(mhomepage.getUser().getmShareUrl()) ? "http://www.share.example"
                             : mhomepage.getUser().getmShareUrl());
