@@ -131,13 +131,14 @@ public class HospitalHomepageActivity extends BaseActivity {
                     final List<Doctor> doctors = homepage.getDoctors();
 
                     if (null != doctors && doctors.size() != 0) {
-                        // Doctors are appended to the list the adapter already holds.
+                        // Doctors replace the contents of the list the adapter already holds.
                         // notifyDataSetChanged must follow so the Gallery redraws.
+                        mDoctorData.clear();
                         mDoctorData.addAll(doctors);
                         mDoctorAdapter.notifyDataSetChanged();
                         // Role type 5 and any value other than 6 get the same label. Only role
                         // type 6 gets the second label.
-                        if (homePageDto.getHomepage().getUser().getRoleType() == 5) {//医生认证
+                        if (homePageDto.getHomepage().getUser() == null || homePageDto.getHomepage().getUser().getRoleType() == 5) {//医生认证
                             mTvHospitalDoctorOrSkilled.setText("认证医生");
                         } else if (homePageDto.getHomepage().getUser().getRoleType() == 6) {//技师认证
                             mTvHospitalDoctorOrSkilled.setText("认证技师");
@@ -334,6 +335,11 @@ public class HospitalHomepageActivity extends BaseActivity {
     };
 
     private void addProducts(List<Product> products) {
+        for (int i = mHospitalHomepageContainer.getChildCount() - 1; i >= 0; i--) {
+            if (mHospitalHomepageContainer.getChildAt(i) instanceof SurgeryItemLayout) {
+                mHospitalHomepageContainer.removeViewAt(i);
+            }
+        }
         for (Product product : products) {
             // Prices and ids are shown as the string form of their numbers, with no formatting.
             // Ids are narrowed to int.
