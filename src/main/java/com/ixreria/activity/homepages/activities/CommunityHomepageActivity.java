@@ -95,7 +95,7 @@ public class CommunityHomepageActivity extends BaseActivity{
                                 mFriendStatus = FriendState.UNRELATED;
                             } else if (followStatusFlag == 1) {
                                 if (data.getIsFollowed() == 1) {
-                                    mFriendStatus = FriendState.FOLLOWING;
+                                    mFriendStatus = FriendState.FOLLOWED;
                                 } else {
                                     mFriendStatus = FriendState.UNRELATED;
                                 }
@@ -231,7 +231,7 @@ public class CommunityHomepageActivity extends BaseActivity{
             mSlidingTabLayoutHomepage.setViewPager(mVpCommunityHomePage);
             mSlidingTabLayoutHomepage.setBackgroundResource(R.drawable.background_white);
             mSlidingTabLayoutHomepage.setCustomTabColorizer(new CommonTabColorizer());
-            loadData(getId(),processor);
+            loadData(Integer.parseInt(userId),processor);
         }
     }
 
