@@ -142,8 +142,10 @@ public class DoctorHomepageActivity extends BaseActivity {
                                 List<String> pic = new ArrayList<String>();
                                 // Collects the small picture URL of every case picture. setImages
                                 // is only called when there is at least one.
-                                for (Pic picture : images) {
-                                    pic.add(picture.getPicUrlSmall());
+                                if (images != null) {
+                                    for (Pic picture : images) {
+                                        pic.add(picture.getPicUrlSmall());
+                                    }
                                 }
                                 if (pic.size() > 0)
                                     caseItemLayout.setImages(pic);
