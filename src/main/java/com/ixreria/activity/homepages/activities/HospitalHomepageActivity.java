@@ -180,7 +180,7 @@ public class HospitalHomepageActivity extends BaseActivity {
                     } else {
                         mDoctorData.addAll(doctors);
                         mDoctorAdapter.notifyDataSetChanged();
-                        if(data.getHomepage().getUser().getRoleType() == 5){
+                        if(data.getHomepage().getUser() == null || data.getHomepage().getUser().getRoleType() == 5){
                             mTvHospitalDoctorOrSkilled.setText("认证医生");
                         } else if (data.getHomepage().getUser().getRoleType() == 6){
                             mTvHospitalDoctorOrSkilled.setText("认证技师");
@@ -201,7 +201,7 @@ public class HospitalHomepageActivity extends BaseActivity {
                             public void onClick(View v) {
                                 Intent intent = new Intent(HospitalHomepageActivity.this,
                                         ProductsListActivity.class);
-                                String orgId = homepage.getUser().getId()+"";
+                                String orgId = homepage.getUser() != null ? homepage.getUser().getId()+"" : "";
                                 if (!TextUtils.isEmpty(orgId)) {
                                     intent.putExtra("ORG_ID", orgId);
                                     startActivity(intent);
