@@ -59,6 +59,8 @@ public class CaseAdapter extends BaseAdapter {
         }
         if (pic.size() > 0) {
             mCaseItemLayout.setImages(pic);
+        } else {
+            mCaseItemLayout.setImages(new ArrayList<String>());
         }
         return mCaseItemLayout;
     }
