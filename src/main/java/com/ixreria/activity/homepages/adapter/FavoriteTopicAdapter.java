@@ -58,6 +58,8 @@ public class FavoriteTopicAdapter extends BaseAdapter {
         if (picUrls != null && picUrls.size() > 0) {
             PicUrl picUrl = picUrls.get(0);
             mGridTopicLayout.setImage(picUrl.getPicUrl());
+        } else {
+            mGridTopicLayout.setImage(null);
         }
 
         return mGridTopicLayout;
