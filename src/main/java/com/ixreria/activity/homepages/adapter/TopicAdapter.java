@@ -56,6 +56,8 @@ public class TopicAdapter extends BaseAdapter {
         if (picUrls != null && picUrls.size() > 0) {
             PicUrl picUrl = picUrls.get(0);
             mGridTopicLayout.setImage(picUrl.getPicUrl());
+        } else {
+            mGridTopicLayout.setImage(null);
         }
 
         mGridTopicLayout.setCommentCount(postslist.getCommentsNum());
