@@ -549,6 +549,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 ticket = data.getParcelableExtra("ticket");
                 if (null != ticket) {
                     float amount = Float.valueOf(ticket.getCouponAmount());
+                    if (mUseScore) {
+                        amount += mMoney;
+                    }
                     float opt = 0;
                     if (mOrderDto.getPrice() >= amount) {
                         opt = (float) mOrderDto.getPrice() - amount;
