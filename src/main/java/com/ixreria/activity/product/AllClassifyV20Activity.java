@@ -163,9 +163,10 @@ public class AllClassifyV20Activity extends BaseActivity {
 		acListAdapter.refreshItems(classifyList);
 		
 		// i must be a valid index. It comes from a list click, or is 0 after a non-empty load.
-		secondClassifyList = classifyList.get(i).getSecond();
+		List<SecondClassifyBean> second = classifyList.get(i).getSecond();
 		
-		if (secondClassifyList != null && secondClassifyList.size() > 0) {
+		if (second != null && second.size() > 0) {
+			secondClassifyList = second;
 			acGridAdapter.setSelectPos(0);
 			acGridAdapter.refreshItems(secondClassifyList);
 		}
