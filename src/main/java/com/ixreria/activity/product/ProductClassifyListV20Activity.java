@@ -200,7 +200,7 @@ public class ProductClassifyListV20Activity extends BaseHandMarkPullToRefreshAct
 
             @Override
             public void item1Action(int pos, ClassifyBean bean) {
-                mTopClassify = pos;
+                mTopClassify = bean.getId();
             }
 
             @Override
