@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -52,17 +53,23 @@ public class ProductCommentsActivity extends BaseActivity{
 	
 	private List<ProductCommentBean> mComments = new ArrayList<ProductCommentBean>();
 	/**
-	 * Each response replaces the adapter's list with the returned page instead of appending to it.
+	 * The first page replaces the adapter's list; a later page (pull-up) is added below it.
 	 */
 	private AMNetworkProcessor processor = new AMNetworkProcessor<AMBaseListviewDto<ProductCommentBean>>(){
 		@Override
 		public void onPostProcess(AMBaseListviewDto<ProductCommentBean> t) {
 			super.onPostProcess(t);
+			mListView.onRefreshComplete();
 			if(t!=null){
 				PageData<ProductCommentBean> d = t.getData();
 				if(d!=null){
-					mComments = d.getPagedata();
-					if(mComments != null){
+					List<ProductCommentBean> page = d.getPagedata();
+					if(page != null){
+						if(mCurrentPage > 1){
+							mComments.addAll(page);
+						}else{
+							mComments = page;
+						}
 						mAdapter.setData(mComments);
 						mAdapter.notifyDataSetChanged();
 					}
@@ -100,6 +107,19 @@ public class ProductCommentsActivity extends BaseActivity{
 			mCurrentPage = 1;
 			mAdapter = new ProductCommentsAdapter(mContext);
 			mListView.setMode(PullToRefreshBase.Mode.BOTH);
+			mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+				@Override
+				public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+					mCurrentPage = 1;
+					requestComments();
+				}
+
+				@Override
+				public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+					mCurrentPage++;
+					requestComments();
+				}
+			});
 			mListView.setAdapter(mAdapter);
 			requestComments();
 		}
