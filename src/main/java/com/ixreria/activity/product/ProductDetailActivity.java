@@ -272,7 +272,7 @@ public class ProductDetailActivity extends BaseActivity {
 			// The source type tells the order screen where the price came from: 1 is plain, 2 is
 			// discount, 3 is free-catch. A discount order uses the discount price and the
 			// remaining count set in refreshFooterView.
-			if(mIsDiscount){
+			if(mIsDiscount && !mIsFreeCatch){
 				od.setId(product.getId());
 				od.setSourceType(2);
 				od.setSourceId(mDiscount.getDiscountInfoId());
@@ -368,8 +368,8 @@ public class ProductDetailActivity extends BaseActivity {
 		@Override
 		public void onPostProcess(AMBasePlusDto<ProductDiscountBean> dto) {
 			super.onPostProcess(dto);
-			// Only code 0 with data refreshes the view. Any other result leaves the screen as it
-			// is, without closing it.
+			// Only code 0 with data refreshes the view. Any other code closes the screen, as
+			// the other handlers do.
 			if(null != dto && "0".equals(dto.getCode())){
 				ProductDiscountBean b = dto.getData();
 				if(b != null){
@@ -383,6 +383,8 @@ public class ProductDetailActivity extends BaseActivity {
 					comments = Arrays.asList(b.getComments());
 					refreshView();
 				}
+			}else if(null != dto){
+				finish();
 			}
 		}
 	};
@@ -724,11 +726,11 @@ public class ProductDetailActivity extends BaseActivity {
 	
 	/**查看更多评论*/
 	public void moreComments(View v){
-		// The name is empty until a detail response arrives, but the product id from the intent is
-		// still passed.
+		// The name is empty until a detail response arrives, but a product id is still passed:
+		// the loaded product's id in free-catch mode, otherwise the one from the intent.
 		String projectName = product != null ? product.getName() : "";
 		Intent intent = new Intent(mContext,ProductCommentsActivity.class);
-		intent.putExtra("productid", productId);
+		intent.putExtra("productid", mIsFreeCatch && product != null ? product.getId() : productId);
 		intent.putExtra("projectname", projectName);
 		startActivity(intent);
 	}
@@ -778,8 +780,8 @@ public class ProductDetailActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<FreeCatchProductDetailBean> dto) {
 			super.onPostProcess(dto);
 			if(null != dto){
-				// A non-zero code closes the screen. The plain detail handler does the same, while
-				// the discount handler just leaves the screen unfilled.
+				// A non-zero code closes the screen. The plain detail and discount handlers do
+				// the same.
 				if("0".equals(dto.getCode())){
 					FreeCatchProductDetailBean b = dto.getData();
 					if(b != null){
