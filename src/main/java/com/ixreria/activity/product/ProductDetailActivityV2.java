@@ -385,7 +385,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
         }
         
         //判断商品是否已经结束
-        String jieshutime=getSurplustime(System.currentTimeMillis(), product.getEndTime());
+        String jieshutime=product.getType()==8?"":getSurplustime(System.currentTimeMillis(), product.getEndTime());
         if(jieshutime.equals("已结束")){
         	mTvProductConfirm.setText("活动已结束");
 			mTvProductConfirm.setEnabled(false);
@@ -640,7 +640,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
 			product_detail_tag_4_img.setVisibility(View.VISIBLE);
 		}
 	    
-		mBar.setProgress(product.getCurrentNum()/product.getNum());
+		mBar.setProgress(product.getNum()==0?0:product.getCurrentNum()*mBar.getMax()/product.getNum());
 		// Shows the same remaining count as the group types, e.g. "仅剩: 63".
 		mBar.setText("仅剩: "+(product.getNum() - product.getCurrentNum()));
 		
@@ -801,7 +801,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
 			product_detail_tag_4_img.setVisibility(View.VISIBLE);
 		}
 	    
-		mBar.setProgress(product.getCurrentNum()/product.getNum());
+		mBar.setProgress(product.getNum()==0?0:product.getCurrentNum()*mBar.getMax()/product.getNum());
 		mBar.setText("仅剩: "+(product.getNum() - product.getCurrentNum()));
 		
 		  //判断商品是否已经结束
@@ -1202,7 +1202,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
                orderDto.setNeedPay(product.getCanPayOnline());
                orderDto.setRestNum(product.getNum()-product.getCurrentNum());
            }
-           orderDto.setOrgName(org.getNickname());
+           orderDto.setOrgName(org==null?"":org.getNickname());
            orderDto.setIsFen(product.getIsFen());
            orderDto.setpType(pType);
            b.putSerializable("productOrder", orderDto);
