@@ -65,6 +65,9 @@ public class ProductDoctorsActivity extends BaseActivity implements
 				ProductDoctorsBean bean = dto.getData();
 				if (bean != null) {
 					ProductDoctorsBean.DoctorBean[] doctors = bean.getDoctors();
+					if (doctors == null) {
+						doctors = new ProductDoctorsBean.DoctorBean[0];
+					}
 					mAdapter.setData(Arrays.asList(doctors));
 					mAdapter.notifyDataSetChanged();
 				}
