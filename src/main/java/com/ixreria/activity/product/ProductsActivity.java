@@ -116,14 +116,16 @@ public class ProductsActivity extends BaseActivity {
 			totalPage = mPage.getTotalPage();
 		}
 		// A refresh clears the old rows before adding and then allows only pull-up. A load-more
-		// appends and allows only pull-down. On the first load action is still 0, so rows are
-		// added with no mode change.
+		// appends and allows both directions. On the first load action is still 0, so rows are
+		// added and both directions are allowed.
 		if (action == ACTION_REFRESH) {
 			// 下拉刷新
 			mLvProducts.setMode(Mode.PULL_FROM_END);
 			mAdapter.clearData();
 		} else if (action == ACTION_LOADMORE) {
-			mLvProducts.setMode(Mode.PULL_FROM_START);
+			mLvProducts.setMode(Mode.BOTH);
+		} else {
+			mLvProducts.setMode(Mode.BOTH);
 		}
 
 		mAdapter.addData(Arrays.asList(products));
@@ -171,6 +173,7 @@ public class ProductsActivity extends BaseActivity {
 						} else {
 							AMToast.show(mContext, R.string.pulltorefresh_end,
 									Toast.LENGTH_SHORT);
+							mLvProducts.onRefreshComplete();
 						}
 					}
 				});
