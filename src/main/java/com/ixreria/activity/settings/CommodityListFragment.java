@@ -105,8 +105,8 @@ public abstract class CommodityListFragment extends
                 params.put("ordersStatus", mOrderStatus);
                 mParams = params;
             } else {
-                // Without a token mParams is not built here, so onResume cannot add the token to
-                // it.
+                // Without a token mParams is not built here; onResume builds it once a token
+                // exists.
                 AMToast.show(ClientApplication.app.getApplicationContext(), "请登录后再试...", Toast.LENGTH_SHORT);
             }
         }
@@ -149,10 +149,16 @@ public abstract class CommodityListFragment extends
     public void onResume() {
         super.onResume();
         // The token is re-read on every resume so a login made elsewhere is used. If mParams was
-        // never built, loadData receives it as it is.
+        // never built and a token now exists, it is built here.
         mToken = ClientApplication.app.getToken();
         // override params with latest token
-        if (!TextUtils.isEmpty(mToken) && mParams != null) {
+        if (!TextUtils.isEmpty(mToken)) {
+            if (mParams == null) {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("payStatus", mPayStatus);
+                params.put("ordersStatus", mOrderStatus);
+                mParams = params;
+            }
             mParams.put("token", mToken);
 
         }
