@@ -86,7 +86,12 @@ public abstract class CommodityListFragment extends BaseHandMarkPullToRefreshFra
         super.onResume();
         mToken = ClientApplication.app.getToken();
         if(!TextUtils.isEmpty(mToken)){
-            if(null != mParams)
+            if(null == mParams) {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("payStatus", mPayStatus);
+                params.put("ordersStatus", mOrderStatus);
+                mParams = params;
+            }
             mParams.put("token", mToken);
         }
         clearDataSet();
