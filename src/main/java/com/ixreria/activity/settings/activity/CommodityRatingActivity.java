@@ -333,6 +333,7 @@ public class CommodityRatingActivity extends BaseActivity{
                                     mPd.dismiss();
                                     if (mTwoThreadService != null && !mTwoThreadService.isShutdown()) {
                                         mTwoThreadService.shutdownNow();
+                                        mTwoThreadService = Executors.newFixedThreadPool(2);
                                     }
                                     commit();
                                 }
