@@ -396,12 +396,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = false;
 
-        // The type is worked out again on every menu press. Only the trailing entry present (size
-        // 1) means TEXT; anything more means IMAGE.
-        if (selectedImagesList.size() == 1)
-            contentType = ContentType.TEXT;
-        else
-            contentType = ContentType.IMAGE;
+        // Unless this is a video post, the type is worked out again on every menu press. Only the
+        // trailing entry present (size 1) means TEXT; anything more means IMAGE.
+        if (contentType != ContentType.VIDEO) {
+            if (selectedImagesList.size() == 1)
+                contentType = ContentType.TEXT;
+            else
+                contentType = ContentType.IMAGE;
+        }
 
         switch (item.getItemId()) {
             case R.id.btn_post:
