@@ -643,14 +643,16 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                 int myUserId = UserSP.getInstance().getID();
                                 // Drops any existing entry for the current user before re-adding
                                 // it, so the user's head moves to the front.
-                                for (int i = 0; i < heads.size(); i++) {
-                                    if (heads.get(i).getUserId() == myUserId) {
-                                        heads.remove(i);
+                                if (heads != null) {
+                                    for (int i = 0; i < heads.size(); i++) {
+                                        if (heads.get(i).getUserId() == myUserId) {
+                                            heads.remove(i);
+                                        }
                                     }
+                                    heads.add(0, new PostPraisedUserInfo(UserSP.getInstance().getHeadPicS(), myUserId));
+                                    postCommentFavorTopHeadAdapter.notifyDataSetChanged();
+                                    mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 }
-                                heads.add(0, new PostPraisedUserInfo(UserSP.getInstance().getHeadPicS(), myUserId));
-                                postCommentFavorTopHeadAdapter.notifyDataSetChanged();
-                                mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 break;
                             case 201:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
@@ -686,13 +688,15 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                 posts.setIsFavoured(0);//未点赞
                                 mTvPraise.setText(context.getString(R.string.hair_post_praise, posts.getFavourTimes()));
 
-                                for (int i = 0; i < heads.size(); i++) {
-                                    if (heads.get(i).getUserId() == UserSP.getInstance().getID()) {
-                                        heads.remove(i);
+                                if (heads != null) {
+                                    for (int i = 0; i < heads.size(); i++) {
+                                        if (heads.get(i).getUserId() == UserSP.getInstance().getID()) {
+                                            heads.remove(i);
+                                        }
                                     }
+                                    postCommentFavorTopHeadAdapter.notifyDataSetChanged();
+                                    mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 }
-                                postCommentFavorTopHeadAdapter.notifyDataSetChanged();
-                                mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 break;
                             case 201:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
@@ -795,6 +799,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_head_icon://点击头像事件
+                if (posts == null) {
+                    break;
+                }
                 //跳转到他的个人主页
                 Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
                 // The user id is passed as a String, while the org and doctor ids below are passed
@@ -816,8 +823,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 ShareBoardPopupWindow popupWindow = new ShareBoardPopupWindow(this);
                 //在底部显示
                 popupWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                // The share text is the description and share url, each followed by a newline.
-                popupWindow.setShareText(context.getString(R.string.hair_post_share_content, posts.getDescription()+"\n", posts.getShareUrl()+"\n"));
+                // The share text is the description (the first text block for a mixed post) and
+                // share url, each followed by a newline.
+                String shareDescription = posts.getContentType() == PostConstant.ContentType.MIXED_IMAGE_AND_TEXT.getValue()
+                        ? (contentList.isEmpty() ? "" : contentList.get(0)) : posts.getDescription();
+                popupWindow.setShareText(context.getString(R.string.hair_post_share_content, shareDescription+"\n", posts.getShareUrl()+"\n"));
                 break;
             case R.id.tv_reply:
                 mEtPostComment.requestFocus();
@@ -825,7 +835,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_collect:
                 // Unlike the praise box, this runs from onClick after the CheckBox has toggled, so
                 // isChecked() is already the new state: checked means add to the collection.
-                if (mTvCollect.isChecked()) {
+                if (posts == null) {
+                    mTvCollect.setChecked(false);
+                } else if (mTvCollect.isChecked()) {
                     postCollectAdd();
                 } else {
                     postCollectCancel();
@@ -856,6 +868,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.btn_post: //判断是否登陆，未登陆不给发
+                if (posts == null) {
+                    break;
+                }
                 // The analytics event fires before the login check, so logged-out taps are counted
                 // too.
                 HashMap doublePostEventAttributes = new HashMap<>();
