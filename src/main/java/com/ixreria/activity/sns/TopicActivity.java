@@ -190,9 +190,11 @@ public class TopicActivity extends BaseActivity {
             case REQUEST_POST_CODE:
                 if(resultCode == RESULT_OK){
                     currentPage = 1;
-                    // Clears the list rather than replacing it. The adapter already exists, so the
+                    // Clears the list rather than replacing it. Once the adapter exists, the
                     // page-1 reload takes the append branch and fills the emptied list.
-                    posts.clear();
+                    if (posts != null) {
+                        posts.clear();
+                    }
                     loadData();
                 }
                 break;
