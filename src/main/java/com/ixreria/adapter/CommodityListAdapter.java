@@ -63,7 +63,8 @@ public class CommodityListAdapter extends BaseAdapter {
 
         // payStatus 1 with ordersStatus 0 or 1 means unpaid or cancelled. payStatus 2 with
         // ordersStatus 2 through 6 covers the later stages. Any other pair leaves status and
-        // button as they were.
+        // button text and style as they were.
+        layout.setCommodityButtonListener(null);
         if (commodityBean.getPayStatus() == 1 && commodityBean.getOrdersStatus() == 0) {
             layout.setCommodityStatus("待付款");
             // isOrderFen chooses the button label: 1, 2 and 3 give instalment-related labels, and

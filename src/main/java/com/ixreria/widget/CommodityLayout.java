@@ -68,6 +68,8 @@ public class CommodityLayout extends LinearLayout {
 
     public void setCommodityButtonListener(OnClickListener listener) {
         mTvCommodityButton.setOnClickListener(listener);
+        // Without a listener a tap on the button falls through to the row.
+        mTvCommodityButton.setClickable(listener != null);
     }
 
     /**
