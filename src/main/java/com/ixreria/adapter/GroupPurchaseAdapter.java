@@ -1,7 +1,9 @@
 package com.ixreria.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -30,6 +32,8 @@ public class GroupPurchaseAdapter extends AFBaseAdapter<MarketProduct> {
         public NetworkImageView groupchase_item_img;
         public TextView groupchase_address_text;
         public TextView groupchase_distance_text;
+        public ColorStateList groupchase_surplustime_default_colors;
+        public Drawable.ConstantState groupchase_price_item_default_bg;
     }
 
     @Override
@@ -49,6 +53,9 @@ public class GroupPurchaseAdapter extends AFBaseAdapter<MarketProduct> {
             holder.groupchase_address_text = (TextView) convertView.findViewById(R.id.groupchase_address_text);
             holder.groupchase_distance_text = (TextView) convertView.findViewById(R.id.groupchase_distance_text);
             holder.groupchase_price_item_layout = (RelativeLayout) convertView.findViewById(R.id.groupchase_price_item_layout);
+            holder.groupchase_surplustime_default_colors = holder.groupchase_surplustime_text.getTextColors();
+            Drawable defaultBg = holder.groupchase_price_item_layout.getBackground();
+            holder.groupchase_price_item_default_bg = defaultBg == null ? null : defaultBg.getConstantState();
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -74,6 +81,9 @@ public class GroupPurchaseAdapter extends AFBaseAdapter<MarketProduct> {
             holder.groupchase_price_item_layout.setBackgroundColor(mContext.getResources().getColor(R.color.group_pricebar_bg2));
         } else {
             holder.groupchase_surplustime_text.setText(getSurplustime(nowTime, item.getEndTime()));
+            holder.groupchase_surplustime_text.setTextColor(holder.groupchase_surplustime_default_colors);
+            holder.groupchase_price_item_layout.setBackgroundDrawable(holder.groupchase_price_item_default_bg == null
+                    ? null : holder.groupchase_price_item_default_bg.newDrawable(mContext.getResources()));
         }
         return convertView;
     }
