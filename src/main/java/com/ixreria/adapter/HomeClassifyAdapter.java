@@ -49,6 +49,7 @@ public class HomeClassifyAdapter extends AFBaseAdapter<CategoryBean> {
             holder.mImageView.setImageUrl(item.getImgurl(), VolleyTool.getInstance(mContext).getmImageLoader());
         }else {
             holder.mImageView.setDefaultImageResId(R.drawable.ic_default_photo);
+            holder.mImageView.setImageUrl(null, VolleyTool.getInstance(mContext).getmImageLoader());
         }
         holder.mTextView.setText(item.getName());
         return convertView;
