@@ -27,6 +27,7 @@ import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMToast;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -104,7 +105,12 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
             holder.item_postlist_2_img.setImageUrl(item.getPicUrls().get(0).getPicUrlS(), VolleyTool.getInstance(mContext).getmImageLoader());
             if (item.getPicUrls().size() > 1) {
                 holder.item_postlist_1_img.setImageUrl(item.getPicUrls().get(1).getPicUrlS(), VolleyTool.getInstance(mContext).getmImageLoader());
+            } else {
+                holder.item_postlist_1_img.setImageUrl(null, VolleyTool.getInstance(mContext).getmImageLoader());
             }
+        } else {
+            holder.item_postlist_2_img.setImageUrl(null, VolleyTool.getInstance(mContext).getmImageLoader());
+            holder.item_postlist_1_img.setImageUrl(null, VolleyTool.getInstance(mContext).getmImageLoader());
         }
         holder.item_postlist_tag_text.setText(item.getTagsName());
         holder.item_postlist_content_text.setText(item.getDescription());
@@ -114,8 +120,8 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
         holder.item_postlist_praise_box.setChecked(item.getIsFavoured() == 1);
         holder.item_postlist_praise_box.setText(mContext.getString(R.string.hair_post_praise, item.getFavourTimes()));
         holder.item_postlist_comment_text.setText(mContext.getString(R.string.hair_post_comment_num, item.getCommentsNum()));
-        // The touch listener runs before the CheckBox's own click handling. On ACTION_UP,
-        // isChecked still holds the state from before the toggle.
+        // The touch listener runs before the CheckBox's own click handling. The click listener
+        // runs after the CheckBox has toggled itself, so isChecked holds the new state.
         holder.item_postlist_praise_box.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -128,21 +134,27 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     return true;
                 }
-                if (!TextUtils.isEmpty(ClientApplication.app.getToken()) && e.getAction() == MotionEvent.ACTION_UP) {
-                    CheckBox tvPraise = (CheckBox) touchedView;
-                    // A checked box means the post is already praised, so this touch cancels the
-                    // praise. Otherwise it adds one.
-                    if (tvPraise.isChecked()) {
-                        postPraiseCancel(tvPraise, item);
-                    } else {
-                        postPraiseAdd(tvPraise, item);
-                    }
-                }
-                // Returning false lets the CheckBox toggle itself, whatever the request later
-                // returns. The count text changes only on server code 0.
+                // Returning false lets the CheckBox toggle itself. The request result later sets
+                // the box back to the stored state if the server refuses. The count text changes
+                // only on server code 0.
                 return false;
             }
 
+        });
+        holder.item_postlist_praise_box.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View clickedView) {
+                if (!TextUtils.isEmpty(ClientApplication.app.getToken())) {
+                    CheckBox tvPraise = (CheckBox) clickedView;
+                    // A checked box now means this click adds a praise. Otherwise it cancels one.
+                    if (tvPraise.isChecked()) {
+                        postPraiseAdd(tvPraise, item);
+                    } else {
+                        postPraiseCancel(tvPraise, item);
+                    }
+                }
+            }
         });
         holder.item_postlist_comment_text.setOnClickListener(new View.OnClickListener() {
 
@@ -174,7 +186,13 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
             String meta = item.getDescription();
             Type type = new TypeToken<List<PostMixedImageAndTextContent>>() {
             }.getType();
-            List<PostMixedImageAndTextContent> contentList = new Gson().fromJson(meta, type);
+            List<PostMixedImageAndTextContent> contentList;
+            try {
+                contentList = new Gson().fromJson(meta, type);
+            } catch (JsonSyntaxException ex) {
+                // The description was already separated into plain text on an earlier bind.
+                contentList = null;
+            }
             if (contentList != null) {
                 String text = "";
                 ArrayList<Post.PicUrls> picUrls = new ArrayList<Post.PicUrls>();
@@ -234,6 +252,7 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                  default:
                  break;
                 }
+                tvPraise.setChecked(item.getIsFavoured() == 1);
 
             }
         };
@@ -284,6 +303,7 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                     break;
 
                 }
+                tvPraise.setChecked(item.getIsFavoured() == 1);
 
             }
         };
