@@ -30,6 +30,7 @@ import com.ixreria.network.VolleyTool;
 import com.ixreria.utils.AMToast;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -67,7 +68,13 @@ public class HomepagePushAdapter extends BaseAdapter {
             }.getType();
             // The description must be a JSON array of line items. For a null or empty description
             // Gson returns null and the post is left unchanged.
-            List<PostMixedImageAndTextContent> postMixedImageAndTextContents = new Gson().fromJson(description, PostMixedImageAndTextContent_JSON_TYPE);
+            List<PostMixedImageAndTextContent> postMixedImageAndTextContents;
+            try {
+                postMixedImageAndTextContents = new Gson().fromJson(description, PostMixedImageAndTextContent_JSON_TYPE);
+            } catch (JsonSyntaxException e) {
+                // A description that was already converted to plain text is not JSON; leave it.
+                postMixedImageAndTextContents = null;
+            }
             if (postMixedImageAndTextContents != null) {
                 String mDescribetion = "";
                 ArrayList<Post.PicUrls> mImageUrls = new ArrayList<>();
@@ -125,6 +132,8 @@ public class HomepagePushAdapter extends BaseAdapter {
             // Only the first picture is shown, and only when the list is non-empty. picUrls must
             // not be null at this point.
             viewHolder.mIvPostPic.setImageUrl(post.getPicUrls().get(0).getPicUrlS(), VolleyTool.getInstance(context).getmImageLoader());
+        } else {
+            viewHolder.mIvPostPic.setImageUrl(null, VolleyTool.getInstance(context).getmImageLoader());
         }
         //标题
         viewHolder.mTvPostTitle.setText(post.getDescription());
