@@ -1,6 +1,8 @@
 package com.ixreria.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,9 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
         TextView onegrab_address_text;
         TextView onegrab_distance_text;
         RelativeLayout onegrab_price_item_layout;
+        ColorStateList defaultSurplustimeColors;
+        Drawable defaultPriceBackground;
+        Drawable defaultFlagBackground;
     }
 	
 	/**
@@ -68,6 +73,9 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
 			holder.onegrab_address_text = (TextView) convertView.findViewById(R.id.onegrab_address_text);
 			holder.onegrab_distance_text = (TextView) convertView.findViewById(R.id.onegrab_distance_text);
 			holder.onegrab_price_item_layout = (RelativeLayout) convertView.findViewById(R.id.onegrab_price_item_layout);
+			holder.defaultSurplustimeColors = holder.onegrab_surplustime_text.getTextColors();
+			holder.defaultPriceBackground = holder.onegrab_price_item_layout.getBackground();
+			holder.defaultFlagBackground = holder.onegrab_flag_text.getBackground();
     		convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -80,6 +88,7 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
 		if (TextUtils.isEmpty(model.getmRemark())) {
 			holder.onegrab_flag_text.setVisibility(View.GONE);
 		} else {
+			holder.onegrab_flag_text.setVisibility(View.VISIBLE);
 			holder.onegrab_flag_text.setText(model.getmRemark());
 		}
 		
@@ -89,6 +98,9 @@ public class OneGrabAdapter extends AFBaseAdapter<MarketProduct>  {
 		// getCurrentNum(), e.g. 10 and 7 leave 3.
 		if(nowtime < model.getEndTime() && model.getNum()-model.getCurrentNum()>0){
 			holder.onegrab_surplustime_text.setText(getSurplustime(nowtime, model.getEndTime()));
+			holder.onegrab_surplustime_text.setTextColor(holder.defaultSurplustimeColors);
+			holder.onegrab_price_item_layout.setBackgroundDrawable(holder.defaultPriceBackground);
+			holder.onegrab_flag_text.setBackgroundDrawable(holder.defaultFlagBackground);
 		}else{
 			// When an offer has both ended and sold out, the ended text wins.
 			if(nowtime >= model.getEndTime()){
