@@ -55,7 +55,7 @@ public class PoolPicsViewAdapter extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return list.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
