@@ -34,6 +34,7 @@ import com.ixreria.widget.NoScrollGridView;
 import com.ixreria.widget.NoScrollListview;
 import com.ixreria.widget.flowlayout.FlowLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -66,18 +67,23 @@ public class PostListAdapter extends BaseAdapter {
      * 分离文字和图片
      */
     private void SeparateTextAndImage(Post post) {
-        // The picUrls check is what stops a post from being parsed twice. Once the post holds at
-        // least one image, later getView calls skip this, since the description has already been
-        // replaced with plain text.
+        // The picUrls check, together with the parse guard below, stops a post from being parsed
+        // twice. Once the post holds at least one image, later getView calls skip this, since the
+        // description has already been replaced with plain text.
         if (post.getPicUrls() == null || post.getPicUrls().isEmpty()) {// 视为图文混排话题，需要两者分离
             String jsonStringMixedContent = post.getDescription();//图文混排的json字符串
             Type listType = new TypeToken<List<PostMixedImageAndTextContent>>() {
             }.getType();
             Gson gson = new Gson();
-            // The description must be a JSON array of entries. A null description makes Gson
-            // return null, and the post is left as it is.
-            List<PostMixedImageAndTextContent> postMixedImageAndTextContents = gson.fromJson(jsonStringMixedContent,
-                    listType);
+            // The description should be a JSON array of entries. A null description makes Gson
+            // return null, and a description already split into plain text fails to parse; either
+            // way the post is left as it is.
+            List<PostMixedImageAndTextContent> postMixedImageAndTextContents;
+            try {
+                postMixedImageAndTextContents = gson.fromJson(jsonStringMixedContent, listType);
+            } catch (JsonSyntaxException e) {
+                postMixedImageAndTextContents = null;
+            }
             if (postMixedImageAndTextContents != null) {
                 String justText = "";
                 ArrayList<Post.PicUrls> justImages = new ArrayList<>();
