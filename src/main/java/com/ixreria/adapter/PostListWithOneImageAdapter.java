@@ -72,7 +72,7 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills one post row. A recycled row gets every field reset except the thumbnail image.
+     * Fills one post row. A recycled row gets every field reset, including the thumbnail image.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -106,9 +106,11 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
         holder.mTvPraise.setChecked(post.getIsFavoured() == 1);
         holder.mTvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
 
-        // Only the first picture is shown. With no pictures, the thumbnail URL is not set here.
+        // Only the first picture is shown. With no pictures, the thumbnail URL is cleared here.
         if (!post.getPicUrls().isEmpty())
             holder.mIvMediaThumbnail.setImageUrl(post.getPicUrls().get(0).getPicUrl(), VolleyTool.getInstance(context).getmImageLoader());
+        else
+            holder.mIvMediaThumbnail.setImageUrl(null, VolleyTool.getInstance(context).getmImageLoader());
 
         // The reply text and the whole row share this listener. Both open the post detail screen
         // with the post id passed as "postsId".
