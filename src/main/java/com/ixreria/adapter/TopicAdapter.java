@@ -53,9 +53,11 @@ public class TopicAdapter extends BaseAdapter {
         view.setLayoutParams(params);
         Postslist data = mData.get(position);
         List<PicUrl> picUrls = data.getPicUrls();
-        // The image is set only when the post has at least one picture.
+        // The image shows the first picture, or is cleared when the post has none.
         if (picUrls != null && picUrls.size() > 0) {
             view.setImage(picUrls.get(0).getPicUrl());
+        } else {
+            view.setImage(null);
         }
         view.setCommentCount(data.getCommentsNum());
         view.setFavoriteCount(data.getFavourTime());
