@@ -101,6 +101,7 @@ public class DoctorHomePageDto implements Parcelable {
         mIsFollowedMe = parcel.readInt();
         mIsFollowed = parcel.readInt();
         mIsInBlackList = parcel.readInt();
+        coupons = parcel.readArrayList(TicketBean.class.getClassLoader());
     }
 
     @Override
@@ -115,6 +116,7 @@ public class DoctorHomePageDto implements Parcelable {
         dest.writeInt(mIsFollowedMe);
         dest.writeInt(mIsFollowed);
         dest.writeInt(mIsInBlackList);
+        dest.writeList(coupons);
     }
 
     /**
