@@ -380,8 +380,8 @@ public class Post implements Serializable {
     }
 
     /**
-     * Builds a relative label from postTime. postTime must parse, because getPostTime returns null
-     * on a ParseException and Calendar.setTime(null) throws. A post time in the future gives a
+     * Builds a relative label from postTime. A postTime that does not parse gives an empty label,
+     * because getPostTime returns null on a ParseException. A post time in the future gives a
      * negative difference and shows "right now".
      */
     public String getPostTimeToDisplay(Context context) {
@@ -390,7 +390,11 @@ public class Post implements Serializable {
 
         Calendar time = Calendar.getInstance();
 
-        time.setTime(getPostTime());
+        Date date = getPostTime();
+        if (date == null) {
+            return postTimeDate;
+        }
+        time.setTime(date);
 
         long timeDiff = System.currentTimeMillis() - time.getTimeInMillis();
 
