@@ -60,7 +60,7 @@ public class PostComment {
 
     /**
      * Same buckets as Post.getPostTimeToDisplay. If createTime cannot be parsed, getCreateTime
-     * returns null and Calendar.setTime throws.
+     * returns null and an empty string is returned.
      */
     public String getCreateTimeToDisplay(Context context) {
 
@@ -68,7 +68,11 @@ public class PostComment {
 
         Calendar time = Calendar.getInstance();
 
-        time.setTime(getCreateTime());
+        Date createDate = getCreateTime();
+        if (createDate == null) {
+            return postTimeDate;
+        }
+        time.setTime(createDate);
 
         long timeDiff = System.currentTimeMillis() - time.getTimeInMillis();
 
