@@ -144,6 +144,7 @@ public class TicketBean implements Parcelable {
 		dest.writeInt(flagReceive);
 		dest.writeString(scopeTitle);
 		dest.writeLong(endTime);
+		dest.writeString(memcEnabled);
 	}
 
 	/**
@@ -159,6 +160,7 @@ public class TicketBean implements Parcelable {
 		flagReceive = in.readInt();
 		scopeTitle = in.readString();
 		endTime = in.readLong();
+		memcEnabled = in.readString();
 	}
 	/**
 	 * Android looks for a public static field named CREATOR to rebuild instances, so this name
