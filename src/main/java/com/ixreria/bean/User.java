@@ -344,7 +344,7 @@ public class User implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// This sequence of 24 values defines the parcel layout and is not the declaration order.
+		// This sequence of 25 values defines the parcel layout and is not the declaration order.
 		// The private Parcel constructor must mirror it type for type, so add or move fields in
 		// both places together.
 		dest.writeString(mProfessionalTitle);
@@ -371,6 +371,7 @@ public class User implements Parcelable {
 		dest.writeDouble(mPoints);
 		dest.writeString(mContentUrl);
 		dest.writeString(mShareUrl);
+		dest.writeString(headPicS);
 	}
 
 	/**
@@ -410,6 +411,7 @@ public class User implements Parcelable {
 		mPoints = in.readDouble();
 		mContentUrl = in.readString();
 		mShareUrl = in.readString();
+		headPicS = in.readString();
 	}
 
 	/**
