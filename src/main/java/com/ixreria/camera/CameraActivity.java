@@ -102,6 +102,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
             mImageSaver.addImage(bitmap);
             // Re-enables the controls disabled when the capture started.
             setCameraState(IDLE);
+            if (mAudioManager != null) {
+                mAudioManager.abandonAudioFocus(null);
+            }
         }
     };
 
