@@ -88,7 +88,8 @@ public class CameraView extends SurfaceView {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         List<Camera.Size> list = parameters.getSupportedPictureSizes();
         //设置照片的大小
-        parameters.setPictureSize(list.get(1).width, list.get(1).height);
+        int sizeIndex = list.size() > 1 ? 1 : 0;
+        parameters.setPictureSize(list.get(sizeIndex).width, list.get(sizeIndex).height);
         //设置Camera参数
         mCamera.setParameters(parameters);
     }
@@ -174,7 +175,7 @@ public class CameraView extends SurfaceView {
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT && mFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 releasCamera();
 
-                mCamera = Camera.open(info.facing);
+                mCamera = Camera.open(i);
                 this.startPreview();
 
                 mFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -182,7 +183,7 @@ public class CameraView extends SurfaceView {
             } else if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK && mFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 releasCamera();
 
-                mCamera = Camera.open(info.facing);
+                mCamera = Camera.open(i);
                 this.startPreview();
 
                 mFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
