@@ -112,9 +112,9 @@ public class IxreriaGridPopup extends BasePopupWindow implements AdapterView.OnI
         // 显示在筛选控件的上方
         int layoutGravityTop = anchorRect.top - rootHeight + AndroidUtils.dip2px(mContext, 25);
 
-        // If the popup is taller than the anchor's top offset, it goes below the anchor with the
+        // If the popup is taller than the anchor's screen top, it goes below the anchor with the
         // arrow pointing up. Either way it overlaps the anchor by 25dp.
-        if (rootHeight > anchor.getTop()) {
+        if (rootHeight > anchorRect.top) {
             // 显示在与筛选控件的底部
             layoutGravityTop = anchorRect.bottom - AndroidUtils.dip2px(mContext, 25);
             arrowDown = false;
