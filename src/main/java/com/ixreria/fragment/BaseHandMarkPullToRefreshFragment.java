@@ -186,6 +186,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
                             if (mData!=null && mData.size()!=0){
                                 // 0: 隐藏异常视图
                                 exView.showExceptionView(0);
+                                mLv.setMode(getPullMode());
                             } else {
                                 // 1: 无数据
                                 exView.showExceptionView(1);
