@@ -223,9 +223,9 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
                 try {
                     //非第一次定位
                     if (!TextUtils.isEmpty(parentCityName)) {
-                        // If a city is already stored and the fix carries none, this comparison
-                        // throws, the catch below takes it, and no data request follows.
-                        if (!bdLocation.getCity().equals(parentCityName)) {
+                        // If a city is already stored and the fix carries none, the stored city is
+                        // kept and data is requested for it.
+                        if (!TextUtils.isEmpty(bdLocation.getCity()) && !bdLocation.getCity().equals(parentCityName)) {
                             // The dialog cannot be cancelled, so one of the two buttons always
                             // runs and each one requests data. Only confirm switches the stored
                             // city to the located one.
@@ -387,7 +387,9 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
                 // The tag is set only by a successful requestBlock response that has blocks; until
                 // then it is null.
                 BlockInfoBean blockInfoBean = (BlockInfoBean) mFreeBuyCatchView.getTag();
-                startTeHuiGou(blockInfoBean.getOfficeActivityId(), blockInfoBean.getBlockName());
+                if (blockInfoBean != null) {
+                    startTeHuiGou(blockInfoBean.getOfficeActivityId(), blockInfoBean.getBlockName());
+                }
                 break;
             case R.id.ly_home_distance:
                 mAnalyticsUtils.onEvent1("groupClick");
@@ -477,7 +479,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
                 // A missing advert list becomes empty, which gives the banner zero images rather
                 // than failing. advUrl is reused and cleared so URLs from an earlier response do
                 // not remain.
-                advlist = data.getData().getAdv();
+                advlist = data == null || data.getData() == null ? null : data.getData().getAdv();
                 if (advlist == null) {
                     advlist = new ArrayList<AdvertiseInfo>();
                 }
