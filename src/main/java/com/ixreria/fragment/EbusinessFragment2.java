@@ -987,6 +987,9 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (position < 2) {
+            return;
+        }
         Intent intent = new Intent(mActivity, PostDetailActivity.class);
         // Item positions count the list's header rows. The offset of 2 assumes two header rows sit
         // ahead of the first post: mHeaderView, added in initListView, and one more row before it.
