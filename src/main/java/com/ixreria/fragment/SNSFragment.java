@@ -50,7 +50,7 @@ public class SNSFragment extends BaseV4Fragment {
 
     private ArrayList<FragmentInfoForTabHost> fragmentArrayList;
     private Context context;
-    private AnalyticsUtils mAnalyticsUtils = new AnalyticsUtils(getActivity());
+    private AnalyticsUtils mAnalyticsUtils;
 
     @Override
     public int setContentViewResId() {
@@ -60,6 +60,7 @@ public class SNSFragment extends BaseV4Fragment {
     @Override
     public void initView() {
         context = getActivity();
+        mAnalyticsUtils = new AnalyticsUtils(context);
         initViews();
         initEvent();
     }
