@@ -79,9 +79,9 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
                                 @Override
                                 public void onPostProcess(final AMBasePlusDto<DiscountStoreBean> dto) {
                                     super.onPostProcess(dto);
-                                    // Every response hides the dialog and disables pulling.
-                                    // refreshData is the only place that turns a pull direction
-                                    // back on.
+                                    // Every response hides the dialog, ends the pull and disables
+                                    // pulling. refreshData, or restoreAfterFailure on a failed
+                                    // response, turns pulling back on.
                                     mLoadingDailog.hide();
                                     stopLoad();
                                     if (null != dto) {
@@ -94,9 +94,15 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
                                                 mPage = data.getPageinfo();
                                                 mStores = data.getPagedata();
                                                 refreshData();
+                                            } else {
+                                                restoreAfterFailure();
                                             }
+                                        } else {
+                                            restoreAfterFailure();
+                                            AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
                                         }
                                     } else {
+                                        restoreAfterFailure();
                                         AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
                                     }
                                 }
@@ -125,13 +131,13 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
             currentPage = mPage.getCurrentPage();
             totalPage = mPage.getTotalPage();
         }
-        // After a refresh the list is cleared and only pull-up is allowed. After load-more, rows
-        // are appended and only pull-down is allowed.
+        // After a refresh the list is cleared and only pull-up is allowed. After the first load or
+        // a load-more, rows are appended and both directions are allowed.
         if (action == ACTION_REFRESH) {
             mLvFreeCatch.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             mAdapter.clearData();
-        } else if (action == ACTION_LOADMORE) {
-            mLvFreeCatch.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else {
+            mLvFreeCatch.setMode(PullToRefreshBase.Mode.BOTH);
         }
         mAdapter.addData(Arrays.asList(mStores));
         mAdapter.setCurrentTime(mCurrentTime);
@@ -205,7 +211,24 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
     }
 
     private void stopLoad() {
+        mLvFreeCatch.onRefreshComplete();
         mLvFreeCatch.setMode(PullToRefreshBase.Mode.DISABLED);
+    }
+
+    private void restoreAfterFailure() {
+        if (action == ACTION_LOADMORE) {
+            currentPage--;
+        }
+        mLvFreeCatch.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
