@@ -144,8 +144,8 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 										AMBasePlusDto<DiscountStoreBean> response) {
 									super.onPostProcess(response);
 									mLoadingDailog.hide();
-									// Pulling is turned off on every reply, errors included. Only
-									// refreshData turns one pull direction back on, after a
+									// The pull indicator is reset on every reply, errors included;
+									// refreshData then picks the pull directions after a
 									// successful page.
 									stopLoad();
 									if (response != null) {
@@ -193,7 +193,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
 		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.PULL_FROM_START);
+			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
 		// Arrays.asList needs a non-null array, so a successful page must carry pagedata. Items go
 		// after any clear done above.
@@ -219,7 +219,15 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 	}
 
 	private void stopLoad() {
-		this.mLvFreeCatch.setMode(Mode.DISABLED);
+		this.mLvFreeCatch.onRefreshComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
