@@ -102,6 +102,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 					currentPage++;
 					getListData();
 				} else {
+					mLvFreeCatch.onRefreshComplete();
 					AMToast.show(mContext, R.string.pulltorefresh_end,
 							Toast.LENGTH_SHORT);
 				}
@@ -131,8 +132,8 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 										AMBasePlusDto<FreeCatchBean> response) {
 									super.onPostProcess(response);
 									mLoadingDailog.hide();
-									// Pulling is turned off on every reply, errors included. Only
-									// refreshData turns one pull direction back on, after a
+									// The pull indicator is reset on every reply, errors included;
+									// refreshData then picks the pull directions after a
 									// successful page.
 									stopLoad();
 									if (response != null) {
@@ -177,7 +178,9 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
 		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.PULL_FROM_START);
+			this.mLvFreeCatch.setMode(Mode.BOTH);
+		} else {
+			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
 		// Arrays.asList needs a non-null array, so a successful page must carry item beans.
 		this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
@@ -201,7 +204,15 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 	}
 
 	private void stopLoad() {
-		this.mLvFreeCatch.setMode(Mode.DISABLED);
+		this.mLvFreeCatch.onRefreshComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
