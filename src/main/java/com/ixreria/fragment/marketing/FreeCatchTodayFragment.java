@@ -104,6 +104,7 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements OnItemClic
 					currentPage++;
 					getListData();
 				} else {
+					mLvFreeCatch.onRefreshComplete();
 					AMToast.show(mContext, R.string.pulltorefresh_end,
 							Toast.LENGTH_SHORT);
 				}
@@ -133,8 +134,8 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements OnItemClic
 										AMBasePlusDto<FreeCatchBean> response) {
 									super.onPostProcess(response);
 									mLoadingDailog.hide();
-									// Pulling is turned off on every reply, errors included. Only
-									// refreshData turns one pull direction back on, after a
+									// The pull indicator is reset on every reply, errors included;
+									// refreshData then picks the pull directions after a
 									// successful page.
 									stopLoad();
 									if (response != null) {
@@ -178,8 +179,8 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements OnItemClic
 		if (this.action == ACTION_REFRESH) {
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
-		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.PULL_FROM_START);
+		} else {
+			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
 		// Arrays.asList needs a non-null array, so a successful page must carry item beans.
 		this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
@@ -203,7 +204,16 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements OnItemClic
 	}
 
 	private void stopLoad() {
-		this.mLvFreeCatch.setMode(Mode.DISABLED);
+		this.mLvFreeCatch.onRefreshComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
