@@ -45,12 +45,13 @@ public class LifeProductFragment extends BaseV4Fragment {
     /**
      * One tab-click event is logged per selected tab index.
      */
-    private AnalyticsUtils mAnalyticsUtils = new AnalyticsUtils(getActivity());
+    private AnalyticsUtils mAnalyticsUtils;
     private List<FragmentInfoForViewPaper> mFragmentList;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         mContext = getActivity();
+        mAnalyticsUtils = new AnalyticsUtils(mContext);
         // top_classify is sent with the category request and passed on to every tab fragment.
         topClassify = getArguments().getInt("top_classify");
         requestCategory();
