@@ -202,15 +202,19 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                         // exception view only takes over an empty list.
                                         if (mAdapter.getCount() == 0) {
                                             exView.showExceptionView(2);
-                                        } else
+                                        } else {
                                             exView.showExceptionView(0);
+                                            restorePull();
+                                        }
                                     }
                                 } else {
                                     AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
                                     if (mAdapter.getCount() == 0) {
                                         exView.showExceptionView(2);
-                                    } else
+                                    } else {
                                         exView.showExceptionView(0);
+                                        restorePull();
+                                    }
                                 }
                             }
                         }), getTag());
@@ -283,6 +287,16 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
     private void stopLoad() {
         mListView.onRefreshComplete();
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
+    }
+
+    /**
+     * 请求失败后恢复页码和上下拉
+     */
+    private void restorePull() {
+        if (mPage != null) {
+            currentPage = mPage.getCurrentPage();
+        }
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
