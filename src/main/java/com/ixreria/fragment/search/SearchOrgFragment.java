@@ -116,13 +116,14 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 action = ACTION_LOADMORE;
-                // Until the first reply, totalPage is 0, so pulling up only shows the end toast.
-                // With page 5 of 5 no request is sent either.
+                // Until the first reply, totalPage is 0, so pulling up shows the end toast without
+                // a request. With page 5 of 5 no request is sent either.
                 if(currentPage < totalPage){
                     currentPage++;
                     getListData();
                 }else{
                     AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -185,8 +186,8 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                     AMBasePlusDto<SearchOrgListBean> result) {
                                 super.onPostProcess(result);
                                 mLoadingDailog.hide();
-                                // Pulling is disabled first; only a successful reply turns one
-                                // direction back on, in refreshData.
+                                // Pulling is reset first; a successful reply then picks the
+                                // allowed direction in refreshData.
                                 stopLoad();
                                 if (null != result) {
                                     // A success code with null data leaves the list, paging and
@@ -259,12 +260,12 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
             }
         }
 
-        // After a refresh only pull-up is allowed; after load more only pull-down is.
+        // After a refresh only pull-up is allowed; after load more both directions are.
         if (action == ACTION_REFRESH) {
             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             mAdapter.clearData();
         } else if (action == ACTION_LOADMORE) {
-            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            mListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         mAdapter.addData(Arrays.asList(mOrgs));
         mAdapter.notifyDataSetChanged();
@@ -282,7 +283,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
      */
     private void stopLoad() {
         mListView.onRefreshComplete();
-        mListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
