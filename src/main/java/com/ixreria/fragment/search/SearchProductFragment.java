@@ -131,6 +131,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 									exView.showExceptionView(2);
 								} else {
 									exView.showExceptionView(0);
+									restorePull();
 								}
 							}
 						} else {
@@ -139,6 +140,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 								exView.showExceptionView(2);
 							} else {
 								exView.showExceptionView(0);
+								restorePull();
 							}
 						}
 					}
@@ -188,7 +190,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 			mAdapter.clearData();
 
 		} else if (action == ACTION_LOADMORE) {
-			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			mListView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 		mAdapter.addData(mProducts);
 		mAdapter.notifyDataSetChanged();
@@ -202,6 +204,13 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 	private void stopLoad() {
 		mListView.onRefreshComplete();
 		mListView.setMode(PullToRefreshBase.Mode.DISABLED);
+	}
+
+	private void restorePull() {
+		if (mPage != null) {
+			currentPage = mPage.getCurrentPage();
+		}
+		mListView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 
 	@Override
