@@ -73,7 +73,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	private List<String> advUrl;
 	private List<AdvertiseInfo> advlist;
 	// 统计工具
-	private AnalyticsUtils mAnalyticsUtils = new AnalyticsUtils(getActivity());
+	private AnalyticsUtils mAnalyticsUtils;
 
 	/**
 	 * Sets up the banner carousel. adv holds picture URLs in the same order as advlist, so a click
@@ -228,6 +228,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	@Override
 	public void initView() {
 		AMLog.e("initView ---- start");
+		mAnalyticsUtils = new AnalyticsUtils(mActivity);
 		View head = LayoutInflater.from(mActivity).inflate(
 				R.layout.fragment_sns_homepage_head, null);
 		// Binds the @ViewInject fields whose views are in the header, so the TextView listeners
@@ -245,10 +246,9 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// A full refresh starts again from page 1 with an empty list, and also reloads the
-				// banners.
+				// A full refresh starts again from page 1, replacing the list when the response
+				// arrives, and also reloads the banners.
 				currentPage = 1;
-				postslist.clear();
 				initAdvert();
 				loadPushData();
 
@@ -311,6 +311,9 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 						if (model != null) {
 							// currentPage moves forward only on a successful response with data.
 							// Example: after page 1 loads, it becomes 2.
+							if (currentPage == 1) {
+								postslist.clear();
+							}
 							currentPage++;
 							postslist.addAll(model.getPostslist());
 							homepagePushAdapter.notifyDataSetChanged();
