@@ -29,7 +29,7 @@ public class OrderShowFragment extends BaseV4Fragment {
     SlidingTabLayout mStlSnsPush;
     @ViewInject(R.id.vp_sns_push)
     NoScrollViewPager mVpSnsPush;
-    private AnalyticsUtils maAnalyticsUtils = new AnalyticsUtils(getActivity());
+    private AnalyticsUtils maAnalyticsUtils;
 
 
     @Override
@@ -47,6 +47,7 @@ public class OrderShowFragment extends BaseV4Fragment {
     }
 
     private void initViews() {
+        maAnalyticsUtils = new AnalyticsUtils(getActivity());
         // Tabs and adapter are built once and reused when the view is recreated. The order is
         // fixed: page 0 is LatestFragment, pages 1 to 5 are channels 1 to 5.
         if (fragmentInfos == null) {
