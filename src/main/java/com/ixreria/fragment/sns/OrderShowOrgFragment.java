@@ -123,7 +123,9 @@ public class OrderShowOrgFragment extends BaseV4Fragment {
                         orgItemBeans = new ArrayList<>();
                     }
                     // The page data arrives as an array and is wrapped so it can be appended.
-                    orgItemBeans.addAll(Arrays.asList(retObj.getData().getPagedata()));
+                    if (null != retObj.getData() && null != retObj.getData().getPagedata()) {
+                        orgItemBeans.addAll(Arrays.asList(retObj.getData().getPagedata()));
+                    }
                     if (null == orderShowOrgSearchListAdapter) {
                         orderShowOrgSearchListAdapter = new OrderShowOrgSearchListAdapter(mActivity, orgItemBeans);
                         mLvOrgList.setAdapter(orderShowOrgSearchListAdapter);
