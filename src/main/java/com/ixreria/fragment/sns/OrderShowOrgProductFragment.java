@@ -162,6 +162,9 @@ public class OrderShowOrgProductFragment extends BaseV4Fragment {
         // list stays null until the first response.
         if (productItemBeans != null) {
             productItemBeans.clear();
+            if (orderShowOrgProductSearchListAdapter != null) {
+                orderShowOrgProductSearchListAdapter.notifyDataSetChanged();
+            }
         }
         currentPage = 1;
         // 重新加载数据
