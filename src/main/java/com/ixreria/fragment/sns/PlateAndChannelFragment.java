@@ -66,6 +66,7 @@ public class PlateAndChannelFragment extends BaseV4Fragment {
                 // The list is cleared in place because the adapter holds this same list.
                 currentPage = 1;
                 postslist.clear();
+                postListAdapter.notifyDataSetChanged();
                 // 从第一页重新加载数据
                 loadData();
             }
@@ -144,8 +145,10 @@ public class PlateAndChannelFragment extends BaseV4Fragment {
             public void onPostProcess(AMBasePlusDto<PostListDTO> result) {
                 super.onPostProcess(result);
                 // 表示数据加载了 不为null 第一次并没有数据
-                if (mLvPostList != null && result != null && result.getData() != null) {
+                if (mLvPostList != null) {
                     mLvPostList.onRefreshComplete();
+                }
+                if (mLvPostList != null && result != null && result.getData() != null) {
                     getPageinfo = result.getData().getPageinfo();
                     // The page advances only when data arrives, so a request that returns no data
                     // asks for the same page again.
