@@ -65,7 +65,10 @@ public class TopicTopicFragment extends BaseV4Fragment {
                     // Stops the pull-to-refresh spinner on every response.
                     mLvTopicTopic.onRefreshComplete();
                 }
-                // Each response replaces the list and builds a new adapter instead of appending.
+                if (result == null || result.getData() == null) {
+                    return;
+                }
+                // Each response with data replaces the list and builds a new adapter instead of appending.
                 topics = (ArrayList<TopicTopic>) result.getData().getTopics();
                 topicTopicListAdapter = new TopicTopicListAdapter(context, topics);
                 mLvTopicTopic.setAdapter(topicTopicListAdapter);
