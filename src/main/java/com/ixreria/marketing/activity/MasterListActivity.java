@@ -141,6 +141,8 @@ public class MasterListActivity extends BaseActivity implements AdapterView.OnIt
 				public void onPostProcess(AMBasePlusDto<MasterListBean> data) {
 					super.onPostProcess(data);
 					mLoadingDailog.hide();
+					mLvMaster.stopRefresh();
+					mLvMaster.stopLoadMore();
 					if (data != null) {
 						if (data.getCode().equals("0")) {
 							MasterListBean bean = data.getData();
