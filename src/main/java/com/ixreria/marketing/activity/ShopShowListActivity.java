@@ -102,6 +102,11 @@ public class ShopShowListActivity extends BaseActivity implements AdapterView.On
         public void onPostProcess(AMBasePlusDto<ShopShowListBean> dto) {
             super.onPostProcess(dto);
             mLoadingDailog.hide();
+            if (action == 1) {
+                mLvShopShow.stopRefresh();
+            } else if (action == 2) {
+                mLvShopShow.stopLoadMore();
+            }
             if (dto != null) {
                 // Only code "0" counts as success. Any other code shows the server message, and
                 // the list stays as it was, as it also does for a null dto or null data.
