@@ -1,6 +1,7 @@
 package com.ixreria.marketing.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,8 @@ public class FreeCatchAdapter extends BaseAdapter {
 
     private class ViewHolder {
         CountDownTextView tvRemainedTime;
+        Drawable remainedTimeBackground;
+        CharSequence remainedTimeText;
         NetworkImageView ivFreeCatch;
         TextView tvNum;
         TextView tvTitle;
@@ -94,6 +97,8 @@ public class FreeCatchAdapter extends BaseAdapter {
 
             viewHolder.tvRemainedTime = (CountDownTextView) convertView
                     .findViewById(R.id.tv_remained_time);
+            viewHolder.remainedTimeBackground = viewHolder.tvRemainedTime.getBackground();
+            viewHolder.remainedTimeText = viewHolder.tvRemainedTime.getText();
             viewHolder.ivFreeCatch = (NetworkImageView) convertView.findViewById(R.id.iv_free_catch);
             viewHolder.tvNum = (TextView) convertView.findViewById(R.id.tv_free_catch_item_num);
             viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_free_catch_item_title);
@@ -116,6 +121,8 @@ public class FreeCatchAdapter extends BaseAdapter {
         viewHolder.tvPrice.setText(String.valueOf((int) item.getPrice()));
         viewHolder.tvOrg.setText(item.getOrgName());
         // Resets the countdown first so a recycled row does not keep the previous item's value.
+        viewHolder.tvRemainedTime.setText(viewHolder.remainedTimeText);
+        viewHolder.tvRemainedTime.setBackgroundDrawable(viewHolder.remainedTimeBackground);
         viewHolder.tvRemainedTime.setTime(0L);
         if (currentTime != 0L) {
             // Running means begin <= now < end. Before begin the label counts down the difference,
