@@ -67,6 +67,7 @@ public class FreeShowAdapter extends BaseAdapter {
 		// Branch order matters: ended, then running (strictly between begin and end), then num ==
 		// 0, else a countdown to begin. When currentTime equals begin or end, neither of the first
 		// two branches matches.
+		view.setFunnelVisibility(View.VISIBLE);
 		if(currentTime > freeBuyList.getEndTime()){
 			view.setCountDownText(mContext.getString(R.string.free_catch_ended));
 		}else if(currentTime < freeBuyList.getEndTime() && currentTime >freeBuyList.getBeginTime()){
