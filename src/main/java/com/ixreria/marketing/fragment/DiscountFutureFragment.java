@@ -103,6 +103,15 @@ public class DiscountFutureFragment extends BaseV4Fragment implements ptrListVie
 		},0,1000);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * 刷新列表
 	 */
@@ -213,12 +222,17 @@ public class DiscountFutureFragment extends BaseV4Fragment implements ptrListVie
 												mStores = data.getPagedata();
 	
 												refreshData();
+												return;
 	
 											}
 										}
 	
 									} else {
 										AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
+									}
+									// A load-more that brought no page gives its page number back.
+									if (action == 2) {
+										currentPage--;
 									}
 								}
 	
