@@ -104,6 +104,15 @@ public class DiscountNowFragment extends BaseV4Fragment implements ptrListView.I
 		},0,1000);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * 刷新列表
 	 */
