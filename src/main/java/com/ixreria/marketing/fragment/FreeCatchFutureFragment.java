@@ -84,6 +84,9 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements ptrListVi
      * reads 5003000 after three ticks.
      */
     private void scrTime(){
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -222,5 +225,13 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements ptrListVi
             intent.putExtra("product_id", product_id);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
