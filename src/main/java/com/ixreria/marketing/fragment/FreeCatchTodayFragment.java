@@ -113,9 +113,11 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements ptrListVie
         }else if (action == 2){
             mLvFreeCatch.stopLoadMore() ;
         }
-        // Requires mFreeCatch to be non-null, because Arrays.asList throws NullPointerException on
+        // Skipped when mFreeCatch is null, because Arrays.asList throws NullPointerException on
         // a null array.
-        mAdapter.addData(Arrays.asList(mFreeCatch));
+        if (mFreeCatch != null) {
+            mAdapter.addData(Arrays.asList(mFreeCatch));
+        }
         // Countdowns restart from this response's server time.
         mAdapter.setCurrentTime(mCurrentTime);
         mAdapter.notifyDataSetChanged();
@@ -204,6 +206,14 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements ptrListVie
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
