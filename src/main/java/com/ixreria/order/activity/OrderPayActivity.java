@@ -315,8 +315,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             params.put("ordersId", Integer.toString(ordersId));
             params.put("payWay", Integer.toString(mPayType));
             // Points are sent as mMoney*100 in float text, e.g. mMoney 10.0 gives "1000.0". This
-            // is the capped amount even when the displayed total was not reduced.
-            if (mUseScore){
+            // is sent only when the price covers it, as that is when the displayed total was reduced.
+            if (mUseScore && mOrderDto.getPrice() >= mMoney){
                 params.put("points",String.valueOf(mMoney*100));
             }
             else if (  mUsedScore > 0 && !TextUtils.isEmpty(mPayWay) ) {
