@@ -105,7 +105,11 @@ public class OrderByStagesActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) {
                     totalTerm = 0;
                 } else {
-                    totalTerm = Double.valueOf(s.toString());
+                    try {
+                        totalTerm = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        totalTerm = 0;
+                    }
                 }
 
                 // 判断数据的合法性
