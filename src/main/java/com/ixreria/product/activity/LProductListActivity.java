@@ -64,6 +64,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 				mAdapter.clearData();
 				mAdapter.notifyDataSetChanged();
 				categoryId = id;
+				currentPage = 1;
 			}
 			requestProduct();
 		}
