@@ -126,14 +126,25 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
                         mProducts = Arrays.asList(data.getProducts());
                         mPage = data.getPageinfo();
                         refreshProduct();
+                        return;
                     }
                 } else {
                     AMToast.show(mContext, body.getMsg(), 0);
                 }
             }
+            stopLoadFailed();
 
         }
     };
+
+    private void stopLoadFailed() {
+        if (action == 1) {
+            mLvMProduct.stopRefresh();
+        } else if (action == 2) {
+            mLvMProduct.stopLoadMore();
+            currentPage--;
+        }
+    }
 
     @Override
     public void onRefresh() {
