@@ -122,6 +122,7 @@ public class ProductsActivity extends BaseActivity implements ptrListView.IXList
             mLoadingDailog.hide();
             stopLoad();
             if (dto == null) {
+                undoLoadMorePage();
                 return;
             }
             // "0" means success. Any other code shows the server message and leaves the list as it
@@ -129,16 +130,24 @@ public class ProductsActivity extends BaseActivity implements ptrListView.IXList
             if (dto.getCode().equals("0")) {
                 final ProductsBean data = dto.getData();
                 if (data == null) {
+                    undoLoadMorePage();
                     return;
                 }
                 products = data.getProducts();
                 mPage = data.getPageinfo();
                 refreshData();
             } else {
+                undoLoadMorePage();
                 AMToast.show(mContext, dto.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     };
+
+    private void undoLoadMorePage() {
+        if (action == 2) {
+            currentPage--;
+        }
+    }
 
     private void stopLoad() {
         mLvProducts.stopRefresh();
