@@ -179,6 +179,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
 
+                    doSearch();
                     researchData();
                     isSearch = true;
                 }
