@@ -99,11 +99,13 @@ public class SearchExpertFragment extends BaseV4Fragment implements ptrListView.
     }
 
     /**
-     * Empties the shown list at once, then requests again with the current filter. currentPage is
-     * sent as it stands; only onRefresh resets it to 1.
+     * Empties the shown list at once, then requests page 1 again with the current filter, as a
+     * refresh.
      */
     public void researchData() {
         if (mAdapter != null) {
+            action = 1;
+            currentPage = 1;
             mAdapter.clearData();
             mAdapter.notifyDataSetChanged();
             getListData();
