@@ -99,13 +99,14 @@ public class SearchOrgFragment extends BaseV4Fragment implements ptrListView.IXL
     }
 
     /**
-     * Clears visible rows immediately and sends a new request. currentPage is not reset here;
-     * onRefresh is the only place that sets it back to 1.
+     * Clears visible rows immediately and sends a new request. currentPage is set back to 1
+     * here, as in onRefresh.
      */
     public void researchData() {
         if (mAdapter != null) {
             mAdapter.clearData();
             mAdapter.notifyDataSetChanged();
+            currentPage = 1;
             getListData();
         }
     }
