@@ -107,13 +107,13 @@ public class SearchProductFragment extends BaseV4Fragment implements ptrListView
     }
 
     /**
-     * Clears the list right away, then reloads with the current filter. currentPage keeps its
-     * value; only onRefresh resets it to 1.
+     * Clears the list right away, then reloads page 1 with the current filter.
      */
     public void researchData() {
         if (mAdapter != null) {
             mAdapter.clearData();
             mAdapter.notifyDataSetChanged();
+            currentPage = 1;
             getListData();
         }
     }
@@ -230,7 +230,8 @@ public class SearchProductFragment extends BaseV4Fragment implements ptrListView
                                     mLoadingDailog.hide();
                                     stopLoad();
                                     // A null response shows the network error toast. A code other
-                                    // than "0", or null data, leaves list and paging untouched.
+                                    // than "0", or null data, leaves the list untouched; a failed
+                                    // load-more steps currentPage back.
                                     if (response != null) {
                                         if (response.getCode().equals("0")) {
                                             SearchProductListBean dto = response.getData();
@@ -242,8 +243,13 @@ public class SearchProductFragment extends BaseV4Fragment implements ptrListView
                                                 mProducts = Arrays.asList(dto.getPagedata());
                                                 refreshData();
                                             }
+                                        } else if (action == 2 && currentPage > 1) {
+                                            currentPage--;
                                         }
                                     } else {
+                                        if (action == 2 && currentPage > 1) {
+                                            currentPage--;
+                                        }
                                         AMToast.show(mContext,
                                                 mContext.getString(R.string.net_error),
                                                 0);
