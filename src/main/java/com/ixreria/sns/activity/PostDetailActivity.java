@@ -395,6 +395,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_head_icon:   //用户头像点击
+                if (posts == null) {
+                    break;
+                }
                 // 跳转到个人头像
                 Intent intent = new Intent(context, CommunityPersonalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", posts.getUserId() + "");
@@ -426,7 +429,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 if (ClientApplication.app.getToken() == null) {
                     AMToast.show(PostDetailActivity.this, R.string.user_not_login, Toast.LENGTH_SHORT);
                     startActivity(new Intent(PostDetailActivity.this, LoginActivity.class));
-                } else {
+                } else if (posts != null) {
                     //设置成Post的回复
                     PostComment postComment = new PostComment();
                     postComment.setId(posts.getId());
@@ -444,6 +447,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_share:
+                if (posts == null) {
+                    break;
+                }
                 ShareBoardPopupWindow shareBoard = new ShareBoardPopupWindow(PostDetailActivity.this);
                 shareBoard.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0); //显示弹窗
                 shareBoard.setShareText(context.getString(R.string.hair_post_share_content, posts.getDescription() + "\n", posts.getShareUrl() + "\n"));
@@ -582,6 +588,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                         mTvPraise.setText(context.getString(R.string.hair_post_praise, posts.getFavourTimes()));
 
                         //更新点赞头像列表
+                        if (heads == null) {
+                            heads = new ArrayList<>();
+                            postCommentFavorTopHeadAdapter = new PostCommentFavorTopHeadAdapter(context, heads);
+                            mGvFavourHeadPics.setAdapter(postCommentFavorTopHeadAdapter);
+                        }
                         int userId = UserSP.getInstance().getID();
                         for (int i = 0; i < heads.size(); i++) {
                             PostPraisedUserInfo info = heads.get(i);
@@ -627,15 +638,17 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                         mTvPraise.setText(context.getString(R.string.hair_post_praise, posts.getFavourTimes()));
 
                         //删除自己的头像
-                        int userId = UserSP.getInstance().getID();
-                        for (int i = 0; i < heads.size(); i++) {
-                            PostPraisedUserInfo info = heads.get(i);
-                            if (info.getUserId() == userId) {
-                                heads.remove(i);
+                        if (heads != null && postCommentFavorTopHeadAdapter != null) {
+                            int userId = UserSP.getInstance().getID();
+                            for (int i = 0; i < heads.size(); i++) {
+                                PostPraisedUserInfo info = heads.get(i);
+                                if (info.getUserId() == userId) {
+                                    heads.remove(i);
+                                }
                             }
+                            postCommentFavorTopHeadAdapter.notifyDataSetChanged();
+                            mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                         }
-                        postCommentFavorTopHeadAdapter.notifyDataSetChanged();
-                        mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
 
                         break;
                     case 211:
