@@ -94,6 +94,7 @@ public class PostListActivity extends BaseActivity {
                 // The list is cleared here because onPostProcess always appends. Without this, a
                 // refresh would duplicate the first page.
                 postslist.clear();
+                postListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 loadData();
             }
@@ -101,6 +102,10 @@ public class PostListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // This relies on getPageinfo, which is set only when a load has completed.
+                if (getPageinfo == null) {
+                    mLvPostList.stopLoadMore();
+                    return;
+                }
                 int totalPage = getPageinfo.getTotalPage();
                 if (totalPage < currentPage) {
                     AMToast.show(context, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
