@@ -137,6 +137,7 @@ public class TopicActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", ClientApplication.app.getToken());
         params.put("currentPage", currentPage + "");
+        params.put(TOPIC_ID, topicId + "");
         String url = AMUrl.appendParams(context, "https://api.service.example/app/rest/sns/posts/query/topic", params);
 
         AMNetworkProcessor amNetworkProcessor = new AMNetworkProcessor<AMBasePlusDto<TopicPostListDTO>>() {
