@@ -76,6 +76,8 @@ public class HomepagePushAdapter extends BaseAdapter {
 
         if (!post.getPicUrls().isEmpty()) {
             viewHolder.mIvPostPic.setImageUrl(post.getPicUrls().get(0).getPicUrlS(), VolleyTool.getInstance(context).getmImageLoader());
+        } else {
+            viewHolder.mIvPostPic.setImageUrl(null, VolleyTool.getInstance(context).getmImageLoader());
         }
 
         viewHolder.mTvPostTitle.setText(post.getDescription());
