@@ -3,6 +3,7 @@ package com.ixreria.sns.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,9 +91,9 @@ public class PostCommentListAdapter extends BaseAdapter {
             colon = ":";
         }
         // The format arguments go prefix, target, colon, content. For a reply to "Ann" that gives
-        // the prefix, "Ann", ":", then the text. The result is parsed as HTML, so tags in the
-        // content are rendered.
-        String contentHtml = context.getString(R.string.hair_post_comment_content, replierTo, replierToUser, colon, postComment.getContent());
+        // the prefix, "Ann", ":", then the text. The result is parsed as HTML; the target name and
+        // content are escaped first, so tags in them show as plain text.
+        String contentHtml = context.getString(R.string.hair_post_comment_content, replierTo, TextUtils.htmlEncode(replierToUser), colon, TextUtils.htmlEncode(String.valueOf(postComment.getContent())));
         viewHolder.mTvContent.setText(Html.fromHtml(contentHtml));
         // The listener is rebound on every call, so a recycled row opens the author it currently
         // shows.
