@@ -130,6 +130,9 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
                 // 清空原数据，防止有重复数据出现
                 if (postslist != null) {
                     postslist.clear();
+                    if (homepagePushAdapter != null) {
+                        homepagePushAdapter.notifyDataSetChanged();
+                    }
                 }
                 // Pull-down reloads the ads as well as the first page of posts.
                 initAdvert();
