@@ -97,10 +97,10 @@ public class LatestFragment extends BaseV4Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
                 currentPage = 1;
-                // The list is emptied here, but the adapter is only notified when the reloaded
-                // page arrives in loadData.
+                // The list is emptied here and the adapter is notified straight away.
                 if (postslist != null) {
                     postslist.clear();
+                    postListAdapter.notifyDataSetChanged();
                 }
                 loadData();
             }
