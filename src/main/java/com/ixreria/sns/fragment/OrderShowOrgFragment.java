@@ -83,6 +83,9 @@ public class OrderShowOrgFragment extends BaseV4Fragment {
                     currentPage = 1;
                     if (null != orgItemBeans) {
                         orgItemBeans.clear();
+                        if (null != orderShowOrgSearchListAdapter) {
+                            orderShowOrgSearchListAdapter.notifyDataSetChanged();
+                        }
                     }
                     LoadData();
                 }
