@@ -121,8 +121,10 @@ public class OrderShowOrgProductDoctorFragment extends BaseV4Fragment {
             // selection of -1 drops the highlight.
             if (doctorBeans != null)
                 doctorBeans.clear();
-            if (orderShowOrgProductDoctorSearchListAdapter != null)
+            if (orderShowOrgProductDoctorSearchListAdapter != null) {
                 orderShowOrgProductDoctorSearchListAdapter.setSelection(-1);
+                orderShowOrgProductDoctorSearchListAdapter.notifyDataSetChanged();
+            }
 
             LoadData();
         }
@@ -138,12 +140,12 @@ public class OrderShowOrgProductDoctorFragment extends BaseV4Fragment {
         AMNetworkProcessor<AMBasePlusDto<DoctorListDTO>> listener = new AMNetworkProcessor<AMBasePlusDto<DoctorListDTO>>() {
             @Override
             public void onPostProcess(AMBasePlusDto<DoctorListDTO> postDTOAMBasePlusDto) {
-                mGvOrgProductDoctorList.onRefreshComplete();
                 super.onPostProcess(postDTOAMBasePlusDto);
 
                 // ButterKnife.reset in onDestroy nulls the views, so a late response skips the
                 // list and visibility updates.
                 if (mGvOrgProductDoctorList != null) {
+                    mGvOrgProductDoctorList.onRefreshComplete();
 
 
                     if (doctorBeans == null) {
