@@ -99,8 +99,11 @@ public class OrderShowOrgProductFragment extends BaseV4Fragment {
         // A missing orgId defaults to 0, which skips loading entirely.
         orgId = getArguments().getInt("orgId", 0);
         if (orgId != 0) {
-            if (productItemBeans != null)
+            if (productItemBeans != null) {
                 productItemBeans.clear();
+                if (orderShowOrgProductSearchListAdapter != null)
+                    orderShowOrgProductSearchListAdapter.notifyDataSetChanged();
+            }
             // The page is reset to 1 after clearing, so the reload replaces the list instead of
             // continuing from the old page.
             currentPage = 1;
@@ -122,10 +125,10 @@ public class OrderShowOrgProductFragment extends BaseV4Fragment {
         AMNetworkProcessor<AMBasePlusDto<SearchProductListBean>> listener = new AMNetworkProcessor<AMBasePlusDto<SearchProductListBean>>() {
             @Override
             public void onPostProcess(AMBasePlusDto<SearchProductListBean> postDTOAMBasePlusDto) {
-                mLvOrgProductList.onRefreshComplete();
                 super.onPostProcess(postDTOAMBasePlusDto);
 
                 if (mLvOrgProductList != null) {
+                    mLvOrgProductList.onRefreshComplete();
 
 
                     if (productItemBeans == null) {
