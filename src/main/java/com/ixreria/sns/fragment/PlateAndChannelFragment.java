@@ -147,6 +147,7 @@ public class PlateAndChannelFragment extends Fragment {
                 // list.
                 currentPage = 1;
                 postslist.clear();
+                postListAdapter.notifyDataSetChanged();
                 loadData();
             }
 
