@@ -50,7 +50,25 @@ public class ImageChoiceDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("cameraRequestCode", cameraRequestCode);
+		outState.putInt("imageRequestCode", imageRequestCode);
+		outState.putInt("resultRequestCode", resultRequestCode);
+		outState.putBoolean("multiSelect", multiSelect);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			cameraRequestCode = savedInstanceState.getInt("cameraRequestCode");
+			imageRequestCode = savedInstanceState.getInt("imageRequestCode");
+			resultRequestCode = savedInstanceState.getInt("resultRequestCode");
+			multiSelect = savedInstanceState.getBoolean("multiSelect");
+		}
+		if (activity == null) {
+			activity = getActivity();
+		}
 		return new AlertDialog.Builder(getActivity())
 				.setItems(new String[] { "拍照", "从相册选择" }, new DialogInterface.OnClickListener() {
 					@Override
