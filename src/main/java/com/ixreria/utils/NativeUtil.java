@@ -16,7 +16,7 @@ public class NativeUtil {
 	public static void compressBitmapLimitSize(Bitmap bit, String fileName, int maxSize) throws Exception {
 		int defaultQuality = 100;
 		File file = new File(fileName);
-		while (GetFileSizeUtil.getInstance().getFileSizes(file) / 1024 > maxSize) {
+		while (defaultQuality > 0 && GetFileSizeUtil.getInstance().getFileSizes(file) / 1024 > maxSize) {
 			defaultQuality -= 10;
 			compressBitmap(bit, defaultQuality, fileName, true);
 		}
