@@ -5,7 +5,7 @@ import java.io.IOException;
 
 public class UpYunHelper {
 
-	private static UpYun upyun = null;
+	private UpYun upyun = null;
 	// 操作员名称
 	private static final String OPERATOR_NAME = "YOUR_OPERATOR_NAME";
 	// 操作员密码
