@@ -45,7 +45,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        final String urlString = intent.getStringExtra(URL);
+        final String urlString = intent == null ? null : intent.getStringExtra(URL);
         // With no URL there is nothing to download, so the service stops at once.
         if (TextUtils.isEmpty(urlString)) {
             stopSelf();
