@@ -160,7 +160,9 @@ public class CitySelectActivity extends BaseActivity {
             }
         }
         // The adapter only exists once the city list request has succeeded.
-        adapter.updateListView(filterDateList);
+        if (adapter != null) {
+            adapter.updateListView(filterDateList);
+        }
     }
 
     @Override
@@ -192,7 +194,7 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                if (null != SourceDateList) {
+                if (null != SourceDateList && null != adapter) {
                     // -1 means no city starts with that letter, and the list then stays where it
                     // is.
                     int position = adapter.getPositionForSection(s.charAt(0));
