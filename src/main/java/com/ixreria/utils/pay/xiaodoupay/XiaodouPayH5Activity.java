@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -103,6 +104,7 @@ public class XiaodouPayH5Activity extends Activity {
          *
          * @param str
          */
+        @JavascriptInterface
         public void show(String str) {
             //使用json解析
             Gson gson = new Gson();
