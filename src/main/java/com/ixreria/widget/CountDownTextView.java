@@ -142,7 +142,12 @@ public class CountDownTextView extends TextView {
      * @param timeStamp
      */
     public void setTime(long timeStamp) {
-        mThread.setTimeStamp(timeStamp);
+        if (mThread.mStop) {
+            mTimeStamp = timeStamp;
+            mThread = new TimeThread();
+        } else {
+            mThread.setTimeStamp(timeStamp);
+        }
     }
 
     /**
@@ -150,7 +155,7 @@ public class CountDownTextView extends TextView {
      * built.
      */
     private class TimeThread extends Thread {
-        private boolean mStop;
+        private volatile boolean mStop;
 
         public TimeThread() {
             start();
@@ -181,10 +186,10 @@ public class CountDownTextView extends TextView {
                             continue;
                         }
                     }
-                    // Each tick subtracts one second before posting. Going below zero posts
+                    // Each tick subtracts one second before posting. Reaching zero or below posts
                     // COUNT_OVER once and ends the loop.
                     mTimeStamp = mTimeStamp - 1000;
-                    if (mTimeStamp < 0){
+                    if (mTimeStamp <= 0){
                         mStop = true;
                         mHandler.sendEmptyMessage(COUNT_OVER);
                     } else {
