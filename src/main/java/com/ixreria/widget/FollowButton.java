@@ -95,7 +95,7 @@ public class FollowButton extends TextView {
 
     @Override
     public void setText(CharSequence charSequence, BufferType bufferType) {
-        changeBackgroundAccording(charSequence.toString());
+        changeBackgroundAccording(charSequence == null ? "" : charSequence.toString());
         super.setText(charSequence, bufferType);
     }
 }
