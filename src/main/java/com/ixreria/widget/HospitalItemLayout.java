@@ -62,9 +62,9 @@ public class HospitalItemLayout extends RelativeLayout {
         textView.setTextColor(Color.rgb(100, 192, 240));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        // leftMargin is passed through Utils.convertPixelsToDp, and the result is truncated to a
+        // leftMargin is taken as dp and converted to pixels, and the result is truncated to a
         // whole number before it is used as the margin.
-        layoutParams.setMargins((int) Utils.convertPixelsToDp(leftMargin, mContext), 0, 0, 0);
+        layoutParams.setMargins((int) Utils.convertDpToPixel(leftMargin, mContext), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
