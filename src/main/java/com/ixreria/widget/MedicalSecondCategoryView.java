@@ -133,7 +133,7 @@ public class MedicalSecondCategoryView extends SearchPopupWindow {
         int yPos = anchorRect.top - rootHeight;
         boolean onTop = true;
         // if top is off screen, try positioning below
-        if (rootHeight > parent.getTop()) {
+        if (rootHeight > anchorRect.top) {
             yPos = anchorRect.bottom;
             onTop = false;
         }
