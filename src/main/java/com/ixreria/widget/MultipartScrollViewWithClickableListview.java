@@ -204,8 +204,8 @@ public class MultipartScrollViewWithClickableListview extends ScrollView
 	public boolean onInterceptTouchEvent(MotionEvent ev)
 	{
 		AMLog.e(TAG, "onInterceptTouchEvent");
-		// When reachBottom is false this returns true even for ACTION_DOWN, so children never see
-		// the gesture. That is why onTouchEvent forwards taps to the list by hand.
+		// ACTION_DOWN is left to the ScrollView's own check so children see the gesture start.
+		// Taps that still reach onTouchEvent are forwarded to the list by hand.
 		switch(ev.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
@@ -215,7 +215,7 @@ public class MultipartScrollViewWithClickableListview extends ScrollView
 				xDistance = 0;
 				lastX = ev.getX();
 				lastY = ev.getY();
-			break;
+				return super.onInterceptTouchEvent(ev);
 			case MotionEvent.ACTION_MOVE:
 				AMLog.e(TAG, "onInterceptTouchEvent ACTION_MOVE");
 				final float curX = ev.getX();
@@ -234,7 +234,8 @@ public class MultipartScrollViewWithClickableListview extends ScrollView
 				} 
 			break;
 			default:
-			break;
+				// UP and CANCEL stay with the child that took the DOWN, so its tap completes.
+				return super.onInterceptTouchEvent(ev);
 		}
 		
 		// 当滚动到底部的时候不拦截事件, 交由 ListView 处理
