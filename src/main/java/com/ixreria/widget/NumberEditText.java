@@ -126,11 +126,15 @@ public class NumberEditText extends RelativeLayout
 			// refills it with "1".
 			int number = Integer.parseInt(mEtNumber.getText().toString());
 
-			// Decrementing stops at 1, and no onDec callback is made.
+			// Decrementing stops at 1, where no onDec callback is made.
 			if (number > 1)
 			{
 				mEtNumber.setText(Integer.toString(--number));
 				mEtNumber.setSelection(mEtNumber.getText().length());
+				if (mListener != null)
+				{
+					mListener.onDec(v);
+				}
 			}
 		};
 	};
