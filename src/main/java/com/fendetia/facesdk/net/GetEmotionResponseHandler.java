@@ -48,6 +48,8 @@ final class GetEmotionResponseHandler implements HttpRequest.SuccessCallback {
 							mFailCallback.onFail(116);
 						} else if (json.optString("message").equals("invalid \"app_token\"")) {
 							mFailCallback.onFail(115);// app_token错误
+						} else {
+							mFailCallback.onFail(1000);
 						}
 					}
 					break;
