@@ -50,13 +50,14 @@ final class GetAttributesResponseHandler implements HttpRequest.SuccessCallback 
 				case 1002:
 					if (mFailCallback != null) {
 						// An invalid access_token also clears the cached token and expiry so they
-						// are not sent again. Any 1002 message other than these two reaches no
-						// callback.
+						// are not sent again. Any other 1002 message is reported as 1000.
 						if (json.optString("message").equals("invalid \"access_token\"")) {
 							Cache.deleCached(context, "access_token", "access_token_expired");
 							mFailCallback.onFail(116);
 						} else if (json.optString("message").equals("invalid \"app_token\"")) {
 							mFailCallback.onFail(115);// app_token错误
+						} else {
+							mFailCallback.onFail(1000);
 						}
 					}
 					break;
