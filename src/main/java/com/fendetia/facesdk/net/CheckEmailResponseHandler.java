@@ -35,11 +35,13 @@ final class CheckEmailResponseHandler implements HttpRequest.SuccessCallback {
 				switch (json.optInt("error_code")) {
 				case 1002:
 					if (mFailCallback != null) {
-						// For 1002, only the app_token message is reported (as 115); any other
-						// 1002 message reaches no callback.
+						// For 1002, the app_token message is reported as 115; any other 1002
+						// message as 1000.
 						if (json.optString("message").equals("invalid \"app_token\"")) {
 							mFailCallback.onFail(115);// app_token错误
-						} 
+						} else {
+							mFailCallback.onFail(1000);
+						}
 					}
 					break;
 				case 1006:
