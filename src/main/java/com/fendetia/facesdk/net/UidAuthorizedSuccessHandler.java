@@ -46,10 +46,13 @@ final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
                 // through, and any other code becomes 1000.
                 switch (json.optInt("error_code")) {
                     case 1002:
-                        // A 1002 with any other message gets no callback at all.
+                        // A 1002 with any other message becomes 1000.
                         if (this.failCallback != null && json.optString("message").equals("invalid \"app_token\"")) {
                             this.failCallback.onFail(115);
                             return;
+                        }
+                        if (this.failCallback != null) {
+                            this.failCallback.onFail(1000);
                         }
                         return;
                     case 1003:
