@@ -36,7 +36,7 @@ final class UserAddBehaviorSuccessHandler implements HttpRequest.SuccessCallback
                 switch (data.optInt("error_code")) {
                     // 1002 is split by message. An invalid access token clears the cached token
                     // and expiry, then reports 116. An invalid app token reports 115. Any other
-                    // message reports nothing.
+                    // message reports 1000.
                     case 1002:
                         if (this.failCallback != null) {
                             if (data.optString("message").equals("invalid \"access_token\"")) {
@@ -47,6 +47,7 @@ final class UserAddBehaviorSuccessHandler implements HttpRequest.SuccessCallback
                                 this.failCallback.onFail(115);
                                 return;
                             } else {
+                                this.failCallback.onFail(1000);
                                 return;
                             }
                         } else {
