@@ -143,6 +143,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             // May block this callback while the saver queue is full.
             mImageSaver.addImage(saveImage);
             setCameraState(IDLE);
+            mAudioManager.abandonAudioFocus(null);
         }
     };
 
