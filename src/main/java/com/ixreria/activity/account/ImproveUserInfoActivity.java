@@ -269,6 +269,7 @@ public class ImproveUserInfoActivity extends BaseActivity implements
 								}).execute();
 					}
 				});
+		mIvUserPhoto.setOnClickListener(this);
 		mLayoutBirthday.setOnClickListener(this);
 		mLayoutLocation.setOnClickListener(this);
 	}
@@ -291,6 +292,9 @@ public class ImproveUserInfoActivity extends BaseActivity implements
 			break;
 		case R.id.layout_location:
 			chooseArea();
+			break;
+		case R.id.iv_user_photo:
+			choosePhoto();
 			break;
 		}
 	}
