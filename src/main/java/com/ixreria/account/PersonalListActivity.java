@@ -210,10 +210,15 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 										mPage = followersDto.getPageinfo();
 										mFollow = followersDto.getFollowers();
 										refreshData();
+										return;
 									}
 								}
 							}else{
 								AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
+							}
+							// A load-more that brought no page gives its page number back.
+							if (action == 2) {
+								currentPage--;
 							}
 						}
 					}), getTag());
