@@ -161,7 +161,7 @@ public class HospitalHomepageActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent data = new Intent(HospitalHomepageActivity.this, ProductsListActivity.class);
-                                String orgId = homepage.getUser().getId() + "";
+                                String orgId = homepage.getUser() != null ? homepage.getUser().getId() + "" : "";
                                 if (!TextUtils.isEmpty(orgId)) {
                                     data.putExtra("ORG_ID", orgId);
                                     startActivity(data);
