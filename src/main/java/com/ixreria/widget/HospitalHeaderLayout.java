@@ -101,10 +101,11 @@ public class HospitalHeaderLayout extends RelativeLayout {
     }
 
     /**
-     * Appends one tag per entry without clearing the container, so a second call adds its tags
-     * after the first set; a null or empty list adds nothing.
+     * Replaces the tags with one per entry, so a second call (a reload) shows only its own set;
+     * a null or empty list adds nothing.
      */
     public void addHospitalCapacityView(List<String> hospitalCapacityList) {
+        mLlHospitalHeaderFieldContainer.removeAllViews();
         if (hospitalCapacityList != null && hospitalCapacityList.size() > 0) {
             for (int i = 0; i < hospitalCapacityList.size(); i++) {
                 String text = hospitalCapacityList.get(i);
