@@ -259,9 +259,12 @@ public class DoctorHomepageActivity extends BaseActivity
                                     // Only the small picture URLs are collected. setImages is
                                     // called only when at least one picture exists, so a case
                                     // without pictures keeps the layout's default images.
-                                    for (Pic pic : pics)
+                                    if (pics != null)
                                     {
-                                        listPic.add(pic.getPicUrlSmall());
+                                        for (Pic pic : pics)
+                                        {
+                                            listPic.add(pic.getPicUrlSmall());
+                                        }
                                     }
                                     if (listPic.size() > 0)
                                     {
