@@ -55,16 +55,19 @@ public class CaseAdapter extends BaseAdapter {
         layout.setCaseAge(aCase.getPatientAge() + "");
         layout.setCaseRank(aCase.getPatientJob());
 
-        // Uses the small picture of each Pic in order. getPics must not be null, because the loop
-        // iterates it directly.
+        // Uses the small picture of each Pic in order; a case without a picture list has none.
         List<Pic> pics = aCase.getPics();
         List<String> images = new ArrayList<String>();
-        for (Pic pic : pics) {
-            images.add(pic.getPicUrlSmall());
+        if (pics != null) {
+            for (Pic pic : pics) {
+                images.add(pic.getPicUrlSmall());
+            }
         }
-        // setImages is called only when the case has at least one picture.
+        // A case without pictures clears the images of a recycled row.
         if (images.size() > 0) {
             layout.setImages(images);
+        } else {
+            layout.setImages(new ArrayList<String>());
         }
         return layout;
     }
