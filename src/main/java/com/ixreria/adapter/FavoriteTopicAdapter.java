@@ -51,9 +51,11 @@ public class FavoriteTopicAdapter extends BaseAdapter {
 		topicLayout.setFavoriteCount(favoriteTopic.getFavourTime());
 		topicLayout.setCommentCount(favoriteTopic.getCommentsNum());
 		List<PicUrl> picUrls = favoriteTopic.getPicUrls();
-		// Only the first picture is shown. A null or empty list is skipped.
+		// Only the first picture is shown. A null or empty list clears the image.
 		if(picUrls!= null && picUrls.size() >0){
 			topicLayout.setImage(picUrls.get(0).getPicUrl());
+		}else{
+			topicLayout.setImage(null);
 		}
 		return topicLayout;
 	}
