@@ -427,7 +427,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                                         Double.toString(mOrderDto.getPrice()));
                             }
                             
-                            if (mUseScore) {
+                            if (mUseScore && mOrderDto.getPrice() >= mMoney) {
                                 params.put("points", String.valueOf(mMoney * 100));
                             } else if (mUsedScore > 0 && !TextUtils.isEmpty(mPayWay)) {
                                 params.put("points", String.valueOf(mUsedScore));
@@ -461,7 +461,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     params.put("term", Integer.toString(mOrderDto.getTerm()));
                 }
 
-                if (mUseScore) {
+                if (mUseScore && mOrderDto.getPrice() >= mMoney) {
                     params.put("points", String.valueOf(mMoney * 100));
                 } else if (mUsedScore > 0 && !TextUtils.isEmpty(mPayWay)) {
                     params.put("points", String.valueOf(mUsedScore));
@@ -549,7 +549,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 ticket = data.getParcelableExtra("ticket");
                 if (null != ticket) {
                     float amount = Float.valueOf(ticket.getCouponAmount());
-                    if (mUseScore) {
+                    if (mUseScore && mOrderDto.getPrice() >= mMoney) {
                         amount += mMoney;
                     }
                     float opt = 0;
