@@ -164,13 +164,24 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 						mProducts = Arrays.asList(data.getProducts());
 						mPage = data.getPageinfo();
 						refreshProduct();
+						return;
 					}
 				} else {
 					AMToast.show(mContext, dto.getMsg(), Toast.LENGTH_SHORT);
 				}
 			}
+			stopLoadFailed();
 		}
 	};
+
+	private void stopLoadFailed() {
+		if (action == 1) {
+			mLvProdcusts.stopRefresh();
+		} else if (action == 2) {
+			mLvProdcusts.stopLoadMore();
+			currentPage--;
+		}
+	}
 
 	private void addCategory() {
 		for (LCategoryBean.LifeCategoryItemBean category : mCategories) {
