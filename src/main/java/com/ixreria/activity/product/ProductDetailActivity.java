@@ -293,7 +293,7 @@ public class ProductDetailActivity extends BaseActivity {
 				od.setProductPrice(product.getPriceOnline()+"");
 				od.setNeedPay(product.getCanPayOnline());
 			}
-			od.setOrgName(org.getNickname());
+			od.setOrgName(org==null?"":org.getNickname());
 			b.putSerializable("productOrder", od);
 			intent.putExtras(b);
 			
@@ -743,7 +743,7 @@ public class ProductDetailActivity extends BaseActivity {
 		if(mIsDiscount){
 			intent.putExtra("productid", mDiscountId);
 		}else{
-			intent.putExtra("productid", productId);
+			intent.putExtra("productid", mIsFreeCatch && product != null ? product.getId() : productId);
 		}
 		String projectName = product != null ? product.getName() : "";
 		intent.putExtra("projectname", projectName);
