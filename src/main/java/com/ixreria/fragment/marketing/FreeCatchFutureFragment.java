@@ -144,12 +144,17 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 												mPage = data.getPageinfo();
 												mFreeCatch = data.getFreeCatchItemBeans();
 												refreshData();
+												return;
 											}
 										}
 									} else {
 										AMToast.show(mContext,
 												mContext.getString(R.string.net_error),
 												Toast.LENGTH_SHORT);
+									}
+									// A load-more that brought no page gives its page number back.
+									if (action == ACTION_LOADMORE) {
+										currentPage--;
 									}
 								}
 
@@ -182,8 +187,10 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 		} else {
 			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
-		// Arrays.asList needs a non-null array, so a successful page must carry item beans.
-		this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
+		// Skipped when mFreeCatch is null, because Arrays.asList throws NullPointerException on it.
+		if (this.mFreeCatch != null) {
+			this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
+		}
 		this.mAdapter.setCurrentTime(this.mCurrentTime);
 		this.mAdapter.notifyDataSetChanged();
 	}
