@@ -158,6 +158,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 												mPage = data.getPageinfo();
 												mStores = data.getPagedata();
 												refreshData();
+												return;
 											}
 										}
 									} else {
@@ -165,6 +166,10 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 												mContext,
 												mContext.getString(R.string.net_error),
 												Toast.LENGTH_SHORT);
+									}
+									// A load-more that brought no page gives its page number back.
+									if (action == ACTION_LOADMORE) {
+										currentPage--;
 									}
 								}
 
@@ -195,9 +200,11 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 		} else if (this.action == ACTION_LOADMORE) {
 			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
-		// Arrays.asList needs a non-null array, so a successful page must carry pagedata. Items go
-		// after any clear done above.
-		this.mAdapter.addData(Arrays.asList(this.mStores));
+		// Skipped when mStores is null, because Arrays.asList throws NullPointerException on it.
+		// Items go after any clear done above.
+		if (this.mStores != null) {
+			this.mAdapter.addData(Arrays.asList(this.mStores));
+		}
 		this.mAdapter.setCurrentTime(this.mCurrentTime);
 		this.mAdapter.notifyDataSetChanged();
 	}
