@@ -139,7 +139,9 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
         } else {
             mLvFreeCatch.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        mAdapter.addData(Arrays.asList(mStores));
+        if (mStores != null) {
+            mAdapter.addData(Arrays.asList(mStores));
+        }
         mAdapter.setCurrentTime(mCurrentTime);
         mAdapter.notifyDataSetChanged();
     }
