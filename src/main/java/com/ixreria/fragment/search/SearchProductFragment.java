@@ -242,6 +242,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 					getListData();
 				} else {
 					AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+					mListView.onRefreshComplete();
 				}
 
 			}
