@@ -122,6 +122,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                     getListData();
                 }else{
                     AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -262,13 +263,13 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
             }
         }
         
-        // After a refresh only pull-up (load more) stays active; after load more only pull-down
-        // (refresh) does.
+        // After a refresh only pull-up (load more) stays active; after load more both directions
+        // do.
         if (action == ACTION_REFRESH) {
             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             mAdapter.clearData();
         } else if (action == ACTION_LOADMORE) {
-            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            mListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         mAdapter.addData(Arrays.asList(mExperts));
         mAdapter.notifyDataSetChanged();
