@@ -204,15 +204,19 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                         // exception view only covers an empty list.
                                         if (mAdapter.getCount() == 0) {
                                             exView.showExceptionView(2);
-                                        } else
+                                        } else {
                                             exView.showExceptionView(0);
+                                            restorePage();
+                                        }
                                     }
                                 } else {
                                     AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
                                     if (mAdapter.getCount() == 0) {
                                         exView.showExceptionView(2);
-                                    } else
+                                    } else {
                                         exView.showExceptionView(0);
+                                        restorePage();
+                                    }
                                 }
                             }
                         }), getTag());
@@ -284,6 +288,15 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
     private void stopLoad() {
         mListView.onRefreshComplete();
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    /**
+     * 请求失败后恢复页码
+     */
+    private void restorePage() {
+        if (mPage != null) {
+            currentPage = mPage.getCurrentPage();
+        }
     }
 
     @Override
