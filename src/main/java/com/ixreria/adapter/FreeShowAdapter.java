@@ -61,7 +61,8 @@ public class FreeShowAdapter extends BaseAdapter {
 		// Shows the remaining quantity, e.g. num 10 and currentNum 3 gives 7.
 		layout.setProductNum(freeBuy.getNum()-freeBuy.getCurrentNum());
 		// The checks run in order (ended, running, num 0, then countdown), and the first match
-		// wins.
+		// wins. Only a running item hides the funnel, so a recycled row shows it again first.
+		layout.setFunnelVisibility(View.VISIBLE);
 		if (currentTime > freeBuy.getEndTime()) {// 已结束
 			layout.setCountDownText(mContext.getString(R.string.free_catch_ended));
 		} else if (currentTime < freeBuy.getEndTime() && currentTime > freeBuy.getBeginTime()) {// 进行中
