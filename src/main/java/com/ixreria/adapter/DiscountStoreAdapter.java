@@ -113,7 +113,10 @@ public class DiscountStoreAdapter extends BaseAdapter {
 		holder.tvTitle.setText(bean.getTitle());
 		holder.tvOrg.setText(bean.getOrgName());
 
-		// Reset first, because a recycled row may still carry the countdown of another item.
+		// Reset first, because a recycled row may still carry the countdown, text or background
+		// of another item.
+		holder.tvRemainedTime.setText(null);
+		holder.tvRemainedTime.setBackgroundDrawable(null);
 		holder.tvRemainedTime.setTime(0);
 		if (currentTime != 0) {
 			// The running window includes beginTime and excludes endTime, so at currentTime ==
