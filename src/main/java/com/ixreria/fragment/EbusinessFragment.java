@@ -206,6 +206,9 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
         // The parent's adapter wraps the header views, so its getItem maps the position past them.
         // Looking up mProductAdapter with the raw position would be off by the header count.
         HomeProductBean bean = (HomeProductBean) parent.getAdapter().getItem(position);
+        if (bean == null) {
+            return;
+        }
         gotoProductDetailActivity(bean.getId());
     }
 
