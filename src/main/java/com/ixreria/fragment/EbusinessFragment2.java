@@ -134,7 +134,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private String parentCityName;
     private HomeProductListAdapter mProductAdapter;
     private int mCurrentPage;
-    private AnalyticsUtils mAnalyticsUtils = new AnalyticsUtils(mActivity);
+    private AnalyticsUtils mAnalyticsUtils;
     private ImageButton home_backtop_imgbtn;
     private List<String> advUrl;
     private View mHeaderView;
@@ -180,6 +180,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
     @Override
     public void initView() {
+        mAnalyticsUtils = new AnalyticsUtils(mActivity);
         mImageLoader = VolleyTool.getInstance(mActivity).getmImageLoader();
         home_backtop_imgbtn = (ImageButton) rootView.findViewById(R.id.home_backtop_imgbtn);
         // The header has to be inflated before initListView, which adds it to the list.
