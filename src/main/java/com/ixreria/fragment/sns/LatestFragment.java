@@ -92,6 +92,7 @@ public class LatestFragment extends BaseV4Fragment {
                 currentPage = 1;
                 if (null != postslist) {
                     postslist.clear();
+                    postListAdapter.notifyDataSetChanged();
                 }
                 loadData();
             }
