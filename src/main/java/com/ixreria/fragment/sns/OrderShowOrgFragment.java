@@ -73,6 +73,9 @@ public class OrderShowOrgFragment extends BaseV4Fragment {
                     currentPage = 1;
                     if (null != orgItemBeans) {
                         orgItemBeans.clear();
+                        if (null != orderShowOrgSearchListAdapter) {
+                            orderShowOrgSearchListAdapter.notifyDataSetChanged();
+                        }
                     }
                     LoadData();
                 }
