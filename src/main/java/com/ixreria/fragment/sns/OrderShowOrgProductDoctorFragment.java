@@ -89,6 +89,7 @@ public class OrderShowOrgProductDoctorFragment extends BaseV4Fragment {
             }
             if (null != orderShowOrgProductDoctorSearchListAdapter) {
                 orderShowOrgProductDoctorSearchListAdapter.setSelection(-1);
+                orderShowOrgProductDoctorSearchListAdapter.notifyDataSetChanged();
             }
             LoadData();
         }
