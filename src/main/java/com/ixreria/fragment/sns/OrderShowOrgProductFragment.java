@@ -74,7 +74,9 @@ public class OrderShowOrgProductFragment extends BaseV4Fragment {
                         productItemBeans = new ArrayList<SearchProductListBean.ProductItemBean>();
                     }
                     // 需要追加数据
-                    productItemBeans.addAll(Arrays.asList(result.getData().getPagedata()));
+                    if (null != result.getData() && null != result.getData().getPagedata()) {
+                        productItemBeans.addAll(Arrays.asList(result.getData().getPagedata()));
+                    }
                     // The adapter is created on the first response only. Later pages just notify
                     // it.
                     if (orderShowOrgProductSearchListAdapter == null) {
