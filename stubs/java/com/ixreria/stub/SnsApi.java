@@ -216,7 +216,7 @@ public class SnsApi {
 				return Backend.ok(data);
 			}
 		});
-		// A topic's posts; the app sends no topicId, so then all posts that belong to a topic.
+		// A topic's posts: those of the topicId sent, or all posts that belong to a topic when none is.
 		backend.on(AMUrl.SNS_TOPIC_POST, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				int topicId = request.intParam("topicId", 0);

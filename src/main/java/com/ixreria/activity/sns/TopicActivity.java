@@ -154,6 +154,7 @@ public class TopicActivity extends BaseActivity {
         Map<String,String> params = new HashMap<String, String>();
         params.put("token", ClientApplication.app.getToken());
         params.put("currentPage", String.valueOf(currentPage));
+        params.put(TOPIC_ID, String.valueOf(topicId));
 
         String url = AMUrl.appendParams(context, AMUrl.SNS_TOPIC_POST, params);
 
@@ -194,6 +195,7 @@ public class TopicActivity extends BaseActivity {
                     // page-1 reload takes the append branch and fills the emptied list.
                     if (posts != null) {
                         posts.clear();
+                        topicGridItemAdapter.notifyDataSetChanged();
                     }
                     loadData();
                 }
