@@ -3,6 +3,7 @@ package com.ixreria.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,10 +92,11 @@ public class PostCommentListAdapter extends BaseAdapter {
         } else {
             replier2After = ":";
         }
-        // The four values fill hair_post_comment_content and the result is parsed as HTML. For
+        // The four values fill hair_post_comment_content and the result is parsed as HTML; the
+        // target name and content are escaped first, so tags in them show as plain text. For
         // user 5 replying to user 9, all three reply parts are filled; for user 5 replying to 5,
         // all three are empty.
-        String content = context.getString(R.string.hair_post_comment_content, to, replier2, replier2After, postComment.getContent());
+        String content = context.getString(R.string.hair_post_comment_content, to, TextUtils.htmlEncode(replier2), replier2After, TextUtils.htmlEncode(String.valueOf(postComment.getContent())));
         holder.mTvContent.setText(Html.fromHtml(content));
         // The listener is re-bound on every bind so the tap opens the profile of this row's
         // author.
