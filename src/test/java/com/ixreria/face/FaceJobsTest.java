@@ -121,6 +121,25 @@ public class FaceJobsTest extends AppTest {
 		assertEquals(true, user.get("authorized"));
 	}
 
+	/** README: the app user info may be null; a user with a name but no avatar yet goes on to the auth screen, to set one. */
+	@Test
+	public void bundlingWithoutAppUserInfoGoesOnToTheAuthScreen() throws Exception {
+		user("13900000017", false, false).put("avatar", "");
+		SuperID.faceBundle(host, 9, "13900000017", "app-9", null);
+		final Aty_FaceDetect detect = start(Aty_FaceDetect.class);
+		capture(detect);
+		enterCode(detect, "13900000017", null);
+		pump(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(detect).peekNextStartedActivityForResult() != null;
+			}
+		});
+		Intent toAuth = shadowOf(detect).getNextStartedActivityForResult().intent;
+		assertEquals(Aty_Auth.class.getName(), toAuth.getComponent().getClassName());
+		assertEquals("13900000017", toAuth.getStringExtra("intent_phonenum"));
+		assertEquals(true, toAuth.getBooleanExtra("isjump2edit", false));
+	}
+
 	@Test
 	public void aWrongSmsCodeIsRefused() throws Exception {
 		SuperID.faceBundle(host, 9, "13900000016", "app-9", "");
