@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixreria.AppTest;
@@ -23,9 +25,12 @@ import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMMD5;
+import com.ixreria.utils.album.AMAlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +186,23 @@ public class AccountTest extends AppTest {
 		type(bind, R.id.et_sms_verify, "000000");
 		type(bind, R.id.et_bindphone_password, "pass123");
 		confirmShowsWrongCode(bind, R.id.tv_bindphone_bind);
+	}
+
+	@Test
+	public void headPictureOpensImageChoiceWhichStillWorksAfterRotation() {
+		ActivityController<ImproveUserInfoActivity> controller = Robolectric.buildActivity(ImproveUserInfoActivity.class).setup();
+		controller.get().findViewById(R.id.iv_user_photo).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog restored = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(restored.isShowing());
+		shadowOf(restored).clickOnItem(1);
+		ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
+		assertEquals(AMAlbumActivity.class.getName(), picker.intent.getComponent().getClassName());
+		assertEquals(201, picker.requestCode);
 	}
 
 	@Test
