@@ -2,6 +2,7 @@ package com.ixreria.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -86,6 +87,16 @@ public class HomeTabsTest extends AppTest {
 		Intent next = nextStarted(home);
 		assertEquals("com.ixreria.activity.sns.PostDetailActivity", next.getComponent().getClassName());
 		assertEquals(post.get("id"), next.getIntExtra("postsId", 0));
+	}
+
+	@Test
+	public void tappingTheHeaderRowOfTheHomeFeedOpensNothing() {
+		post("第一篇日记", 0);
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitFor(() -> posts(home, R.id.listView).contains("第一篇日记"));
+		android.widget.ListView list = ((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView();
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		assertNull(nextStarted(home));
 	}
 
 	@Test
