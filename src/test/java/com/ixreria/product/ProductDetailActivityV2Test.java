@@ -82,6 +82,20 @@ public class ProductDetailActivityV2Test extends AppTest {
 	}
 
 	@Test
+	public void aLifestyleProductWithNoOrgNorEndTimeCanBeBought() {
+		backend.table("products").add(row("id", "389", "name", "上门美甲", "type", 8, "priceOriginal", 60.0));
+		login(8803, "13800000003");
+		final ProductDetailActivityV2 screen = open(new Intent().putExtra("productid", 389));
+		waitFor(() -> texts(screen).contains("上门美甲"));
+		assertTrue(screen.findViewById(R.id.tv_product_confirm).isEnabled());
+
+		screen.findViewById(R.id.tv_product_confirm).performClick();
+		Intent next = nextStarted(screen);
+		assertEquals(OrderMakeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("上门美甲", ((ProductOrderDto) next.getSerializableExtra("productOrder")).getProductName());
+	}
+
+	@Test
 	public void aGroupPurchaseWithNoWholeHourLeftIsStillOnSale() {
 		backend.table("discounts").add(row("id", "977", "productId", "301", "price", 99.0, "num", 10, "currentNum", 1,
 				"endTime", System.currentTimeMillis() + 2 * 86400000L + 29 * 60000L + 30000L));
