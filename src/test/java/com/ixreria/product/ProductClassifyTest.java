@@ -41,6 +41,22 @@ public class ProductClassifyTest extends AppTest {
 	}
 
 	@Test
+	public void aTypeWithNoChildrenKeepsTheGridWorking() {
+		backend.table("classifies").add(row("id", "9", "name", "纹绣", "imgurl", "", "type", "3", "parent", "0"));
+		final AllClassifyV20Activity screen = start(AllClassifyV20Activity.class, null, AMUrl.PRODUCT_TYPE_V2);
+		waitFor(() -> texts(screen).contains("纹绣"));
+		ListView list = (ListView) screen.findViewById(R.id.ac_list);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+
+		// the grid still shows 医美's cells, and its second one opens its search
+		GridView grid = (GridView) screen.findViewById(R.id.ac_grid);
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		Intent next = nextStarted(screen);
+		assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(12, next.getIntExtra("categoryId", 0));
+	}
+
+	@Test
 	public void aCategoryShowsItsProductsAndOpensOne() {
 		Intent intent = new Intent().putExtra("topClassify", 1).putExtra("type2", "11");
 		final ProductClassifyListV20Activity screen = start(ProductClassifyListV20Activity.class, intent, AMUrl.PRODUCT_CLASSIFY_V2);
