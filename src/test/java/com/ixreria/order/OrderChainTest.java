@@ -28,6 +28,7 @@ import com.ixreria.widget.MultiEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -118,6 +119,24 @@ public class OrderChainTest extends AppTest {
 	}
 
 	@Test
+	public void theOrderListRecreatedStillShowsTheOrderAndKeepsTheSession() {
+		made(1, 8406);
+		ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(controller.get()).contains("水光针");
+			}
+		});
+		controller.recreate();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(controller.get()).contains("水光针") || !"otok8406".equals(ClientApplication.app.getToken());
+			}
+		});
+		assertEquals("otok8406", ClientApplication.app.getToken());
+	}
+
+	@Test
 	public void instalmentsOfAnUnpaidOrderTakeOnlyTheDownPayment() {
 		made(1, 8404);
 		Map<String, Object> order = backend.find("orders", "userId", 8404);
@@ -156,6 +175,24 @@ public class OrderChainTest extends AppTest {
 		waitForToast("支付成功");
 		assertEquals(1620.0, (Double) account.get("balance"), 0.001);
 		assertEquals(2, order.get("payStatus"));
+	}
+
+	@Test
+	public void aLoneDotInTheInstalmentAmountCountsAsZero() {
+		made(1, 8407);
+		backend.table("purse_accounts").add(row("userId", 8407, "approvalAmount", 600.0, "balance", 0.0));
+		com.ixreria.bean.OrderGeneralDto dto = new com.ixreria.bean.OrderGeneralDto();
+		dto.setOrderId((Integer) backend.find("orders", "userId", 8407).get("id"));
+		dto.setPrice(980);
+		final Activity stages = Robolectric.buildActivity(com.ixreria.pay.OrderByStagesActivity.class,
+				new Intent().putExtra("orderPay", dto)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return texts(stages).contains("\u00a5380.00");
+			}
+		});
+		type(stages, R.id.obs_stages_payment, ".");
+		assertTrue(texts(stages).contains("\u00a5980.00"));
 	}
 
 	@Test
