@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,5 +56,15 @@ public class HomeCityTest extends AppTest {
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 		assertEquals("上海", ((TextView) home.findViewById(R.id.tv_home_city)).getText().toString());
 		assertEquals("上海", UserSP.getInstance().getCityName());
+	}
+
+	@Test
+	public void withNoCitiesThePickerTakesTypingAndTheLetterBar() {
+		backend.table("regions").clear();
+		final CitySelectActivity select = start(CitySelectActivity.class, null, AMUrl.CITY_LIST);
+		((EditText) select.findViewById(R.id.filter_edit)).setText("shang");
+		select.findViewById(R.id.sidrbar).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals("A", ((TextView) select.findViewById(R.id.dialog)).getText().toString());
+		assertFalse(select.isFinishing());
 	}
 }
