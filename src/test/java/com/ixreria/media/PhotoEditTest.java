@@ -96,4 +96,28 @@ public class PhotoEditTest extends AppTest {
 		assertEquals(shown.getPixel(0, 5), shown.getPixel(1, 5));
 		assertTrue(shown.getPixel(0, 50) != shown.getPixel(1, 50));
 	}
+
+	@Test
+	public void aSecondCropWithoutANewSelectionKeepsTheCroppedPicture() throws Exception {
+		MyViewGalleryActivity edit = Robolectric.buildActivity(MyViewGalleryActivity.class,
+				new Intent().putExtra(MyViewGalleryActivity.PARAM_IMAGE_PATH, UploadTasksTest.photo(60))).setup().get();
+		View rect = edit.findViewById(R.id.rect_view);
+		ImageView image = (ImageView) edit.findViewById(R.id.iv_image);
+		edit.findViewById(R.id.rb_my_view_gallery_crop).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// 选中图片的右半边
+		touch(rect, MotionEvent.ACTION_DOWN, image.getWidth() / 2f, 0);
+		touch(rect, MotionEvent.ACTION_UP, image.getWidth(), image.getHeight());
+		((ActionMode) ReflectionHelpers.getField(edit, "mActionMode")).getMenu().performIdentifierAction(R.id.menu_confirm_confirm, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(30, shown(edit).getWidth());
+
+		// 再选裁剪, 不画新的选区就确定
+		edit.findViewById(R.id.rb_my_view_gallery_crop).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		((ActionMode) ReflectionHelpers.getField(edit, "mActionMode")).getMenu().performIdentifierAction(R.id.menu_confirm_confirm, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(30, shown(edit).getWidth());
+		assertEquals(20, shown(edit).getHeight());
+	}
 }
