@@ -2,6 +2,7 @@ package com.ixreria.homepages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Doctor, hospital and member homepages against the backend stand-in (seed: stubs/data/homepages.json). */
 public class HomepagesTest extends AppTest {
@@ -199,5 +201,36 @@ public class HomepagesTest extends AppTest {
 		assertEquals(com.ixreria.huanxin.activity.ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("doctor9002", chat.getStringExtra("userId"));
 		assertEquals("王医生", chat.getStringExtra("to_nickname"));
+	}
+
+	@Test
+	public void hospitalReloadedAfterTheCouponsShowsEachDoctorProductAndTagOnce() {
+		backend.table("coupons").add(row("orgId", 9001, "couponId", "c1", "couponAmount", "50", "scopeTitle", "全院通用", "endTime", 4102444800000L));
+		HospitalHomepageActivity hospital = open(HospitalHomepageActivity.class, HospitalHomepageActivity.PARAM_ID, 9001, AMUrl.DoctorHomepage);
+		hospital.findViewById(R.id.rl_hospital_homepage_ticket_lay).performClick();
+		org.robolectric.Shadows.shadowOf(hospital).receiveResult(nextStarted(hospital), Activity.RESULT_CANCELED, null);
+		waitForRequests(AMUrl.DoctorHomepage, 2);
+		assertEquals(1, ((android.widget.Gallery) hospital.findViewById(R.id.gallery_hospital_homepage_hospital)).getAdapter().getCount());
+		assertEquals(1, Collections.frequency(texts(hospital), "全切双眼皮"));
+		assertEquals(1, Collections.frequency(texts(hospital), "双眼皮"));
+	}
+
+	@Test
+	public void sharingADoctorWithoutAnOrganisationGivesItsName() {
+		backend.table("users").add(row("id", 9003, "roleType", 3, "nickname", "李医生", "headPic", "", "headPicS", ""));
+		DoctorHomepageActivity doctor = open(DoctorHomepageActivity.class, DoctorHomepageActivity.PARAM_ID, 9003, AMUrl.DoctorHomepage);
+		doctor.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
+		com.ixreria.widget.ShareBoardPopupWindow board = (com.ixreria.widget.ShareBoardPopupWindow) org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow();
+		assertEquals("李医生 所属机构:", board.getShareText());
+	}
+
+	@Test
+	public void reportingAMemberWhoDoesNotExistOpensNothing() {
+		Intent intent = new Intent(ClientApplication.app, CommunityPersonalHomepageActivity.class).putExtra(CommunityPersonalHomepageActivity.PARAM_ID, "9399");
+		CommunityPersonalHomepageActivity page = start(CommunityPersonalHomepageActivity.class, intent, AMUrl.DoctorHomepage);
+		login("tok-ghost", "13800000004");
+		page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
+		org.robolectric.Shadows.shadowOf(ClientApplication.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_report).performClick();
+		assertNull(nextStarted(page));
 	}
 }
