@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -237,6 +239,33 @@ public class CommunityTest extends AppTest {
 		assertTrue(com.ixreria.utils.UpYun.storedFile(url).isFile());
 	}
 
+	@Test
+	public void aRecordedVideoIsPostedAsAVideo() throws Exception {
+		login(509, "小桃");
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra(PostActivity.PLATE_ID, 3)
+				.putExtra(PostActivity.INTENT_CONTENT_TYPE, com.ixreria.constant.PostConstant.ContentType.VIDEO)).setup().get();
+		Intent shoot = nextStarted(post);
+		com.ixreria.activity.account.ShootActivity screen = Robolectric.buildActivity(com.ixreria.activity.account.ShootActivity.class, shoot).setup().get();
+		screen.findViewById(R.id.btn_shoot_record).performClick();
+		screen.findViewById(R.id.btn_shoot_record).performClick();
+		Intent video = org.robolectric.Shadows.shadowOf(screen).getResultIntent();
+		// the host's recorder writes no file: here is the recorded video (100x100, 1 s) and its middle frame
+		String path = video.getStringExtra("PARAM_VIDEO_PATH");
+		java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "100");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+		ShadowMediaMetadataRetriever.addFrame(path, 500000, android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
+		org.robolectric.Shadows.shadowOf(post).receiveResult(shoot, android.app.Activity.RESULT_OK, video);
+		((EditText) post.findViewById(R.id.tv_content)).setText("拆线那天的视频");
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitFor(() -> post.isFinishing());
+		Map<String, Object> row = backend.find("posts", "description", "拆线那天的视频");
+		assertEquals(2, ((Number) row.get("contentType")).intValue());
+		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();
+		assertTrue(url, com.ixreria.utils.UpYun.storedFile(url).getName().endsWith(".mp4"));
+	}
+
 	private static void shadowIdle() {
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
@@ -276,5 +305,49 @@ public class CommunityTest extends AppTest {
 		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
 		waitFor(() -> post.isFinishing());
 		assertTrue(backend.find("posts", "description", "玻尿酸能维持多久").get("tags").toString().contains("玻尿酸"));
+	}
+
+	@Test
+	public void aMixedTextPostStaysListedWhenScrolledBackTo() {
+		backend.table("posts").add(row("id", 601, "userId", 1, "authorName", "小美", "plateId", 2, "contentType", 4, "postTime", "2026-11-05 08:00:00",
+				"description", "[{\"ident\":\"lntext\",\"t\":\"冰敷要隔着毛巾\"}]", "picUrls", new java.util.ArrayList<Object>()));
+		PostPlateActivity plate = start(PostPlateActivity.class, new Intent().putExtra("plateId", 2), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
+		assertTrue(texts(plate).contains("冰敷要隔着毛巾"));
+		// scrolled to the next post and back: the row is bound a second time
+		ListView list = (ListView) ((PullToRefreshBase<?>) plate.findViewById(R.id.ptr_list)).getRefreshableView();
+		int first = list.getHeaderViewsCount();
+		list.setSelection(first + 1);
+		shadowIdle();
+		assertTrue(texts(plate).contains("术后冰敷的小技巧"));
+		list.setSelection(first);
+		shadowIdle();
+		assertTrue(texts(plate).contains("冰敷要隔着毛巾"));
+	}
+
+	@Test
+	public void aTopicListsOnlyItsOwnPosts() {
+		backend.table("topics").add(row("id", 2, "title", "术后护理", "description", "护理经验", "pic", ""));
+		backend.table("posts").add(row("id", 602, "userId", 1, "authorName", "小美", "plateId", 2, "topicId", 2, "contentType", 1,
+				"description", "第三天消肿了", "postTime", "2026-11-06 08:00:00", "picUrls", java.util.Arrays.asList(
+						row("picUrl", "http://img.ixreria.example/p602.png", "picUrlS", "http://img.ixreria.example/p602s.png"))));
+		TopicActivity topic = start(TopicActivity.class, new Intent().putExtra(TopicActivity.TOPIC_ID, 1).putExtra("topicTitle", "我的变美日记"),
+				AMUrl.SNS_TOPIC_POST);
+		android.widget.GridView grid = (android.widget.GridView) topic.findViewById(R.id.gv_topic_posts);
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, ((com.ixreria.bean.Post) grid.getAdapter().getItem(0)).getId().intValue());
+	}
+
+	@Test
+	public void aMixedPostIsSharedFromItsDetailAsReadableText() {
+		backend.table("posts").add(row("id", 603, "userId", 1, "authorName", "小美", "plateId", 2, "contentType", 4, "postTime", "2026-11-07 08:00:00",
+				"description", "[{\"ident\":\"lntext\",\"t\":\"消肿用冰袋\"},{\"ident\":\"lnimage\",\"u\":\"http://img.ixreria.example/p603.png\",\"u_j\":\"http://img.ixreria.example/p603s.png\"}]",
+				"tags", new java.util.ArrayList<Object>(), "picUrls", new java.util.ArrayList<Object>(), "shareUrl", "http://m.ixreria.example/bbs/topics/603"));
+		PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("postsId", 603)).setup().get();
+		waitFor(() -> texts(detail).contains("消肿用冰袋"));
+		detail.findViewById(R.id.tv_share).performClick();
+		android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+		withText(board.getContentView(), "微信").performClick();
+		String[] shared = UMServiceFactory.shared.get(UMServiceFactory.shared.size() - 1);
+		assertEquals("消肿用冰袋\nhttp://m.ixreria.example/bbs/topics/603\n", shared[1]);
 	}
 }
