@@ -134,7 +134,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private String parentCityName;
     private HomeProductListAdapter mProductAdapter;
     private int mCurrentPage;
-    private AnalyticsUtils mAnalyticsUtils = new AnalyticsUtils(mActivity);
+    private AnalyticsUtils mAnalyticsUtils;
     private ImageButton home_backtop_imgbtn;
     private List<String> advUrl;
     private View mHeaderView;
@@ -180,6 +180,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
     @Override
     public void initView() {
+        mAnalyticsUtils = new AnalyticsUtils(mActivity);
         mImageLoader = VolleyTool.getInstance(mActivity).getmImageLoader();
         home_backtop_imgbtn = (ImageButton) rootView.findViewById(R.id.home_backtop_imgbtn);
         // The header has to be inflated before initListView, which adds it to the list.
@@ -987,6 +988,9 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (position < 2) {
+            return;
+        }
         Intent intent = new Intent(mActivity, PostDetailActivity.class);
         // Item positions count the list's header rows. The offset of 2 assumes two header rows sit
         // ahead of the first post: mHeaderView, added in initListView, and one more row before it.

@@ -259,9 +259,12 @@ public class DoctorHomepageActivity extends BaseActivity
                                     // Only the small picture URLs are collected. setImages is
                                     // called only when at least one picture exists, so a case
                                     // without pictures keeps the layout's default images.
-                                    for (Pic pic : pics)
+                                    if (pics != null)
                                     {
-                                        listPic.add(pic.getPicUrlSmall());
+                                        for (Pic pic : pics)
+                                        {
+                                            listPic.add(pic.getPicUrlSmall());
+                                        }
                                     }
                                     if (listPic.size() > 0)
                                     {
@@ -277,6 +280,10 @@ public class DoctorHomepageActivity extends BaseActivity
                                     @Override
                                     public void onClick(View v)
                                     {
+                                        if (homepage.getUser() == null)
+                                        {
+                                            return;
+                                        }
                                         Intent intent = new Intent(DoctorHomepageActivity.this, CasesListActivity.class);
                                         intent.putExtra("PARAM_EXPERT_ID", homepage.getUser().getId()
                                                 + "");
@@ -606,7 +613,8 @@ public class DoctorHomepageActivity extends BaseActivity
                 {
                     ShareBoardPopupWindow sb = new ShareBoardPopupWindow(DoctorHomepageActivity.this);
                     sb.setText(new StringBuilder(mhomepage.getUser().getNickname()).append(" ")
-                            .append("所属机构").append(":").append(mhomepage.getOrg().getOrgName()).toString());
+                            .append("所属机构").append(":")
+                            .append(mhomepage.getOrg() == null ? "" : mhomepage.getOrg().getOrgName()).toString());
                     // A fixed URL is used when the user has no share URL.
                     sb.setUrl(TextUtils.isEmpty(mhomepage.getUser().getmShareUrl()) ? "http://www.share.example"
                             : mhomepage.getUser().getmShareUrl());

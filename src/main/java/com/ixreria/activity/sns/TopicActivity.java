@@ -154,6 +154,7 @@ public class TopicActivity extends BaseActivity {
         Map<String,String> params = new HashMap<String, String>();
         params.put("token", ClientApplication.app.getToken());
         params.put("currentPage", String.valueOf(currentPage));
+        params.put(TOPIC_ID, String.valueOf(topicId));
 
         String url = AMUrl.appendParams(context, AMUrl.SNS_TOPIC_POST, params);
 
@@ -190,9 +191,12 @@ public class TopicActivity extends BaseActivity {
             case REQUEST_POST_CODE:
                 if(resultCode == RESULT_OK){
                     currentPage = 1;
-                    // Clears the list rather than replacing it. The adapter already exists, so the
+                    // Clears the list rather than replacing it. Once the adapter exists, the
                     // page-1 reload takes the append branch and fills the emptied list.
-                    posts.clear();
+                    if (posts != null) {
+                        posts.clear();
+                        topicGridItemAdapter.notifyDataSetChanged();
+                    }
                     loadData();
                 }
                 break;

@@ -144,8 +144,8 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 										AMBasePlusDto<DiscountStoreBean> response) {
 									super.onPostProcess(response);
 									mLoadingDailog.hide();
-									// Pulling is turned off on every reply, errors included. Only
-									// refreshData turns one pull direction back on, after a
+									// The pull indicator is reset on every reply, errors included;
+									// refreshData then picks the pull directions after a
 									// successful page.
 									stopLoad();
 									if (response != null) {
@@ -158,6 +158,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 												mPage = data.getPageinfo();
 												mStores = data.getPagedata();
 												refreshData();
+												return;
 											}
 										}
 									} else {
@@ -165,6 +166,10 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 												mContext,
 												mContext.getString(R.string.net_error),
 												Toast.LENGTH_SHORT);
+									}
+									// A load-more that brought no page gives its page number back.
+									if (action == ACTION_LOADMORE) {
+										currentPage--;
 									}
 								}
 
@@ -193,11 +198,13 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
 		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.PULL_FROM_START);
+			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
-		// Arrays.asList needs a non-null array, so a successful page must carry pagedata. Items go
-		// after any clear done above.
-		this.mAdapter.addData(Arrays.asList(this.mStores));
+		// Skipped when mStores is null, because Arrays.asList throws NullPointerException on it.
+		// Items go after any clear done above.
+		if (this.mStores != null) {
+			this.mAdapter.addData(Arrays.asList(this.mStores));
+		}
 		this.mAdapter.setCurrentTime(this.mCurrentTime);
 		this.mAdapter.notifyDataSetChanged();
 	}
@@ -219,7 +226,15 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 	}
 
 	private void stopLoad() {
-		this.mLvFreeCatch.setMode(Mode.DISABLED);
+		this.mLvFreeCatch.onRefreshComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -102,6 +102,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 					currentPage++;
 					getListData();
 				} else {
+					mLvFreeCatch.onRefreshComplete();
 					AMToast.show(mContext, R.string.pulltorefresh_end,
 							Toast.LENGTH_SHORT);
 				}
@@ -131,8 +132,8 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 										AMBasePlusDto<FreeCatchBean> response) {
 									super.onPostProcess(response);
 									mLoadingDailog.hide();
-									// Pulling is turned off on every reply, errors included. Only
-									// refreshData turns one pull direction back on, after a
+									// The pull indicator is reset on every reply, errors included;
+									// refreshData then picks the pull directions after a
 									// successful page.
 									stopLoad();
 									if (response != null) {
@@ -143,12 +144,17 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 												mPage = data.getPageinfo();
 												mFreeCatch = data.getFreeCatchItemBeans();
 												refreshData();
+												return;
 											}
 										}
 									} else {
 										AMToast.show(mContext,
 												mContext.getString(R.string.net_error),
 												Toast.LENGTH_SHORT);
+									}
+									// A load-more that brought no page gives its page number back.
+									if (action == ACTION_LOADMORE) {
+										currentPage--;
 									}
 								}
 
@@ -177,10 +183,14 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
 		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.PULL_FROM_START);
+			this.mLvFreeCatch.setMode(Mode.BOTH);
+		} else {
+			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
-		// Arrays.asList needs a non-null array, so a successful page must carry item beans.
-		this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
+		// Skipped when mFreeCatch is null, because Arrays.asList throws NullPointerException on it.
+		if (this.mFreeCatch != null) {
+			this.mAdapter.addData(Arrays.asList(this.mFreeCatch));
+		}
 		this.mAdapter.setCurrentTime(this.mCurrentTime);
 		this.mAdapter.notifyDataSetChanged();
 	}
@@ -201,7 +211,15 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 	}
 
 	private void stopLoad() {
-		this.mLvFreeCatch.setMode(Mode.DISABLED);
+		this.mLvFreeCatch.onRefreshComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

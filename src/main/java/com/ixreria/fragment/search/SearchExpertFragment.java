@@ -122,6 +122,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                     getListData();
                 }else{
                     AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -202,15 +203,19 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                         // exception view only takes over an empty list.
                                         if (mAdapter.getCount() == 0) {
                                             exView.showExceptionView(2);
-                                        } else
+                                        } else {
                                             exView.showExceptionView(0);
+                                            restorePull();
+                                        }
                                     }
                                 } else {
                                     AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
                                     if (mAdapter.getCount() == 0) {
                                         exView.showExceptionView(2);
-                                    } else
+                                    } else {
                                         exView.showExceptionView(0);
+                                        restorePull();
+                                    }
                                 }
                             }
                         }), getTag());
@@ -258,13 +263,13 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
             }
         }
         
-        // After a refresh only pull-up (load more) stays active; after load more only pull-down
-        // (refresh) does.
+        // After a refresh only pull-up (load more) stays active; after load more both directions
+        // do.
         if (action == ACTION_REFRESH) {
             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             mAdapter.clearData();
         } else if (action == ACTION_LOADMORE) {
-            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            mListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         mAdapter.addData(Arrays.asList(mExperts));
         mAdapter.notifyDataSetChanged();
@@ -283,6 +288,16 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
     private void stopLoad() {
         mListView.onRefreshComplete();
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
+    }
+
+    /**
+     * 请求失败后恢复页码和上下拉
+     */
+    private void restorePull() {
+        if (mPage != null) {
+            currentPage = mPage.getCurrentPage();
+        }
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
