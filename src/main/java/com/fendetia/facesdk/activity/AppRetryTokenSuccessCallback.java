@@ -1,7 +1,6 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
-import com.fendetia.facesdk.common.Cache;
 
 final class AppRetryTokenSuccessCallback implements SuperID.SuccessCallback {
     private AppRetryTokenListener listener;

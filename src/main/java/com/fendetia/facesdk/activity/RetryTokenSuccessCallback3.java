@@ -1,7 +1,6 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
-import com.fendetia.facesdk.common.Cache;
 
 final class RetryTokenSuccessCallback3 implements SuperID.SuccessCallback {
     private RetryTokenListener retryListener;

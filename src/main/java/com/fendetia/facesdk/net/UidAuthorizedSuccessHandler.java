@@ -47,12 +47,8 @@ final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
                 switch (json.optInt("error_code")) {
                     case 1002:
                         // A 1002 with any other message becomes 1000.
-                        if (this.failCallback != null && json.optString("message").equals("invalid \"app_token\"")) {
-                            this.failCallback.onFail(115);
-                            return;
-                        }
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(1000);
+                            this.failCallback.onFail(json.optString("message").equals("invalid \"app_token\"") ? 115 : 1000);
                         }
                         return;
                     case 1003:

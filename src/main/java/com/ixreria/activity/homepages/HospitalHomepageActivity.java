@@ -335,11 +335,8 @@ public class HospitalHomepageActivity extends BaseActivity {
     };
 
     private void addProducts(List<Product> products) {
-        for (int i = mHospitalHomepageContainer.getChildCount() - 1; i >= 0; i--) {
-            if (mHospitalHomepageContainer.getChildAt(i) instanceof SurgeryItemLayout) {
-                mHospitalHomepageContainer.removeViewAt(i);
-            }
-        }
+        // The container holds only these rows, so a reload replaces them.
+        mHospitalHomepageContainer.removeAllViews();
         for (Product product : products) {
             // Prices and ids are shown as the string form of their numbers, with no formatting.
             // Ids are narrowed to int.

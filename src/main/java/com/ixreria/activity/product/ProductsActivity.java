@@ -122,8 +122,6 @@ public class ProductsActivity extends BaseActivity {
 			// 下拉刷新
 			mLvProducts.setMode(Mode.PULL_FROM_END);
 			mAdapter.clearData();
-		} else if (action == ACTION_LOADMORE) {
-			mLvProducts.setMode(Mode.BOTH);
 		} else {
 			mLvProducts.setMode(Mode.BOTH);
 		}

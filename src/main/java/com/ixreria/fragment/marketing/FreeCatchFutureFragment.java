@@ -182,8 +182,6 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 		if (this.action == ACTION_REFRESH) {
 			this.mLvFreeCatch.setMode(Mode.PULL_FROM_END);
 			this.mAdapter.clearData();
-		} else if (this.action == ACTION_LOADMORE) {
-			this.mLvFreeCatch.setMode(Mode.BOTH);
 		} else {
 			this.mLvFreeCatch.setMode(Mode.BOTH);
 		}
