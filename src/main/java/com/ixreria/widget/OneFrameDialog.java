@@ -212,10 +212,12 @@ public class OneFrameDialog extends Dialog
 		// starts at index floor(3.5) = 3.
 		if (mCurrentSelectedItem == -1 || mCurrentSelectedItem < 0 || mCurrentSelectedItem >= mData.size()) 
 		{
-			mWheelView.setCurrentItem((int) Math.floor(mData.size() / 2f));
+			mTempSelectedItem = (int) Math.floor(mData.size() / 2f);
+			mWheelView.setCurrentItem(mTempSelectedItem);
 		} 
 		else 
 		{
+			mTempSelectedItem = mCurrentSelectedItem;
 			mWheelView.setCurrentItem(mCurrentSelectedItem);
 		}
 
