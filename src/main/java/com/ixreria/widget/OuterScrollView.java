@@ -203,8 +203,12 @@ public class OuterScrollView extends ScrollView {
                             }
                         }
                         Intent intent = new Intent(getContext(), ProductDetailActivityV2.class);
-                        intent.putExtra("productid", Integer.valueOf(productId));
-                        intent.putExtra("ptype", Integer.valueOf(pType));
+                        try {
+                            intent.putExtra("productid", Integer.valueOf(productId));
+                            intent.putExtra("ptype", Integer.valueOf(pType));
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
 
                         getContext().startActivity(intent);
                     } else if (curUrl.indexOf("mayfle://webapp/merchant/home.html") != -1) {
@@ -221,7 +225,11 @@ public class OuterScrollView extends ScrollView {
                             }
                         }
                         Intent intent = new Intent(getContext(), HospitalHomepageActivity.class);
-                        intent.putExtra("PARAM_ID", Integer.valueOf(orgId));
+                        try {
+                            intent.putExtra("PARAM_ID", Integer.valueOf(orgId));
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
 
                         getContext().startActivity(intent);
                     } else if (curUrl.indexOf("mayfle://webapp/doctor/home.html") != -1) {
@@ -238,7 +246,11 @@ public class OuterScrollView extends ScrollView {
                             }
                         }
                         Intent intent = new Intent(getContext(), DoctorHomepageActivity.class);
-                        intent.putExtra("PARAM_ID", Integer.valueOf(doctorId));
+                        try {
+                            intent.putExtra("PARAM_ID", Integer.valueOf(doctorId));
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
 
                         getContext().startActivity(intent);
                     } else if (curUrl.indexOf("mayfle://webapp/doctor/list.html") != -1) {
@@ -257,7 +269,11 @@ public class OuterScrollView extends ScrollView {
                             }
                         }
                         Intent intent = new Intent(getContext(), ProductDoctorsActivity.class);
-                        intent.putExtra("productid", Integer.valueOf(orgId));
+                        try {
+                            intent.putExtra("productid", Integer.valueOf(orgId));
+                        } catch (NumberFormatException e) {
+                            return true;
+                        }
                         intent.putExtra("type", 1);
 
                         getContext().startActivity(intent);
