@@ -48,6 +48,9 @@ public class SMSVerifyView extends LinearLayout {
                         tv_sms_verfiy.setEnabled(true);
                         tv_sms_verfiy.setFocusable(false);
                         tv_sms_verfiy.setText(mContext.getString(R.string.sms_verify_send));
+                        if (mOnCompleteListener != null) {
+                            mOnCompleteListener.onComplete();
+                        }
                     }
                     break;
             }
@@ -75,7 +78,7 @@ public class SMSVerifyView extends LinearLayout {
                 if (mOnActionListener != null) {
                     mOnActionListener.onAction();
                 }
-                SMSVerifyView.this.setEnabled(false);
+                tv_sms_verfiy.setEnabled(false);
                 // This only arms the counter. The ticks start only after setVerifyLoop(true) is
                 // called.
                 recLen = 60;
