@@ -58,6 +58,7 @@ public class SurgeryItemLayout extends RelativeLayout {
      * the children just attached to this layout.
      */
     private void shareConstructor(Context context) {
+        mContext = context;
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mLayoutInflater.inflate(R.layout.layout_surgery_item, this, true);
         ViewUtils.inject(this);
