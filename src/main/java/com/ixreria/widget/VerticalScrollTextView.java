@@ -120,6 +120,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
     public void startTimer() {
         // Ticks every 5 seconds for up to 24 hours, about 17280 steps. After that onFinish does
         // nothing, so scrolling stops.
+        stopTimer();
         mCountDownTimer = new CountDownTimer(1000 * 60 * 60 * 24, 5000) {
 
             @Override
@@ -166,10 +167,10 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         // The factory must be set before any text is shown, because TextSwitcher builds its
         // children from makeView.
         setFactory(this);
-        mInUp = createAnim(0, -1);
-        mOutUp = createAnim(1, 0);
-        mInDown = createAnim(0, -1);
-        mOutDown = createAnim(-1, 0);
+        mInUp = createAnim(1, 0);
+        mOutUp = createAnim(0, -1);
+        mInDown = createAnim(-1, 0);
+        mOutDown = createAnim(0, 1);
         setInAnimation(mInUp);
         setOutAnimation(mOutUp);
         setOnClickListener(this);
