@@ -354,8 +354,12 @@ public abstract class BaseWebActivity extends BaseActivity {
 					}
 				}
 				Intent intent = new Intent(mContext, ProductDetailActivityV2.class);
-				intent.putExtra("productid", Integer.valueOf(productId));
-				intent.putExtra("ptype", Integer.valueOf(pType));
+				try {
+					intent.putExtra("productid", Integer.valueOf(productId));
+					intent.putExtra("ptype", Integer.valueOf(pType));
+				} catch (NumberFormatException e) {
+					return true;
+				}
 				mContext.startActivity(intent);
 			} else if (curUrl.indexOf("buyProduct://") != -1) {
 				Map<String, String> keyValue = parseUrl(curUrl);
