@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import com.ixreria.activity.account.ModifyActivity;
 import com.ixreria.activity.account.MyCodeActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMMD5;
 import com.ixreria.utils.UpYun;
 import com.ixreria.widget.imagecrop.CropImageActivity;
@@ -136,5 +140,20 @@ public class ProfileTest extends AppTest {
 		waitFor(() -> bind.isFinishing());
 		assertEquals("13711112222", user.get("loginMobile"));
 		assertEquals(AMMD5.getMD5("pass123"), user.get("loginPassword"));
+	}
+
+	@Test
+	public void tappingSendTwiceAsksForOneCode() {
+		BindphoneActivity bind = Robolectric.buildActivity(BindphoneActivity.class).setup().get();
+		((EditText) bind.findViewById(R.id.et_bindphone_phone)).setText("13711113333");
+		View send = bind.findViewById(R.id.tv_sms_verify);
+		for (int i = 0; i < 2; i++) {
+			long now = SystemClock.uptimeMillis();
+			send.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			send.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitForRequests(AMUrl.SMS_VERIFY_URL, 1);
+		assertEquals(1, backend.requestsTo(AMUrl.SMS_VERIFY_URL).size());
 	}
 }
