@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,9 +146,7 @@ public class ProfileTest extends AppTest {
 		((EditText) bind.findViewById(R.id.et_bindphone_phone)).setText("13711113333");
 		View send = bind.findViewById(R.id.tv_sms_verify);
 		for (int i = 0; i < 2; i++) {
-			long now = SystemClock.uptimeMillis();
-			send.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			send.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+			touch(send);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		waitForRequests(AMUrl.SMS_VERIFY_URL, 1);

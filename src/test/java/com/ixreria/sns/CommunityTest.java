@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -106,12 +104,6 @@ public class CommunityTest extends AppTest {
 		assertTrue(!board.isShowing());
 		org.junit.Assert.assertArrayEquals(new String[] { "WEIXIN", "割双眼皮一个月，恢复得不错", "http://img.ixreria.example/post1.png",
 				"http://m.ixreria.example/bbs/topics/1" }, UMServiceFactory.shared.get(UMServiceFactory.shared.size() - 1));
-	}
-
-	private static void touch(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	@Test
