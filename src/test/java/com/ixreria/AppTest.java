@@ -72,15 +72,26 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Requests still in flight are cancelled, so no reply reaches the next test. */
+	/**
+	 * Requests still in flight are cancelled, so no reply reaches the next test, and run out: a
+	 * cancelled request leaves Volley's queue only when its reply's delivery runs on the main looper,
+	 * and until then Volley holds back each later request for the same URL.
+	 */
 	@After
 	public void cancelRequests() {
-		VolleyTool.getInstance(RuntimeEnvironment.getApplication()).getmRequestQueue()
-				.cancelAll(new RequestQueue.RequestFilter() {
+		final RequestQueue queue = VolleyTool.getInstance(RuntimeEnvironment.getApplication()).getmRequestQueue();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				final boolean[] left = {false};
+				queue.cancelAll(new RequestQueue.RequestFilter() {
 					public boolean apply(Request<?> request) {
+						left[0] = true;
 						return true;
 					}
 				});
+				return !left[0];
+			}
+		});
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on Volley's threads). */
