@@ -94,7 +94,7 @@ public class PersonalListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        FollowItemDto followItemDto = (FollowItemDto) list.get(position);
+        FollowItemDto followItemDto = list.get(position);
         viewHolder.mIvHeadPic.setImageUrl(followItemDto.getHeadPicS(),
                 VolleyTool.getInstance(mContext).getmImageLoader());
         viewHolder.mTvNickName.setText(followItemDto.getNickname());

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 
 import com.ixreria.activity.settings.CommodityRatingActivity;
 import com.ixreria.bean.CommodityBean;
-import com.ixreria.bean.OrdersItemBean;
 import com.ixreria.widget.CommodityLayout;
 
 import java.util.List;
@@ -55,10 +54,10 @@ public class CommodityListAdapter extends BaseAdapter {
         // Only the first order item is displayed. With no items, the icon, title, quantity and
         // unit price are not set.
         if (commodityBean.getOrdersItems() != null && commodityBean.getOrdersItems().size() > 0) {
-            layout.setCommodityIcon(((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getPic());
-            layout.setCommodityTitle(((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductName());
-            layout.setCommodityQuantity(((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductNum() + "");
-            layout.setCommoditySinglePrice("￥" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductPrice());
+            layout.setCommodityIcon(commodityBean.getOrdersItems().get(0).getPic());
+            layout.setCommodityTitle(commodityBean.getOrdersItems().get(0).getProductName());
+            layout.setCommodityQuantity(commodityBean.getOrdersItems().get(0).getProductNum() + "");
+            layout.setCommoditySinglePrice("￥" + commodityBean.getOrdersItems().get(0).getProductPrice());
         }
 
         // payStatus 1 with ordersStatus 0 or 1 means unpaid or cancelled. payStatus 2 with
@@ -98,9 +97,9 @@ public class CommodityListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CommodityRatingActivity.class);
-                    intent.putExtra("PARAM_PRODUCTIDS", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductId());
-                    intent.putExtra("PARAM_SOURCE_ID", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getOrdersId());
-                    intent.putExtra("PARAM_PRODUCT_TYPES", "" + ((OrdersItemBean) commodityBean.getOrdersItems().get(0)).getProductType());
+                    intent.putExtra("PARAM_PRODUCTIDS", "" + commodityBean.getOrdersItems().get(0).getProductId());
+                    intent.putExtra("PARAM_SOURCE_ID", "" + commodityBean.getOrdersItems().get(0).getOrdersId());
+                    intent.putExtra("PARAM_PRODUCT_TYPES", "" + commodityBean.getOrdersItems().get(0).getProductType());
                     intent.putExtra("PARAM_ORG_NAME", "" + commodityBean.getOrgName());
                     mContext.startActivity(intent);
                 }

@@ -66,7 +66,7 @@ public class TopicGridItemAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Every post must have at least one picture; get(0) throws on an empty list.
-        holder.mIvPostPic.setImageUrl(((Post.PicUrls) post.getPicUrls().get(0)).getPicUrlS(), VolleyTool.getInstance(context).getmImageLoader());
+        holder.mIvPostPic.setImageUrl(post.getPicUrls().get(0).getPicUrlS(), VolleyTool.getInstance(context).getmImageLoader());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -230,7 +230,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     private AdapterView.OnItemClickListener classifyItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CategoryBean categoryBean = (CategoryBean) mClassifyAdapter.getItem(position);
+            CategoryBean categoryBean = mClassifyAdapter.getItem(position);
             AMLog.d("CategoryBean : " + categoryBean.toString());
 
             // Category types: 4 opens all categories, 0 or 1 opens the list for this id, and 6
@@ -713,7 +713,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                     fillActivityData(activities);//活动数据
                     // Only the first advert is used. An empty advert list hides the advert image.
                     if (!response.getData().getAdverts().isEmpty()) {
-                        AdvertBean advertBean = (AdvertBean) response.getData().getAdverts().get(0);
+                        AdvertBean advertBean = response.getData().getAdverts().get(0);
                         fillAdvertData(advertBean);//广告数据
                     } else {
                         home_guanggao_img.setVisibility(View.GONE);

@@ -254,7 +254,7 @@ public class MultipartScrollViewWithClickableListview extends ScrollView
 		// d is the gap between the viewport bottom and the last child's bottom. With child top 0,
 		// bottom 2000, height 800 and scrollY 1200, d = 0. reachBottom is set only here and
 		// cleared only by the list's touch listener.
-		View view = (View) getChildAt(getChildCount() - 1);
+		View view = getChildAt(getChildCount() - 1);
 		int d = view.getBottom();
 		d -= (view.getTop() + getHeight() + getScrollY());
 		if(d == 0)

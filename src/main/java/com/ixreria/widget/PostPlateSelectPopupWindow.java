@@ -100,7 +100,7 @@ public class PostPlateSelectPopupWindow extends DialogFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Anchors the sheet to the bottom edge and stretches it to the full display width.
         lp.gravity = Gravity.BOTTOM;
-        lp.width = (int) (display.getWidth());
+        lp.width = display.getWidth();
         dialogWindow.setAttributes(lp);
         return dialog;
     }

@@ -169,7 +169,7 @@ public class TopicItemLayout extends LinearLayout {
                     if (mFinalImages.size() == 1) {
                         // A single image is a square of half the content width, e.g. 900px gives
                         // 450x450. The other two views keep their previous params.
-                        mNetworkImageViews.get(0).setLayoutParams(new LinearLayout.LayoutParams((int) (mViewWidth / 2), (int) (mViewWidth / 2)));
+                        mNetworkImageViews.get(0).setLayoutParams(new LinearLayout.LayoutParams(mViewWidth / 2, mViewWidth / 2));
                     } else {
                         for (int j = 0; j < mNetworkImageViews.size(); j++) {
 

@@ -19,14 +19,13 @@ import com.ixreria.network.AMUrl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
 public class WebPagesTest extends AppTest {
 
 	private static Object js(CommonWebViewActivity page, String name, Object... args) throws Exception {
-		Object bridge = ((ShadowWebView) shadowOf((WebView) page.findViewById(R.id.web_view))).getJavascriptInterface("mayfleJS");
+		Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("mayfleJS");
 		for (Method m : bridge.getClass().getDeclaredMethods()) {
 			if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
 				m.setAccessible(true);

@@ -50,8 +50,8 @@ public class MyCodeActivity extends BaseActivity {
         try {
             QRCodeWriter writer = new QRCodeWriter();
             BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE,
-                    (int) AndroidUtils.dip2px(mContext, 240),
-                    (int) AndroidUtils.dip2px(mContext, 240));
+                    AndroidUtils.dip2px(mContext, 240),
+                    AndroidUtils.dip2px(mContext, 240));
             bitmap = bitMatrix2Bitmap(bitMatrix);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class MCategoryListActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        MCategoryBean.MCategoryItemBean bean = (MCategoryBean.MCategoryItemBean) mAdapter.getItem(position);
+        MCategoryBean.MCategoryItemBean bean = mAdapter.getItem(position);
         gotoDetailActivity(bean);
     }
 
