@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ final class AccessTokenSuccessHandler implements HttpRequest.SuccessCallback {
     public final void onSuccess(String response) {
         try {
             JSONObject data = new JSONObject(response);
-            if (data.optInt("status") == 200) {
+            if (data.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
                 if (this.successCallback != null) {
                     this.successCallback.onSuccess(data.optJSONObject("data"));
                 }
@@ -40,7 +42,7 @@ final class AccessTokenSuccessHandler implements HttpRequest.SuccessCallback {
                         return;
                     default:
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(1000);
+                            this.failCallback.onFail(SDKConfig.OTHER_ERROR);
                             return;
                         }
                         return;

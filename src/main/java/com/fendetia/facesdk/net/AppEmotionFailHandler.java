@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /** 按设备读取表情没有回复 */
 final class AppEmotionFailHandler implements HttpRequest.FailCallback {
 	private final MsdkAppGetEmotion.FailCallback failCallback;
@@ -9,6 +11,6 @@ final class AppEmotionFailHandler implements HttpRequest.FailCallback {
 	}
 
 	public final void onFail() {
-		failCallback.onFail(1000);
+		failCallback.onFail(SDKConfig.OTHER_ERROR);
 	}
 }

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ final class AppEmotionResponseHandler implements HttpRequest.SuccessCallback {
 		try {
 			JSONObject json = new JSONObject(result);
 			JSONObject data = json.optJSONObject("data");
-			if (json.optInt("status") == 200 && data != null) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS && data != null) {
 				Cache.saveCached(context, "resource_id", data.optString("resource_id"));
 				successCallback.onSuccess(data);
 				return;
@@ -31,7 +32,7 @@ final class AppEmotionResponseHandler implements HttpRequest.SuccessCallback {
 			int code = json.optInt("error_code", 1000);
 			failCallback.onFail(code == 1006 || code == 1016 ? code : 1000);
 		} catch (Exception e) {
-			failCallback.onFail(1000);
+			failCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

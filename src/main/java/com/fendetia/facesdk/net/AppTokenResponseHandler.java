@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 import org.json.JSONObject;
 
 /** 应用令牌的回复: status 200 时把 data 交给调用方, 否则算失败 */
@@ -15,7 +17,7 @@ final class AppTokenResponseHandler implements HttpRequest.SuccessCallback {
 
 	public final void onSuccess(String result) {
 		JSONObject json = HttpRequest.parse(result);
-		JSONObject data = json.optInt("status") == 200 ? json.optJSONObject("data") : null;
+		JSONObject data = json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS ? json.optJSONObject("data") : null;
 		if (data != null) {
 			successCallback.onSuccess(data);
 		} else if (failCallback != null) {

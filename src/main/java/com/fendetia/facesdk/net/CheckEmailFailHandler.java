@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /*
  * 检查安全邮箱请求失败后的响应
  */
@@ -17,7 +19,7 @@ final class CheckEmailFailHandler implements HttpRequest.FailCallback {
 	@Override
 	public final void onFail() {
 		if (mFailCallback != null) {
-			mFailCallback.onFail(1000);
+			mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,21 +28,21 @@ final class CheckEmailResponseHandler implements HttpRequest.SuccessCallback {
 		JSONObject json;
 		try {
 			json = new JSONObject(result);
-			if (json.optInt("status") == 200) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 				final JSONObject data = json.optJSONObject("data");
 				if (mSuccessCallback != null) {
 					mSuccessCallback.onSuccess(data);
 				}
 			} else {
 				switch (json.optInt("error_code")) {
-				case 1002:
+				case SDKConfig.INVALID_PARAMETER:
 					if (mFailCallback != null) {
 						// For 1002, the app_token message is reported as 115; any other 1002
 						// message as 1000.
 						if (json.optString("message").equals("invalid \"app_token\"")) {
-							mFailCallback.onFail(115);// app_token错误
+							mFailCallback.onFail(SDKConfig.APPTOKENERROR);// app_token错误
 						} else {
-							mFailCallback.onFail(1000);
+							mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 						}
 					}
 					break;
@@ -61,7 +63,7 @@ final class CheckEmailResponseHandler implements HttpRequest.SuccessCallback {
 					break;
 				default:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 					break;
 				}

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /*
  * 获取属性请求失败后的响应
  */
@@ -15,7 +17,7 @@ final class GetAttributesFailHandler implements HttpRequest.FailCallback {
 	public final void onFail() {
 		// A transport failure carries no server detail, so it maps to the generic code 1000.
 		if (mFailCallback != null) {
-			mFailCallback.onFail(1000);
+			mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

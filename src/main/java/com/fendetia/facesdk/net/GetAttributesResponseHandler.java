@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ final class GetAttributesResponseHandler implements HttpRequest.SuccessCallback 
 		try {
 			json = new JSONObject(result);
 			// optString gives "" when "data" is missing, so that reply takes the error branch.
-			if (json.optInt("status") == 200 && !json.optString("data").equals("")) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS && !json.optString("data").equals("")) {
 				Cache.saveIntCached(context, "access_token_expired", json.optInt("access_token_expired"));
 				Cache.saveCached(context, "resource_id", json.optJSONObject("data").optString("resource_id"));
 				// Without a success callback, a good reply is reported as failure 1000.
@@ -41,23 +42,23 @@ final class GetAttributesResponseHandler implements HttpRequest.SuccessCallback 
 					mSuccessCallback.onSuccess(json.optJSONObject("data"));
 				} else {
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 				}
 
 			} else {
 				switch (json.optInt("error_code")) {
-				case 1002:
+				case SDKConfig.INVALID_PARAMETER:
 					if (mFailCallback != null) {
 						// An invalid access_token also clears the cached token and expiry so they
 						// are not sent again. Any other 1002 message is reported as 1000.
 						if (json.optString("message").equals("invalid \"access_token\"")) {
 							Cache.deleCached(context, "access_token", "access_token_expired");
-							mFailCallback.onFail(116);
+							mFailCallback.onFail(SDKConfig.ACCESSTOKENERROR);
 						} else if (json.optString("message").equals("invalid \"app_token\"")) {
-							mFailCallback.onFail(115);// app_token错误
+							mFailCallback.onFail(SDKConfig.APPTOKENERROR);// app_token错误
 						} else {
-							mFailCallback.onFail(1000);
+							mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 						}
 					}
 					break;
@@ -79,19 +80,19 @@ final class GetAttributesResponseHandler implements HttpRequest.SuccessCallback 
 						mFailCallback.onFail(1016);
 					}
 					break;
-				case 1017:
+				case SDKConfig.ONFREEZEACCOUNT:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1017);
+						mFailCallback.onFail(SDKConfig.ONFREEZEACCOUNT);
 					}
 					break;
-				case 1018:
+				case SDKConfig.ONTHAWACCOUNT:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1018);
+						mFailCallback.onFail(SDKConfig.ONTHAWACCOUNT);
 					}
 					break;
 				default:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 					break;
 				}

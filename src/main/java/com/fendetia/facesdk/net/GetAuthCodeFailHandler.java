@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /*
  * 获取授权码请求失败后的响应
  */
@@ -15,7 +17,7 @@ final class GetAuthCodeFailHandler implements HttpRequest.FailCallback {
 	public final void onFail() {
 		// Any transport failure reaches the caller as the generic code 1000.
 		if (mFailCallback != null) {
-			mFailCallback.onFail(1000);
+			mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

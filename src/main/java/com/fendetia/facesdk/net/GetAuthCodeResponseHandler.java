@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ final class GetAuthCodeResponseHandler implements HttpRequest.SuccessCallback {
 		JSONObject json;
 		try {
 			json = new JSONObject(result);
-			if (json.optInt("status") == 200) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 				if (mSuccessCallback != null) {
 					// The success callback receives the status value, which is always 200 here,
 					// not the data.
@@ -36,9 +38,9 @@ final class GetAuthCodeResponseHandler implements HttpRequest.SuccessCallback {
 						mFailCallback.onFail(1006);
 					}
 					break;
-				case 1010:
+				case SDKConfig.CODE_OVERLIMIT:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1010);
+						mFailCallback.onFail(SDKConfig.CODE_OVERLIMIT);
 					}
 					break;
 				case 1016:
@@ -48,7 +50,7 @@ final class GetAuthCodeResponseHandler implements HttpRequest.SuccessCallback {
 					break;
 				default:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 					break;
 				}
@@ -58,7 +60,7 @@ final class GetAuthCodeResponseHandler implements HttpRequest.SuccessCallback {
 			e.printStackTrace();
 			// An unparsable reply is reported as failure 1000 rather than dropped.
 			if (mFailCallback != null) {
-				mFailCallback.onFail(1000);
+				mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 			}
 		}
 

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /*
  * 获取情绪请求失败后的响应
  */
@@ -14,7 +16,7 @@ final class GetEmotionFailHandler implements HttpRequest.FailCallback {
 	@Override
 	public final void onFail() {
 		if (mFailCallback != null) {
-			mFailCallback.onFail(1000);
+			mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

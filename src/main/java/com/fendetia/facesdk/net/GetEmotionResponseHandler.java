@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,28 +29,28 @@ final class GetEmotionResponseHandler implements HttpRequest.SuccessCallback {
 		JSONObject json;
 		try {
 			json = new JSONObject(result);
-			if (json.optInt("status") == 200 && !json.optString("data").equals("")) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS && !json.optString("data").equals("")) {
 				Cache.saveIntCached(context, "access_token_expired", json.optInt("access_token_expired"));
 				Cache.saveCached(context, "resource_id", json.optJSONObject("data").optString("resource_id"));
 				if (mSuccessCallback != null) {
 					mSuccessCallback.onSuccess(json.optJSONObject("data"));
 				} else {
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 				}
 
 			} else {
 				switch (json.optInt("error_code")) {
-				case 1002:
+				case SDKConfig.INVALID_PARAMETER:
 					if (mFailCallback != null) {
 						if (json.optString("message").equals("invalid \"access_token\"")) {
 							Cache.deleCached(context, "access_token", "access_token_expired");
-							mFailCallback.onFail(116);
+							mFailCallback.onFail(SDKConfig.ACCESSTOKENERROR);
 						} else if (json.optString("message").equals("invalid \"app_token\"")) {
-							mFailCallback.onFail(115);// app_token错误
+							mFailCallback.onFail(SDKConfig.APPTOKENERROR);// app_token错误
 						} else {
-							mFailCallback.onFail(1000);
+							mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 						}
 					}
 					break;
@@ -70,19 +71,19 @@ final class GetEmotionResponseHandler implements HttpRequest.SuccessCallback {
 						mFailCallback.onFail(1016);
 					}
 					break;
-				case 1017:
+				case SDKConfig.ONFREEZEACCOUNT:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1017);
+						mFailCallback.onFail(SDKConfig.ONFREEZEACCOUNT);
 					}
 					break;
-				case 1018:
+				case SDKConfig.ONTHAWACCOUNT:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1018);
+						mFailCallback.onFail(SDKConfig.ONTHAWACCOUNT);
 					}
 					break;
 				default:
 					if (mFailCallback != null) {
-						mFailCallback.onFail(1000);
+						mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 					}
 					break;
 				}

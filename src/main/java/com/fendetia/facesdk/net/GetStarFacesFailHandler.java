@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /*
  * 获取明星脸请求失败后的响应
  */
@@ -13,6 +15,6 @@ final class GetStarFacesFailHandler implements HttpRequest.FailCallback {
 
 	@Override
 	public final void onFail() {
-		mFailCallback.onFail(1000);
+		mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 	}
 }

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ final class GetStarFacesResponseHandler implements HttpRequest.SuccessCallback {
 	@Override
 	public final void onSuccess(String result) {
 		JSONObject json = HttpRequest.parse(result);
-		if (json.optInt("status") == 200 && json.optJSONObject("data") != null) {
+		if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS && json.optJSONObject("data") != null) {
 			Cache.saveIntCached(context, "access_token_expired", json.optInt("access_token_expired"));
 			Cache.saveCached(context, "resource_id", json.optJSONObject("data").optString("resource_id"));
 			mSuccessCallback.onSuccess(json.optJSONObject("data"));
@@ -33,12 +34,12 @@ final class GetStarFacesResponseHandler implements HttpRequest.SuccessCallback {
 		}
 		int code = json.optInt("error_code");
 		switch (code) {
-		case 1002:
+		case SDKConfig.INVALID_PARAMETER:
 			if (json.optString("message").equals("invalid \"access_token\"")) {
 				Cache.deleCached(context, "access_token", "access_token_expired");
-				mFailCallback.onFail(116);
+				mFailCallback.onFail(SDKConfig.ACCESSTOKENERROR);
 			} else if (json.optString("message").equals("invalid \"app_token\"")) {
-				mFailCallback.onFail(115);// app_token错误
+				mFailCallback.onFail(SDKConfig.APPTOKENERROR);// app_token错误
 			} else {
 				mFailCallback.onFail(code);
 			}
@@ -48,12 +49,12 @@ final class GetStarFacesResponseHandler implements HttpRequest.SuccessCallback {
 			// 清掉失效的登录后, 同下交出错误码
 		case 1006:
 		case 1016:
-		case 1017:
-		case 1018:
+		case SDKConfig.ONFREEZEACCOUNT:
+		case SDKConfig.ONTHAWACCOUNT:
 			mFailCallback.onFail(code);
 			break;
 		default:
-			mFailCallback.onFail(1000);
+			mFailCallback.onFail(SDKConfig.OTHER_ERROR);
 		}
 	}
 }

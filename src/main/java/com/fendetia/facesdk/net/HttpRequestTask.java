@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,19 +103,19 @@ final class HttpRequestTask extends AsyncTask {
             // The response is kept on the shared request object before its body is read.
             return EntityUtils.toString(this.request.response.getEntity());
         } catch (ConnectTimeoutException e) {
-            this.request.handler.sendEmptyMessage(1);
+            this.request.handler.sendEmptyMessage(SDKConfig.CONNECTTIMEOUT);
             return null;
         } catch (SocketTimeoutException e) {
-            this.request.handler.sendEmptyMessage(2);
+            this.request.handler.sendEmptyMessage(SDKConfig.SOCKETTIMEOUT);
             return null;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             return null;
         } catch (SSLException e) {
-            this.request.handler.sendEmptyMessage(3);
+            this.request.handler.sendEmptyMessage(SDKConfig.SSLException);
             return null;
         } catch (UnknownHostException e) {
-            this.request.handler.sendEmptyMessage(4);
+            this.request.handler.sendEmptyMessage(SDKConfig.UnknownHostException);
             return null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -146,7 +147,7 @@ final class HttpRequestTask extends AsyncTask {
                     if (json.optInt("error_code") != 0) {
                         DebugMode.error("netErrorCode:" + json.optInt("error_code") + " message:" + json.optString("message"));
                     }
-                    if (json.optInt("error_code") == 1018) {
+                    if (json.optInt("error_code") == SDKConfig.ONTHAWACCOUNT) {
                         Cache.deleCached(this.context, "access_token", "phone");
                     }
                 } catch (JSONException e) {

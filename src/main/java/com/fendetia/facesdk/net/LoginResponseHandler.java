@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ final class LoginResponseHandler implements HttpRequest.SuccessCallback {
 			json = new JSONObject(result);
 			// On 200, token, uid, phone, score, resource_id and info are cached before the success
 			// callback, so the callback can read them.
-			if (json.optInt("status") == 200) {
+			if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 				JSONObject result_json = json.optJSONObject("data");
 				Cache.saveCached(context, "access_token", result_json.optString("access_token"), "uid",
 						result_json.optString("uid"), "phone", phone, "score", result_json.optString("score"),

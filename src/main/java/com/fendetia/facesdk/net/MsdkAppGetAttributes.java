@@ -19,19 +19,19 @@ public class MsdkAppGetAttributes {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_APPGETATTRIBUTES, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
 				JSONObject json = HttpRequest.parse(result);
-				if (json.optInt("status") == 200) {
+				if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 					try {
 						success.onSuccess(json.optJSONObject("data"));
 					} catch (org.json.JSONException e) {
-						fail.onFail(1000);
+						fail.onFail(SDKConfig.OTHER_ERROR);
 					}
 				} else {
-					fail.onFail(json.optInt("error_code", 1000));
+					fail.onFail(json.optInt("error_code", SDKConfig.OTHER_ERROR));
 				}
 			}
 		}, new HttpRequest.FailCallback() {
 			public void onFail() {
-				fail.onFail(1000);
+				fail.onFail(SDKConfig.OTHER_ERROR);
 			}
 		}, "app_token", app_token, "device_id", device_id, "position", position);
 	}

@@ -16,11 +16,11 @@ public class MsdkAuthorized {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_USERAUTHORIZED, null, null, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
 				JSONObject json = HttpRequest.parse(result);
-				int code = json.optInt("error_code", 1000);
-				if (json.optInt("status") == 200) {
+				int code = json.optInt("error_code", SDKConfig.OTHER_ERROR);
+				if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 					JSONObject data = json.optJSONObject("data");
-					success.onSuccess(data != null && data.optBoolean("authorized") ? 1 : 2);
-				} else if (code == 1017 || code == 1018) {
+					success.onSuccess(data != null && data.optBoolean("authorized") ? SDKConfig.ISAUTHORIZED : SDKConfig.NOAUTHORIZED);
+				} else if (code == SDKConfig.ONFREEZEACCOUNT || code == SDKConfig.ONTHAWACCOUNT) {
 					success.onSuccess(code);
 				} else {
 					fail.onFail(code);
@@ -28,7 +28,7 @@ public class MsdkAuthorized {
 			}
 		}, new HttpRequest.FailCallback() {
 			public void onFail() {
-				fail.onFail(1000);
+				fail.onFail(SDKConfig.OTHER_ERROR);
 			}
 		}, "app_token", app_token, "phone", phone);
 	}

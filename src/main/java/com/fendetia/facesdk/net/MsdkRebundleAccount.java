@@ -19,7 +19,7 @@ public class MsdkRebundleAccount {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_REQUESTREBUNDLEACCOUNT, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
 				JSONObject json = HttpRequest.parse(result);
-				if (json.optInt("status") == 200) {
+				if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 					success.onSuccess(json);
 				} else {
 					fail.onFail(json);

@@ -25,7 +25,7 @@ public class MsdkRequestToken {
 		new HttpRequest(context, HttpMethod.POST, action, "face", face, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
 				JSONObject json = HttpRequest.parse(result);
-				if (json.optInt("status") == 200) {
+				if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 					try {
 						success.onSuccess(json);
 					} catch (org.json.JSONException e) {

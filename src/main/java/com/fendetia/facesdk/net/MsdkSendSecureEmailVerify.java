@@ -16,10 +16,10 @@ public class MsdkSendSecureEmailVerify {
 		new HttpRequest(context, HttpMethod.POST, SDKConfig.ACTION_SENDSECUREEMAIL, null, null, new HttpRequest.SuccessCallback() {
 			public void onSuccess(String result) {
 				JSONObject json = HttpRequest.parse(result);
-				if (json.optInt("status") == 200) {
+				if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
 					success.onSuccess(json);
 				} else {
-					fail.onFail(json.optInt("error_code", 1000));
+					fail.onFail(json.optInt("error_code", SDKConfig.OTHER_ERROR));
 				}
 			}
 		}, new SecureEmailVerifyFailRelay(this, fail), "app_token", app_token, "request_token", request_token, "email", email);

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 /**
  * Shows a short toast for the codes HttpRequestTask posts: 1 connect timeout, 2 socket timeout, 3
@@ -20,17 +21,17 @@ final class NetErrorToastHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case SDKConfig.CONNECTTIMEOUT:
                 Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), 0).show();
                 return;
-            case 2:
+            case SDKConfig.SOCKETTIMEOUT:
                 Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sockettimeout"), 0).show();
                 return;
-            case 3:
+            case SDKConfig.SSLException:
                 Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sslnotsafe"), 0).show();
                 return;
             // Unknown host reuses the connect-timeout text. Any other code shows nothing.
-            case 4:
+            case SDKConfig.UnknownHostException:
                 Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), 0).show();
                 return;
             default:

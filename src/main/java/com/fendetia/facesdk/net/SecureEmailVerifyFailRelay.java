@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Reports a request that returned no response body to the email verify caller as error code 1000.
  */
@@ -13,7 +15,7 @@ final class SecureEmailVerifyFailRelay implements HttpRequest.FailCallback {
     @Override
     public final void onFail() {
         if (this.failCallback != null) {
-            this.failCallback.onFail(1000);
+            this.failCallback.onFail(SDKConfig.OTHER_ERROR);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +23,7 @@ final class ThawAccountSuccessRelay implements HttpRequest.SuccessCallback {
         try {
             JSONObject data = new JSONObject(response);
             // A missing status reads as 0, so such replies go to the fail callback.
-            if (data.optInt("status") == 200) {
+            if (data.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
                 JSONObject d = data.optJSONObject("data");
                 if (this.successCallback != null) {
                     this.successCallback.onSuccess(d);

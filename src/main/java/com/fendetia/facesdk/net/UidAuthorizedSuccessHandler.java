@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
     public final void onSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            if (json.optInt("status") == 200) {
+            if (json.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
                 JSONObject data = json.optJSONObject("data");
                 // When authorized, the token and its expiry are cached before the callback runs,
                 // so the callback can already read them.
@@ -36,24 +37,24 @@ final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
                     // is stored as 0.
                     Cache.saveIntCached(this.context, "access_token_expired", json.optInt("access_token_expired"));
                     if (this.successCallback != null) {
-                        this.successCallback.onSuccess(1);
+                        this.successCallback.onSuccess(SDKConfig.ISAUTHORIZED);
                     }
                 } else if (this.successCallback != null) {
-                    this.successCallback.onSuccess(2);
+                    this.successCallback.onSuccess(SDKConfig.NOAUTHORIZED);
                 }
             } else {
                 // 1002 with an invalid app token becomes 115, 1016 becomes 117, 1006 passes
                 // through, and any other code becomes 1000.
                 switch (json.optInt("error_code")) {
-                    case 1002:
+                    case SDKConfig.INVALID_PARAMETER:
                         // A 1002 with any other message becomes 1000.
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(json.optString("message").equals("invalid \"app_token\"") ? 115 : 1000);
+                            this.failCallback.onFail(json.optString("message").equals("invalid \"app_token\"") ? SDKConfig.APPTOKENERROR : SDKConfig.OTHER_ERROR);
                         }
                         return;
-                    case 1003:
+                    case SDKConfig.USER_NOTEXIST:
                         if (this.successCallback != null) {
-                            this.successCallback.onSuccess(2);
+                            this.successCallback.onSuccess(SDKConfig.NOAUTHORIZED);
                             return;
                         }
                         return;
@@ -71,7 +72,7 @@ final class UidAuthorizedSuccessHandler implements HttpRequest.SuccessCallback {
                         return;
                     default:
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(1000);
+                            this.failCallback.onFail(SDKConfig.OTHER_ERROR);
                             return;
                         }
                         return;

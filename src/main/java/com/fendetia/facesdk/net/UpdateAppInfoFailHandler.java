@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.net;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Reports a request that returned no response body as error code 1000.
  */
@@ -13,7 +15,7 @@ final class UpdateAppInfoFailHandler implements HttpRequest.FailCallback {
     @Override
     public final void onFail() {
         if (this.failHandler != null) {
-            this.failHandler.onFail(1000);
+            this.failHandler.onFail(SDKConfig.OTHER_ERROR);
         }
     }
 }

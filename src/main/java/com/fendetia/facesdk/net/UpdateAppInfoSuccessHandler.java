@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,28 +27,28 @@ final class UpdateAppInfoSuccessHandler implements HttpRequest.SuccessCallback {
     public final void onSuccess(String response) {
         try {
             JSONObject data = new JSONObject(response);
-            if (data.optInt("status") == 200) {
+            if (data.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
                 // A missing access_token_expired is stored as 0.
                 Cache.saveIntCached(this.context, "access_token_expired", data.optInt("access_token_expired"));
                 if (this.updateAppInfoListener != null) {
-                    this.updateAppInfoListener.onSuccess(200);
+                    this.updateAppInfoListener.onSuccess(SDKConfig.RESULT_STATUS_SUCCESS);
                 }
             } else {
                 switch (data.optInt("error_code")) {
                     // 1002 is split by message. An invalid access token clears the cached token
                     // and expiry, then reports 116. An invalid app token reports 115. Any other
                     // message reports 1000.
-                    case 1002:
+                    case SDKConfig.INVALID_PARAMETER:
                         if (this.failHandler != null) {
                             if (data.optString("message").equals("invalid \"access_token\"")) {
                                 Cache.deleCached(this.context, "access_token", "access_token_expired");
-                                this.failHandler.onFail(116);
+                                this.failHandler.onFail(SDKConfig.ACCESSTOKENERROR);
                                 return;
                             } else if (data.optString("message").equals("invalid \"app_token\"")) {
-                                this.failHandler.onFail(115);
+                                this.failHandler.onFail(SDKConfig.APPTOKENERROR);
                                 return;
                             } else {
-                                this.failHandler.onFail(1000);
+                                this.failHandler.onFail(SDKConfig.OTHER_ERROR);
                                 return;
                             }
                         } else {
@@ -77,7 +78,7 @@ final class UpdateAppInfoSuccessHandler implements HttpRequest.SuccessCallback {
                         return;
                     default:
                         if (this.failHandler != null) {
-                            this.failHandler.onFail(1000);
+                            this.failHandler.onFail(SDKConfig.OTHER_ERROR);
                             return;
                         }
                         return;

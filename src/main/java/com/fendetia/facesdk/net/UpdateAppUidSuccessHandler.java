@@ -3,6 +3,7 @@ package com.fendetia.facesdk.net;
 import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,28 +27,28 @@ final class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
     public final void onSuccess(String response) {
         try {
             JSONObject data = new JSONObject(response);
-            if (data.optInt("status") == 200) {
+            if (data.optInt("status") == SDKConfig.RESULT_STATUS_SUCCESS) {
                 // A missing access_token_expired is stored as 0.
                 Cache.saveIntCached(this.context, "access_token_expired", data.optInt("access_token_expired"));
                 if (this.successCallback != null) {
-                    this.successCallback.onSuccess(200);
+                    this.successCallback.onSuccess(SDKConfig.RESULT_STATUS_SUCCESS);
                 }
             } else {
                 switch (data.optInt("error_code")) {
                     // 1002 is split by message. An invalid access token clears the cached token
                     // and expiry, then reports 116. An invalid app token reports 115. Any other
                     // message reports 1000.
-                    case 1002:
+                    case SDKConfig.INVALID_PARAMETER:
                         if (this.failCallback != null) {
                             if (data.optString("message").equals("invalid \"access_token\"")) {
                                 Cache.deleCached(this.context, "access_token", "access_token_expired");
-                                this.failCallback.onFail(116);
+                                this.failCallback.onFail(SDKConfig.ACCESSTOKENERROR);
                                 return;
                             } else if (data.optString("message").equals("invalid \"app_token\"")) {
-                                this.failCallback.onFail(115);
+                                this.failCallback.onFail(SDKConfig.APPTOKENERROR);
                                 return;
                             } else {
-                                this.failCallback.onFail(1000);
+                                this.failCallback.onFail(SDKConfig.OTHER_ERROR);
                                 return;
                             }
                         } else {
@@ -68,9 +69,9 @@ final class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
                             return;
                         }
                         return;
-                    case 1014:
+                    case SDKConfig.APPUID_EXIST:
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(1014);
+                            this.failCallback.onFail(SDKConfig.APPUID_EXIST);
                             return;
                         }
                         return;
@@ -83,7 +84,7 @@ final class UpdateAppUidSuccessHandler implements HttpRequest.SuccessCallback {
                         return;
                     default:
                         if (this.failCallback != null) {
-                            this.failCallback.onFail(1000);
+                            this.failCallback.onFail(SDKConfig.OTHER_ERROR);
                             return;
                         }
                         return;
