@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetAttributes;
 
 /**
@@ -28,12 +29,12 @@ final class AttributesFailCallback implements MsdkGetAttributes.FailCallback {
                 this.task.activity.setResult(117);
                 this.task.activity.finish();
                 return;
-            case 1017:
+            case SDKConfig.ONFREEZEACCOUNT:
                 // The failure notice stays up for 500 ms before the screen closes with 120.
                 this.task.activity.showLoadingNext(this.task.activity.getString(MResource.getIdByName(this.task.activity.getApplication(), "string", "superid_tips_accounthasbeenfrozen")), this.task.activity.superid_common_alert_fail_img);
                 this.task.activity.handler.postDelayed(new DelayedFinishTask(this), 500);
                 return;
-            case 1018:
+            case SDKConfig.ONTHAWACCOUNT:
                 // The only exit is confirming, which closes with 121.
                 builder.setMessage(MResource.getIdByName(this.task.activity.getApplication(), "string", "superid_tips_auditing")).setCancelable(false).setNegativeButton(MResource.getIdByName(this.task.activity.getApplication(), "string", "superid_action_sure"), new AuditExitListener(this)).show();
                 return;

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetAttributes;
 
 import org.json.JSONException;
@@ -25,7 +26,7 @@ final class AttributesSuccessCallback implements MsdkGetAttributes.SuccessCallba
         Intent intent = new Intent();
         intent.putExtra("facedata", String.valueOf(json));
         // The result is set before finish() so the caller receives it.
-        this.task.activity.setResult(112, intent);
+        this.task.activity.setResult(SDKConfig.GETEMOTIONRESULT, intent);
         this.task.activity.finish();
     }
 }

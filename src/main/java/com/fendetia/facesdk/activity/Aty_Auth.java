@@ -94,7 +94,7 @@ public class Aty_Auth extends Aty_BaseActivity {
 	 * Result code 110 is also set by onBackPressed.
 	 */
 	public void btn_back(View paramView) {
-		setResult(110);
+		setResult(SDKConfig.AUTH_BACK);
 		finish();
 	}
 	
@@ -125,7 +125,7 @@ public class Aty_Auth extends Aty_BaseActivity {
 		switch (paramInt2) {
 		default:
 			return;
-		case 202:
+		case SDKConfig.EDITINFO_SAVE:
 			Bundle b =paramIntent.getExtras();
 			name = b.getString("name");
 			nameView.setText(Utils.judgeChina(name, 20));
@@ -146,7 +146,7 @@ public class Aty_Auth extends Aty_BaseActivity {
 	 * default back handling also finishes.
 	 */
 	public void onBackPressed() {
-		setResult(110);
+		setResult(SDKConfig.AUTH_BACK);
 		finish();
 		super.onBackPressed();
 	}

@@ -63,7 +63,7 @@ public class Aty_EditUserinfo extends Aty_BaseActivity {
 			Intent intent = new Intent();
 			intent.putExtra("name", name);
 			intent.putExtra("avatar", avatarUrl);
-			setResult(202, intent);
+			setResult(SDKConfig.EDITINFO_SAVE, intent);
 			// Prevents onDestroy from uploading analytics after a successful save.
 			analyticsEnabled=false;
 			finish();
@@ -79,9 +79,8 @@ public class Aty_EditUserinfo extends Aty_BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Case 0 reads the stored photoUri, not data, while case 1 takes the
-		// picked URI from data.
-		if (resultCode == -1) {
+		// Case 0 reads the stored photoUri, not data, while case 1 takes the picked URI from data.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 				Aty_ClipPicture.invokeToFaceRegist(this,

@@ -12,6 +12,7 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.common.SAnimation;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.common.Utils;
 import com.fendetia.facesdk.net.MsdkAuthorized;
 import com.fendetia.facesdk.net.MsdkGetAuthCode;
@@ -112,7 +113,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         // that carries extras.
         intentPhone = this.getIntent().getExtras().getString("intent_phonenum", null);
         appUid = this.getIntent().getExtras().getString("intent_appuid", null);
-        action = this.getIntent().getExtras().getInt("intent_action", 0);
+        action = this.getIntent().getExtras().getInt("intent_action", SDKConfig.INTENT_NOACTION);
         intentUserInfo = this.getIntent().getExtras().getString("intent_userinfo", "");
         // finish() only schedules closing; the rest of onCreate still runs after this branch.
         if (app_token.equals("")) {
@@ -130,11 +131,11 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
         // Only actions 1 and 2 are valid on entry. Button handlers later switch it to 7 or 8.
         switch (action) {
-            case 1:
+            case SDKConfig.INTENT_ACTION_LOGIN:
                 eAnalytics.addEvent("193");
                 bartitle.setText(MResource.getIdByName(getApplication(), "string", "superid_title_login"));
                 break;
-            case 2:
+            case SDKConfig.INTENT_ACTION_BUNDLE:
                 eAnalytics.addEvent("192");
                 bartitle.setText(MResource.getIdByName(getApplication(), "string", "superid_title_bundle"));
                 break;
@@ -240,8 +241,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         Intent intent = new Intent(this, Aty_CountryPage.class);
         // Request code 80 belongs to the login view and 81 to the register view. onActivityResult
         // matches each one against a result code of the same value.
-        intent.putExtra("requestcode", 80);
-        startActivityForResult(intent, 80);
+        intent.putExtra("requestcode", SDKConfig.REQUESTCODE_LCOUNTRYSELE);
+        startActivityForResult(intent, SDKConfig.REQUESTCODE_LCOUNTRYSELE);
     }
 
 
@@ -249,8 +250,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         eAnalytics.addEvent("004");
         registView.hideRbedKeyBoard();
         Intent intent = new Intent(this, Aty_CountryPage.class);
-        intent.putExtra("requestcode", 81);
-        startActivityForResult(intent, 81);
+        intent.putExtra("requestcode", SDKConfig.REQUESTCODE_RCOUNTRYSELE);
+        startActivityForResult(intent, SDKConfig.REQUESTCODE_RCOUNTRYSELE);
     }
 
     public void btn_back(View v) {
@@ -305,7 +306,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         eAnalytics.addEvent("204");
         // Result 102 tells the caller the user left from a guide screen; 105 is used when leaving
         // the rebundle guide.
-        setResult(102);
+        setResult(SDKConfig.LOGINFAIL);
         finish();
     }
 
@@ -318,7 +319,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     public void btn_glexit(View v) {
         eAnalytics.addEvent("213");
-        setResult(102);
+        setResult(SDKConfig.LOGINFAIL);
         finish();
     }
 
@@ -326,7 +327,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         eAnalytics.addEvent("210");
         // action is changed before the delayed step is posted, so that step runs under action 7.
         // btn_grbrebundle uses 8 the same way.
-        action = 7;
+        action = SDKConfig.INTENT_ACTION_BUNDLERESCAN;
         guideRegErrorLayout.setAnimation(SAnimation.animHide(context, 500));
         guideRegErrorLayout.setVisibility(View.GONE);
         handler.postDelayed(new HideContainAndRedetect(this), 800);
@@ -334,7 +335,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     public void btn_grbrebundle(View v) {
         eAnalytics.addEvent("211");
-        action = 8;
+        action = SDKConfig.INTENT_ACTION_REBUNDLEACCOUNT;
         guideRebundleLayout.setAnimation(SAnimation.animHide(context, 500));
         guideRebundleLayout.setVisibility(View.GONE);
         handler.postDelayed(new HideContainDetectRunnable(this), 800);
@@ -342,7 +343,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     public void btn_grbexit(View v) {
         eAnalytics.addEvent("212");
-        setResult(105);
+        setResult(SDKConfig.BUNDLEFAIL);
         finish();
     }
 
@@ -469,32 +470,32 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         // Requests other than the country pickers forward result codes 106, 110 and 109 to the
         // caller and close. 109 also carries the cached uid and phone. Any other result code is
         // ignored.
-        if (requestCode != 80 && requestCode != 81) {
+        if (requestCode != SDKConfig.REQUESTCODE_LCOUNTRYSELE && requestCode != SDKConfig.REQUESTCODE_RCOUNTRYSELE) {
             switch (resultCode) {
-                case 106:
-                    setResult(106);
+                case SDKConfig.NETWORKFAIL:
+                    setResult(SDKConfig.NETWORKFAIL);
                     finish();
                     break;
-                case 110:
-                    setResult(110);
+                case SDKConfig.AUTH_BACK:
+                    setResult(SDKConfig.AUTH_BACK);
                     finish();
                     break;
-                case 109:
+                case SDKConfig.AUTH_SUCCESS:
                     Intent intent = new Intent();
                     intent.putExtra("uid", Cache.getCached(context, "uid"));
                     intent.putExtra("phone", Cache.getCached(context, "phone"));
-                    setResult(109, intent);
+                    setResult(SDKConfig.AUTH_SUCCESS, intent);
                     finish();
                     break;
             }
-        } else if (requestCode == 80) {
-            if (resultCode == 80) {
+        } else if (requestCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
+            if (resultCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
                 // data is only read when the picker returned its own code, which means a country
                 // was chosen.
                 loginView.setCountryCode(data.getStringExtra("countryname"), data.getStringExtra("countrycode"));
             }
         } else {
-            if (resultCode == 81) {
+            if (resultCode == SDKConfig.REQUESTCODE_RCOUNTRYSELE) {
                 registView.countryCodeSetText(data.getStringExtra("countryname"), data.getStringExtra("countrycode"));
             }
         }
@@ -574,7 +575,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     /** 该手机号还未绑定这张脸: 转为绑定 (action 2), 对这个号码发验证码 */
     void startAuth(String phone) {
-        action = 2;
+        action = SDKConfig.INTENT_ACTION_BUNDLE;
         bartitle.setText(MResource.getIdByName(getApplication(), "string", "superid_title_bundle"));
         useLoginPhone = false;
         showRegistView(phone);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 /**
  * Face detection screen for intent actions 3, 5 and 6; any other action shows a toast and
@@ -63,7 +64,7 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 		facedetection();
 		app_token = Cache.getCached(context, "app_token");
 		// getExtras() must not be null; starting this screen without extras throws here.
-		action = getIntent().getExtras().getInt("intent_action", 0);
+		action = getIntent().getExtras().getInt("intent_action", SDKConfig.INTENT_NOACTION);
 
 		if (app_token.equals("")) {
 			Toast.makeText(
@@ -75,17 +76,17 @@ public class Aty_NormalFaceDetect extends Aty_BaseFaceDetect {
 			finish();
 		}
 		switch (action) {
-		case 3:
+		case SDKConfig.INTENT_ACTION_GETEMOTION:
 
 			bartitle.setText(MResource.getIdByName(getApplication(), "string",
 					"superid_title_faceinfo"));
 			break;
-		case 5:
+		case SDKConfig.INTENT_ACTION_COMMONGETEMOTION:
 
 			bartitle.setText(MResource.getIdByName(getApplication(), "string",
 					"superid_title_faceinfo"));
 			break;
-		case 6:
+		case SDKConfig.INTENT_ACTION_GETSTARFACE:
 			bartitle.setText(MResource.getIdByName(getApplication(), "string",
 					"superid_title_faceinfo"));
 			break;

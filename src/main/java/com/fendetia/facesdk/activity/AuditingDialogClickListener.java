@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final   class AuditingDialogClickListener implements DialogInterface.OnClickListener {
 
     private AuthorizedSuccessCallback parent;
@@ -15,7 +17,7 @@ final   class AuditingDialogClickListener implements DialogInterface.OnClickList
      */
     public final void onClick(DialogInterface dialog, int which) {
         parent.activity.eAnalytics.addEvent("305");
-        parent.activity.setResult(121);
+        parent.activity.setResult(SDKConfig.ONTHAW_ACCOUNT);
         parent.activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class AuthCodeExitClickListener implements DialogInterface.OnClickListener {
 
 	private AuthCodeFailCallback holder;
@@ -15,7 +17,7 @@ final class AuthCodeExitClickListener implements DialogInterface.OnClickListener
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("305");
 		// Same event and result 121 as ExitWith121ClickListener, set before finish().
-		holder.detectActivity.setResult(121);
+		holder.detectActivity.setResult(SDKConfig.ONTHAW_ACCOUNT);
 		holder.detectActivity.finish();
 	}
 

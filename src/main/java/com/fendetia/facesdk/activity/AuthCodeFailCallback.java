@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetAuthCode;
 
 /**
@@ -25,7 +26,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 		detectActivity.dialogBuilder = new AlertDialog.Builder(detectActivity);
 		if (!detectActivity.isFinishing()) {
 			switch (code) {
-			case 1017:
+			case SDKConfig.ONFREEZEACCOUNT:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
 				detectActivity.showGuideLock(value);
@@ -44,7 +45,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 
 				break;
 			// Too many codes: one button that finishes with result 108.
-			case 1010:
+			case SDKConfig.CODE_OVERLIMIT:
 				detectActivity.dialogBuilder
 						.setMessage(
 								MResource.getIdByName(detectActivity
@@ -58,7 +59,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 								new OverLimitClickListener(this)).show();
 				break;
 			// Only an exit button; it finishes with result 121.
-			case 1018:
+			case SDKConfig.ONTHAWACCOUNT:
 				detectActivity.eAnalytics.addEvent("403");
 				detectActivity.dialogBuilder
 						.setMessage(

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class AuthIntSuccessCallback implements com.fendetia.facesdk.SuperID.IntSuccessCallback {
 	AuthIntSuccessCallback(Aty_Auth activity) {
 		this.activity = activity;
@@ -11,7 +13,7 @@ final class AuthIntSuccessCallback implements com.fendetia.facesdk.SuperID.IntSu
 	 * ret is ignored; any success finishes with result 109.
 	 */
 	public final void onSuccess(int ret) {
-		activity.setResult(109);
+		activity.setResult(SDKConfig.AUTH_SUCCESS);
 		activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 final class AuthTokenSuccessCallback implements com.fendetia.facesdk.net.MsdkAccessToken.SuccessCallback {
 	AuthTokenSuccessCallback(Aty_Auth activity) {
@@ -25,7 +26,7 @@ final class AuthTokenSuccessCallback implements com.fendetia.facesdk.net.MsdkAcc
 				"access_token_expired", result.optInt("expired"));
 		// 更新用户个人信息
 		if (activity.appUserInfo.equals("")) {
-			activity.setResult(109);
+			activity.setResult(SDKConfig.AUTH_SUCCESS);
 			activity.finish();
 		} else
 			activity.updateAppInfo();

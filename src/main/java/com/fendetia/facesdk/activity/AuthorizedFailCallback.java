@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkAuthorized;
 
 /**
@@ -29,7 +30,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 		if (!detectActivity.isFinishing()) {
 			switch (errorcode) {
 			// 1017 restarts authorization with the same value, without any dialog.
-			case 1017:
+			case SDKConfig.ONFREEZEACCOUNT:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
 				detectActivity.showGuideLock(value);
@@ -61,7 +62,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 				detectActivity.finish();
 				break;
 			// Only an exit button; it finishes with result 121.
-			case 1018:
+			case SDKConfig.ONTHAWACCOUNT:
 				detectActivity.eAnalytics.addEvent("403");
 				detectActivity.dialogBuilder
 						.setMessage(

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkAuthorized;
 
 final class AuthorizedSuccessCallback implements MsdkAuthorized.SuccessCallback {
@@ -25,12 +26,12 @@ final class AuthorizedSuccessCallback implements MsdkAuthorized.SuccessCallback 
             activity.dialogBuilder = new AlertDialog.Builder(activity);
 
             switch (userNeedRebundle) {
-                case 1:
+                case SDKConfig.ISAUTHORIZED:
                     activity.login(account);
                     break;
                 // 1018 leaves the loading view up; the dialog's only button finishes with result
                 // 121.
-                case 1018:
+                case SDKConfig.ONTHAWACCOUNT:
                     activity.eAnalytics.addEvent("403");
                     activity.dialogBuilder
                             .setMessage(MResource.getIdByName(activity.getApplication(),
@@ -41,14 +42,14 @@ final class AuthorizedSuccessCallback implements MsdkAuthorized.SuccessCallback 
                                     new AuditingDialogClickListener(this)
                             ).show();
                     break;
-                case 1017:
+                case SDKConfig.ONFREEZEACCOUNT:
                     activity.eAnalytics.addEvent("402");
                     activity.hideLoading(false);
                     activity.showGuideLock(account);
                     break;
                 // Confirm continues through ConfirmPathClickListener with the account; back uses
                 // CancelResultClickListener.
-                case 2:
+                case SDKConfig.NOAUTHORIZED:
                     activity.hideLoading(false);
                     activity.dialogBuilder.setMessage(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_firststart"))
                             .setCancelable(false)

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class BackCancelClickListener implements
 		android.content.DialogInterface.OnClickListener {
 	BackCancelClickListener(AuthIntFailCallback failCallback) {
@@ -15,7 +17,7 @@ final class BackCancelClickListener implements
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		failCallback.activity.eAnalytics.addEvent("304");
-		failCallback.activity.setResult(106);
+		failCallback.activity.setResult(SDKConfig.NETWORKFAIL);
 		failCallback.activity.finish();
 	}
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class BackClickListener implements DialogInterface.OnClickListener {
 
 	private AuthorizedFailCallback holder;
@@ -15,7 +17,7 @@ final class BackClickListener implements DialogInterface.OnClickListener {
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("304");
 		// Same 106 result as the other back buttons, set before finish().
-		holder.detectActivity.setResult(106);
+		holder.detectActivity.setResult(SDKConfig.NETWORKFAIL);
 		holder.detectActivity.finish();
 
 	}

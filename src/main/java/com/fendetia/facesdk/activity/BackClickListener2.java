@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class BackClickListener2 implements DialogInterface.OnClickListener {
 
     private FaceDetectTokenFailCallback owner;
@@ -12,7 +14,7 @@ final class BackClickListener2 implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         // Result 106 must come before finish(), or the caller sees the default canceled result.
-        owner.detect.setResult(106);
+        owner.detect.setResult(SDKConfig.NETWORKFAIL);
         owner.detect.finish();
     }
 

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class BackClickListener3 implements
 		android.content.DialogInterface.OnClickListener {
 	BackClickListener3(AuthTokenFailCallback failCallback) {
@@ -15,7 +17,7 @@ final class BackClickListener3 implements
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		failCallback.activity.eAnalytics.addEvent("304");
-		failCallback.activity.setResult(106);
+		failCallback.activity.setResult(SDKConfig.NETWORKFAIL);
 		failCallback.activity.finish();
 	}
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Back button of the network error dialog; closes with result code 106.
  */
@@ -14,7 +16,7 @@ final class BackExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.failCallback.task.activity.setResult(106);
+        this.failCallback.task.activity.setResult(SDKConfig.NETWORKFAIL);
         this.failCallback.task.activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class BackResultClickListener implements
 		DialogInterface.OnClickListener {
 
@@ -15,7 +17,7 @@ final class BackResultClickListener implements
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// Result 106 is set before finish() so the caller receives it.
-		holder.detectActivity.setResult(106);
+		holder.detectActivity.setResult(SDKConfig.NETWORKFAIL);
 		holder.detectActivity.finish();
 	}
 

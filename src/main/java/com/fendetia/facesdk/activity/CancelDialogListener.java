@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Back button of the network-error dialog: finishes with result 106, logging no event.
  */
@@ -14,7 +16,7 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		parent.detect.setResult(106);
+		parent.detect.setResult(SDKConfig.NETWORKFAIL);
 		parent.detect.finish();
 	}
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Back button of the send-failure dialog; closes the email screen with result code 106.
  */
@@ -14,7 +16,7 @@ final class CancelEmailListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.verifyCallback.activity.setResult(106);
+        this.verifyCallback.activity.setResult(SDKConfig.NETWORKFAIL);
         this.verifyCallback.activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class CancelResultClickListener implements DialogInterface.OnClickListener {
 
 	private AuthorizedSuccessCallback holder;
@@ -15,7 +17,7 @@ final class CancelResultClickListener implements DialogInterface.OnClickListener
 			int which) {
 		holder.activity.eAnalytics.addEvent("302");
 		// Result 110 is set before finish() so the caller receives it.
-		holder.activity.setResult(110);
+		holder.activity.setResult(SDKConfig.AUTH_BACK);
 		holder.activity.finish();
 
 	}

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Dialog button that logs event 304, then closes with result code 106.
  */
@@ -15,7 +17,7 @@ final class CancelResultListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.holder.detect.eAnalytics.addEvent("304");
-        this.holder.detect.setResult(106);
+        this.holder.detect.setResult(SDKConfig.NETWORKFAIL);
         this.holder.detect.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Same result 106 as CancelDialogListener, but it also logs event 304.
  */
@@ -15,7 +17,7 @@ final class CloseDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.detect.eAnalytics.addEvent("304");
-		parent.detect.setResult(106);
+		parent.detect.setResult(SDKConfig.NETWORKFAIL);
 		parent.detect.finish();
 	}
 }

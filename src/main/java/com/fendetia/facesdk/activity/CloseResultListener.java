@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Dialog button that closes the emotion screen with result code 106 and logs no event.
  */
@@ -14,7 +16,7 @@ final class CloseResultListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.setResult(106);
+        this.activity.setResult(SDKConfig.NETWORKFAIL);
         this.activity.finish();
     }
 }

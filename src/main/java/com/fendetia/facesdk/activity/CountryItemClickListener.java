@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class CountryItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 	CountryItemClickListener(Aty_CountryPage activity) {
@@ -21,10 +23,10 @@ final class CountryItemClickListener implements
 		Intent intent = new Intent();
 		intent.putExtra("countryname", activity.countries.get(position)[1]);
 		intent.putExtra("countrycode", activity.countries.get(position)[3]);
-		if (activity.requestCode == 80) {
-			activity.setResult(80, intent);
+		if (activity.requestCode == SDKConfig.REQUESTCODE_LCOUNTRYSELE) {
+			activity.setResult(SDKConfig.REQUESTCODE_LCOUNTRYSELE, intent);
 		} else {
-			activity.setResult(81, intent);
+			activity.setResult(SDKConfig.REQUESTCODE_RCOUNTRYSELE, intent);
 		}
 		activity.finish();
 	}

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Closes the screen with result code 120 after the frozen-account notice has been shown.
  */
@@ -12,7 +14,7 @@ final class DelayedFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        this.failCallback.task.activity.setResult(120);
+        this.failCallback.task.activity.setResult(SDKConfig.ONFREEZE_ACCOUNT);
         this.failCallback.task.activity.finish();
     }
 }

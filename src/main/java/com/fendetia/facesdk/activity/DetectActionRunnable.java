@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class DetectActionRunnable implements Runnable {
     private Aty_NormalFaceDetect detect;
 
@@ -14,14 +16,14 @@ final class DetectActionRunnable implements Runnable {
         }
         // Any action value other than 6, 3 or 5 does nothing.
         switch (detect.action) {
-            case 6:
+            case SDKConfig.INTENT_ACTION_GETSTARFACE:
                 detect.getStarFace();
                 break;
 
-            case 3:
+            case SDKConfig.INTENT_ACTION_GETEMOTION:
                 detect.getEmotion();
                 break;
-            case 5:
+            case SDKConfig.INTENT_ACTION_COMMONGETEMOTION:
                 detect.getCommonEmotion();
                 break;
         }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class EmotionBackListener implements DialogInterface.OnClickListener {
 
     private EmotionFailCallback owner;
@@ -13,7 +15,7 @@ final class EmotionBackListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
 
         // Result 106 is set before finish() so the caller receives it.
-        owner.owner.detect.setResult(106);
+        owner.owner.detect.setResult(SDKConfig.NETWORKFAIL);
         owner.owner.detect.finish();
     }
 

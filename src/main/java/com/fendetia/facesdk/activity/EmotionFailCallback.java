@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetEmotion;
 
 final class EmotionFailCallback implements MsdkGetEmotion.FailCallback {
@@ -42,7 +43,7 @@ final class EmotionFailCallback implements MsdkGetEmotion.FailCallback {
                 owner.detect.setResult(117);
                 owner.detect.finish();
                 break;
-            case 1017:
+            case SDKConfig.ONFREEZEACCOUNT:
                 owner.detect.showLoadingNext(
                         owner.detect.getString(MResource.getIdByName(
                                 owner.detect.getApplication(), "string", "superid_tips_accounthasbeenfrozen")), owner.detect.superid_common_alert_fail_img);
@@ -50,7 +51,7 @@ final class EmotionFailCallback implements MsdkGetEmotion.FailCallback {
                 // ResultFinishTask runs.
                 owner.detect.handler.postDelayed(new ResultFinishTask(this), 500);
                 break;
-            case 1018:
+            case SDKConfig.ONTHAWACCOUNT:
                 alert.setMessage(
                         MResource.getIdByName(owner.detect.getApplication(),
                                 "string", "superid_tips_auditing"))

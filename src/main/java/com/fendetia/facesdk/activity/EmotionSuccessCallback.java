@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetEmotion;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ final class EmotionSuccessCallback implements MsdkGetEmotion.SuccessCallback {
         Intent intent = new Intent();
         intent.putExtra("facedata", String.valueOf(result));
         // setResult has to come before finish(), or the caller does not get the data.
-        owner.detect.setResult(112, intent);
+        owner.detect.setResult(SDKConfig.GETEMOTIONRESULT, intent);
         owner.detect.finish();
     }
 

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final    class   ExitDialogClickListener implements DialogInterface.OnClickListener {
 
     private  RebundleFailCallback2 parent;
@@ -15,7 +17,7 @@ final    class   ExitDialogClickListener implements DialogInterface.OnClickListe
      */
     public final void onClick(DialogInterface dialog, int which) {
         parent.detectActivity.eAnalytics.addEvent("304");
-        parent.detectActivity.setResult(106);
+        parent.detectActivity.setResult(SDKConfig.NETWORKFAIL);
         parent.detectActivity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Auditing dialog button: logs event 305 and finishes with result 121.
  */
@@ -15,7 +17,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.detect.eAnalytics.addEvent("305");
-		parent.detect.setResult(121);
+		parent.detect.setResult(SDKConfig.ONTHAW_ACCOUNT);
 		parent.detect.finish();
 	}
 }

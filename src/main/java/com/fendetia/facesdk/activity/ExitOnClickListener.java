@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class ExitOnClickListener implements DialogInterface.OnClickListener {
     private Aty_FaceFeatures features;
 
@@ -11,7 +13,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         // The result code must be set before finish(), or the caller never receives it.
-        features.setResult(106);
+        features.setResult(SDKConfig.NETWORKFAIL);
         features.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class ExitWith121ClickListener implements DialogInterface.OnClickListener {
 
 	private AuthorizedFailCallback holder;
@@ -15,7 +17,7 @@ final class ExitWith121ClickListener implements DialogInterface.OnClickListener 
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("305");
 		// Result 121 is set before finish() so the caller receives it.
-		holder.detectActivity.setResult(121);
+		holder.detectActivity.setResult(SDKConfig.ONTHAW_ACCOUNT);
 		holder.detectActivity.finish();
 
 	}

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.SDKConfig;
 
 final class FaceDetectRunnable implements java.lang.Runnable {
 	final Aty_FaceDetect activity;
@@ -15,7 +16,7 @@ final class FaceDetectRunnable implements java.lang.Runnable {
 		if (activity.isFinishing())
 			return;
 		switch (activity.action) {
-			case 1 : {
+			case SDKConfig.INTENT_ACTION_LOGIN : {
 				// isphonenull is static, so it is shared by every instance.
 				if (!Aty_FaceDetect.isphonenull) {
 					activity.isuserauth(activity.intentPhone);
@@ -39,20 +40,20 @@ final class FaceDetectRunnable implements java.lang.Runnable {
 				}
 				break;
 			}
-			case 2 : {
+			case SDKConfig.INTENT_ACTION_BUNDLE : {
 				activity.hideLoading(false);
 				activity.handler.postDelayed(
 						new DetectFinishRunnable(this), 800);
 				break;
 			}
-			case 4 :
+			case SDKConfig.INTENT_ACTION_THAWACCOUNT :
 				activity.thawAccount(activity.lockedPhone);
 				break;
-			case 7 :
+			case SDKConfig.INTENT_ACTION_BUNDLERESCAN :
 				activity.requestToken(activity.selectedPhone,
 						activity.verifyCode);
 				break;
-			case 8 : {
+			case SDKConfig.INTENT_ACTION_REBUNDLEACCOUNT : {
 				activity.rebundleAccount();
 				break;
 			}

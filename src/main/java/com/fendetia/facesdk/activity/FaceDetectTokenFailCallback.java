@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkRequestToken;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
         // retries registration after 500 ms with the same phone instead of reaching the switch,
         // and pendingAction goes back to 0. For example, 1005 followed by 1006 retries with no
         // dialog.
-        if (this.detect.pendingAction == 1 && error_code != 1008) {
+        if (this.detect.pendingAction == 1 && error_code != SDKConfig.PHONECODE_ERROR) {
             this.detect.accountName = phone;
             this.detect.pendingAction = 0;
             this.detect.hideLoading(false);
@@ -57,7 +58,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
         } else {
             switch (error_code) {
                 // Each case logs its analytics event before acting.
-                case 1015:
+                case SDKConfig.SUPERIDUID_EXIST:
                     this.detect.eAnalytics.addEvent("411");
                     // Dialogs are skipped while finishing, because showing them would fail.
                     if (!this.detect.isFinishing()) {
@@ -103,14 +104,14 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                     this.detect.finish();
                     break;
                 // Leaves the decision to ifFinishForRemoved for this phone.
-                case 1017:
+                case SDKConfig.ONFREEZEACCOUNT:
                     this.detect.eAnalytics.addEvent("402");
                     this.detect.hideLoading(false);
                     this.detect.showGuideLock(phone);
                     break;
                 // pendingAction is raised before the dialog, so the next failure may retry on its
                 // own.
-                case 1012:
+                case SDKConfig.MISSING_USERFACE:
                     this.detect.eAnalytics.addEvent("404");
                     this.detect.pendingAction++;
                     if (!this.detect.isFinishing()) {
@@ -128,7 +129,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                     }
                     break;
                 // The only button logs an event and ends with result code 121.
-                case 1018:
+                case SDKConfig.ONTHAWACCOUNT:
                     this.detect.eAnalytics.addEvent("403");
                     this.detect.dialogBuilder
                             .setMessage(
@@ -141,14 +142,14 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                                     new AuditingClickListener(this)).show();
                     break;
                 // 1005 and 1020 share the compare-fail path, and both raise pendingAction.
-                case 1005:
+                case SDKConfig.COMPAREFACE_FAIL:
                     this.detect.eAnalytics.addEvent("407");
                     this.detect.pendingAction++;
                     showCompareFailAndRetry();
                     break;
                 // 1008 never raises pendingAction and is excluded from the automatic retry; it
                 // flags the code field and shows the registration view again after 800 ms.
-                case 1008:
+                case SDKConfig.PHONECODE_ERROR:
                     this.detect.eAnalytics.addEvent("408");
                     this.detect.showLoadingNext(
                             this.detect.getString(MResource.getIdByName(this.detect.getApplication(), "string", "superid_tips_codeerror")),
@@ -157,7 +158,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                     this.detect.registView.phoneCodeError();
                     this.detect.handler.postDelayed(new ShowAnimationRunnable2(this), 800);
                     break;
-                case 1020:
+                case SDKConfig.MISSING_ACTIVEFACE:
                     this.detect.eAnalytics.addEvent("404");
                     this.detect.pendingAction++;
                     showCompareFailAndRetry();

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final    class   LoginExitClickListener    implements   DialogInterface.OnClickListener {
 
 
@@ -16,7 +18,7 @@ final    class   LoginExitClickListener    implements   DialogInterface.OnClickL
      */
     public final void onClick(DialogInterface dialog, int which) {
         parent.activity.eAnalytics.addEvent("304");
-        parent.activity.setResult(106);
+        parent.activity.setResult(SDKConfig.NETWORKFAIL);
         parent.activity.finish();
     }
 }

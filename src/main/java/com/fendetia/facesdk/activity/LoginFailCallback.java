@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkLogin;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
 
         } else {
             switch (error.optInt("error_code")) {
-                case 1018:
+                case SDKConfig.ONTHAWACCOUNT:
                     activity.eAnalytics.addEvent("403");
                     activity.dialogBuilder
                             .setMessage(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_auditing"))
@@ -54,7 +55,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                             .setNegativeButton(MResource.getIdByName(activity.getApplication(), "string", "superid_action_sure"), new LoginAuditingClickListener(this))
                             .show();
                     break;
-                case 1020:
+                case SDKConfig.MISSING_ACTIVEFACE:
                     activity.eAnalytics.addEvent("404");
 
                     // A different account resets the count to 0, not 1. tempToken has already been
@@ -83,7 +84,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     activity.finish();
                     break;
                 // 1017 hides loading and hands the account to authWithButton.
-                case 1017:
+                case SDKConfig.ONFREEZEACCOUNT:
                     activity.eAnalytics.addEvent("402");
                     activity.hideLoading(false);
 
@@ -91,7 +92,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     break;
                 // Counted the same way as 1020; only the button listener differs
                 // (ResetDetectRetryListener).
-                case 1012:
+                case SDKConfig.MISSING_USERFACE:
                     activity.eAnalytics.addEvent("404");
 
                     if (activity.pendingCode > 0 && !activity.tempToken.equals(account)) {
@@ -126,7 +127,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     break;
                 // 1005 is counted like 1020 and 1012 but shows a timed message instead of a
                 // dialog.
-                case 1005:
+                case SDKConfig.COMPAREFACE_FAIL:
                     activity.eAnalytics.addEvent("407");
                     if (activity.pendingCode > 0 && !activity.tempToken.equals(account)) {
                         activity.pendingCode = 0;
@@ -163,7 +164,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                     break;
                 // 1009 shows the no-auth notice; its only button passes the account to
                 // SetActionAndStartListener.
-                case 1009:
+                case SDKConfig.USER_NOTAUTHORIZED:
                     activity.eAnalytics.addEvent("405");
                     activity.hideLoading(false);
 

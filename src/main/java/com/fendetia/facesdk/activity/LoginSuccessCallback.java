@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkLogin;
 
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ final   class   LoginSuccessCallback   implements   MsdkLogin.SuccessCallback {
 
         intent.putExtra("superiddata",data.optJSONObject("data").optString("info"));
         intent.putExtra("phone",account);
-        activity.setResult(101, intent);
+        activity.setResult(SDKConfig.LOGINSUCCESS, intent);
         activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Dialog button that retries detection for the chosen face id under action 7.
  */
@@ -21,7 +23,7 @@ final class MissFaceRetryListener implements DialogInterface.OnClickListener {
         // selectedPhone and the view's missed face are set before facedetection() starts.
         this.holder.detect.selectedPhone = this.faceId;
         this.holder.detect.registView.missUserFace(this.faceId);
-        this.holder.detect.action = 7;
+        this.holder.detect.action = SDKConfig.INTENT_ACTION_BUNDLERESCAN;
         this.holder.detect.facedetection();
     }
 }

@@ -3,6 +3,8 @@ package com.fendetia.facesdk.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Hides the overlay, passes the phone to missUserFace, and restarts detection with action set to
  * 2.
@@ -22,7 +24,7 @@ final class MissingFaceClickListener implements DialogInterface.OnClickListener 
 		parent.detect.eAnalytics.addEvent("306");
 		parent.detect.contain.setVisibility(View.GONE);
 		parent.detect.registView.missUserFace(phone);
-		parent.detect.action = 2;
+		parent.detect.action = SDKConfig.INTENT_ACTION_BUNDLE;
 		parent.detect.facedetection();
 	}
 }

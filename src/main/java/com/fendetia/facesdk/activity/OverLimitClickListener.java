@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class OverLimitClickListener implements DialogInterface.OnClickListener {
 
 	private AuthCodeFailCallback holder;
@@ -15,7 +17,7 @@ final class OverLimitClickListener implements DialogInterface.OnClickListener {
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("311");
 		// Result 108 is set before finish() so the caller receives it.
-		holder.detectActivity.setResult(108);
+		holder.detectActivity.setResult(SDKConfig.PHONECODEOVERLIMIT);
 		holder.detectActivity.finish();
 	}
 

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final   class   RebundleDialogClickListener implements DialogInterface.OnClickListener {
 
 
@@ -16,7 +18,7 @@ final   class   RebundleDialogClickListener implements DialogInterface.OnClickLi
      */
     public final void onClick(DialogInterface dialog, int which) {
         parent.activity.eAnalytics.addEvent("307");
-        parent.activity.setResult(122);
+        parent.activity.setResult(SDKConfig.REQUESTREBUNDLE_SUCCESS);
         parent.activity.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class RebundleExitClickListener implements DialogInterface.OnClickListener {
 
 	private RebundleFailCallback2 holder;
@@ -15,7 +17,7 @@ final class RebundleExitClickListener implements DialogInterface.OnClickListener
 			int which) {
 		holder.detectActivity.eAnalytics.addEvent("308");
 		// Result 123 is set before finish() so the caller receives it.
-		holder.detectActivity.setResult(123);
+		holder.detectActivity.setResult(SDKConfig.REQUESTREBUNDLE_FAIL);
 		holder.detectActivity.finish();
 	}
 

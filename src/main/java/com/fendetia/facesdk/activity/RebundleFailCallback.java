@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkRebundle;
 
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ final class RebundleFailCallback implements MsdkRebundle.FailCallback {
 								.show();
 			}
 			break;
-		case 1008:
+		case SDKConfig.PHONECODE_ERROR:
 			// 验证码错误
 			detect.showLoadingNext(detect.getString(MResource.getIdByName(
 							detect.getApplication(), "string",
@@ -58,7 +59,7 @@ final class RebundleFailCallback implements MsdkRebundle.FailCallback {
 			// 显示失败动画
 			detect.handler.postDelayed(new ShowAnimationRunnable(this), 800L);
 			break;
-		case 1012:
+		case SDKConfig.MISSING_USERFACE:
 			// 缺少人脸数据
 			detect.eAnalytics.addEvent("404");
 			detect.hideLoading(false);
@@ -79,13 +80,13 @@ final class RebundleFailCallback implements MsdkRebundle.FailCallback {
 			detect.setResult(117);
 			detect.finish();
 			break;
-		case 1017:
+		case SDKConfig.ONFREEZEACCOUNT:
 			detect.eAnalytics.addEvent("402");
 			detect.hideLoading(false);
 			detect.showGuideLock(phone);
 			break;
 		// 审核中
-		case 1018:
+		case SDKConfig.ONTHAWACCOUNT:
 			detect.eAnalytics.addEvent("403");
 			// The only button exits the screen with result 121.
 			detect.dialogBuilder.setMessage(

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkRebundleAccount;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ final class RebundleFailCallback2 implements MsdkRebundleAccount.FailCallback {
 			// A missing error_code reads as 0 and lands in the default branch.
 			switch (json.optInt("error_code")) {
 			// 1012: the only button restarts face detection.
-			case 1012:
+			case SDKConfig.MISSING_USERFACE:
 				detectActivity.eAnalytics.addEvent("404");
 				detectActivity.dialogBuilder
 						.setMessage(
@@ -45,7 +46,7 @@ final class RebundleFailCallback2 implements MsdkRebundleAccount.FailCallback {
 								new RebundleResetClickListener(this)).show();
 				break;
 			// 1021: one button that finishes with result 123.
-			case 1021:
+			case SDKConfig.HASREQUESTREBUNDLE:
 				detectActivity.eAnalytics.addEvent("412");
 				detectActivity.dialogBuilder
 						.setMessage(

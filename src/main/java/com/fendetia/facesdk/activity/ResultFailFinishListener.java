@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Dialog button that closes the owner's activity with result code 121.
  */
@@ -14,7 +16,7 @@ final class ResultFailFinishListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.holder.owner.detect.setResult(121);
+        this.holder.owner.detect.setResult(SDKConfig.ONTHAW_ACCOUNT);
         this.holder.owner.detect.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 /**
  * Posted task that closes the owner's activity with result code 120.
  */
@@ -12,7 +14,7 @@ final class ResultFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.owner.detect.setResult(120);
+        this.holder.owner.detect.setResult(SDKConfig.ONFREEZE_ACCOUNT);
         this.holder.owner.detect.finish();
     }
 }

@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class SetActionAndStartListener implements DialogInterface.OnClickListener {
 
 	private LoginFailCallback holder;
@@ -17,7 +19,7 @@ final class SetActionAndStartListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// action is set first, so it already holds 2 when startAuth runs.
-		holder.activity.action = 2;
+		holder.activity.action = SDKConfig.INTENT_ACTION_BUNDLE;
 		holder.activity.startAuth(value);
 
 	}

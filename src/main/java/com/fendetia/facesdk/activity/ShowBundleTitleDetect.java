@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.view.View;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 final class ShowBundleTitleDetect implements Runnable {
 
@@ -18,7 +19,7 @@ final class ShowBundleTitleDetect implements Runnable {
         this.activity.bartitle.setText(
                 MResource.getIdByName(activity.getApplication(), "string", "superid_title_bundle"));
         this.activity.contain.setVisibility(View.GONE);
-        this.activity.action = 2;
+        this.activity.action = SDKConfig.INTENT_ACTION_BUNDLE;
 
         activity.facedetection();
     }

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.view.View;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 
 final class ShowUnfreezeTitleDetect implements Runnable {
 
@@ -17,7 +18,7 @@ final class ShowUnfreezeTitleDetect implements Runnable {
      */
     public final void run() {
         this.activity.contain.setVisibility(View.GONE);
-        this.activity.action = 4;
+        this.activity.action = SDKConfig.INTENT_ACTION_THAWACCOUNT;
         this.activity.bartitle.setText(
                 MResource.getIdByName(activity.getApplication(), "string", "superid_title_unfreeze"));
 

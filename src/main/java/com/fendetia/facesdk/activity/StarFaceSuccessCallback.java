@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetStarFaces;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ final class StarFaceSuccessCallback implements MsdkGetStarFaces.SuccessCallback 
         owner.detect.showLoadingNext(owner.detect.getString(MResource.getIdByName(owner.detect.getApplication(), "string", "superid_tips_getsuccess")), owner.detect.superid_common_alert_success_img);
         Intent intent = new Intent();
         intent.putExtra("facedata", String.valueOf(result));
-        owner.detect.setResult(112, intent);
+        owner.detect.setResult(SDKConfig.GETEMOTIONRESULT, intent);
         owner.detect.finish();
     }
 }

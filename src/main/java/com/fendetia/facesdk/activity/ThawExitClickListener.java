@@ -2,6 +2,8 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final    class   ThawExitClickListener    implements   DialogInterface.OnClickListener {
 
     private ThawFailCallback    parent;
@@ -14,7 +16,7 @@ final    class   ThawExitClickListener    implements   DialogInterface.OnClickLi
      * Finishes with result 106. Unlike ThawBackClickListener, it logs no analytics event.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        parent.activity.setResult(106);
+        parent.activity.setResult(SDKConfig.NETWORKFAIL);
         parent.activity.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.app.AlertDialog;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkThawAccount;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ final    class   ThawFailCallback    implements   MsdkThawAccount.FailCallback {
                 activity.finish();
                 break;
             // 1012: the dialog's only button hides contain and restarts detection.
-            case 1012:
+            case SDKConfig.MISSING_USERFACE:
                 activity.eAnalytics.addEvent("404");
                 activity.hideLoading(false);
                 activity.dialogBuilder

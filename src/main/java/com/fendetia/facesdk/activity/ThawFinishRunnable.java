@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final   class   ThawFinishRunnable  implements Runnable {
 
     private ThawSuccessCallback owner;
@@ -11,7 +13,7 @@ final   class   ThawFinishRunnable  implements Runnable {
     @Override
     public final void run() {
         // The result is set before finish so the caller receives 119.
-        owner.activity.setResult(119);
+        owner.activity.setResult(SDKConfig.THAWSUBMIT_SUCCESS);
         owner.activity.finish();
     }
 }
