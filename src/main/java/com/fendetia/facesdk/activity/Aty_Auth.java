@@ -229,17 +229,17 @@ public class Aty_Auth extends Aty_BaseActivity {
 	}
 
 	/**
-	 * Visibility 8 is GONE and 0 is VISIBLE; an empty text hides the title line.
+	 * An empty text hides the title line.
 	 */
 	protected void showloading(String text) {
 		if (text.equals("")) {
-			this.loadingtext.setVisibility(8);
+			this.loadingtext.setVisibility(View.GONE);
 		} else {
-			this.loadingtext.setVisibility(0);
+			this.loadingtext.setVisibility(View.VISIBLE);
 			this.loadingtext.setText(text);
 		}
-		this.loadingprogress.setVisibility(0);
-		this.msSwitcher.setVisibility(0);
+		this.loadingprogress.setVisibility(View.VISIBLE);
+		this.msSwitcher.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -247,10 +247,10 @@ public class Aty_Auth extends Aty_BaseActivity {
 	 */
 	protected void showloadingnext(String text, int id) {
 		if (text.equals("")) {
-			this.loadingresult.setVisibility(8);
+			this.loadingresult.setVisibility(View.GONE);
 		} else {
 			this.loadingresult.setText(text);
-			this.loadingresult.setVisibility(0);
+			this.loadingresult.setVisibility(View.VISIBLE);
 		}
 		this.dialog_icon.setImageDrawable(this.getResources().getDrawable(id));
 		this.msSwitcher.showNext();

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import android.view.View;
+
 import com.fendetia.facesdk.net.MsdkCheckSecureEmail;
 
 import org.json.JSONObject;
@@ -17,7 +19,7 @@ final class CheckEmailSuccessCallback implements MsdkCheckSecureEmail.SuccessCal
     @Override
     public final void onSuccess(JSONObject json) {
         this.activity.hideloading(false);
-        this.activity.secureLayout.setVisibility(0);
+        this.activity.secureLayout.setVisibility(View.VISIBLE);
         // A verified email shows the bound view; otherwise an address that is set but unverified
         // prefills the setup input.
         if (json.optBoolean("isVerified")) {

@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import android.view.View;
+
 /**
  * Hides the loading views, first flipping the switcher back when showPrevious is set.
  */
@@ -19,8 +21,8 @@ final class LoadingHideTask implements Runnable {
             if (this.showPrevious) {
                 this.activity.msSwitcher.showPrevious();
             }
-            this.activity.loadingprogress.setVisibility(8);
-            this.activity.msSwitcher.setVisibility(8);
+            this.activity.loadingprogress.setVisibility(View.GONE);
+            this.activity.msSwitcher.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.fendetia.facesdk.common.SDKConfig;
 
@@ -19,7 +20,7 @@ final class MissFaceRetryListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.holder.detect.eAnalytics.addEvent("306");
-        this.holder.detect.contain.setVisibility(8);
+        this.holder.detect.contain.setVisibility(View.GONE);
         // selectedPhone and the view's missed face are set before facedetection() starts.
         this.holder.detect.selectedPhone = this.faceId;
         this.holder.detect.registView.missUserFace(this.faceId);

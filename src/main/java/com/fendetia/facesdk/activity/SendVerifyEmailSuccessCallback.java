@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.activity;
 
+import android.view.View;
+
 import com.fendetia.facesdk.common.MResource;
 import com.fendetia.facesdk.net.MsdkSendSecureEmailVerify;
 
@@ -23,12 +25,12 @@ final class SendVerifyEmailSuccessCallback implements MsdkSendSecureEmailVerify.
         this.activity.hideloading(false);
         // The button is enabled here because it now serves as the close action.
         this.activity.saveMailButton.setEnabled(true);
-        this.activity.emailEdit.setVisibility(8);
-        this.activity.emailClearButton.setVisibility(8);
-        this.activity.secureEmailText.setVisibility(0);
+        this.activity.emailEdit.setVisibility(View.GONE);
+        this.activity.emailClearButton.setVisibility(View.GONE);
+        this.activity.secureEmailText.setVisibility(View.VISIBLE);
         this.activity.secureEmailText.setText(this.email);
         this.activity.tipsSecure.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_secureemailtextb"));
         this.activity.saveMailButton.setText(MResource.getIdByName(this.activity.getApplication(), "string", "superid_aciton_closeview"));
-        this.activity.notReceiveMailText.setVisibility(0);
+        this.activity.notReceiveMailText.setVisibility(View.VISIBLE);
     }
 }

@@ -22,17 +22,17 @@ final class NetErrorToastHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case SDKConfig.CONNECTTIMEOUT:
-                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), 0).show();
+                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), Toast.LENGTH_SHORT).show();
                 return;
             case SDKConfig.SOCKETTIMEOUT:
-                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sockettimeout"), 0).show();
+                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sockettimeout"), Toast.LENGTH_SHORT).show();
                 return;
             case SDKConfig.SSLException:
-                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sslnotsafe"), 0).show();
+                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_sslnotsafe"), Toast.LENGTH_SHORT).show();
                 return;
             // Unknown host reuses the connect-timeout text. Any other code shows nothing.
             case SDKConfig.UnknownHostException:
-                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), 0).show();
+                Toast.makeText(this.request.context, MResource.getIdByName(this.request.context, "string", "superid_tips_connecttimeout"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -37,7 +37,7 @@ final class FaceRegistHandler extends Handler
       new Handler().postDelayed(new FaceCallbackRunnable(this), 200L);
       break;
     case 3:
-      Toast.makeText(faceRegistView.mContext, MResource.getIdByName(faceRegistView.mContext, "string", "superid_tips_cameraerror"), 0).show();
+      Toast.makeText(faceRegistView.mContext, MResource.getIdByName(faceRegistView.mContext, "string", "superid_tips_cameraerror"), Toast.LENGTH_SHORT).show();
       break;
     default:
       break;
