@@ -18,13 +18,13 @@ public class Aty_AgreeItem extends Aty_BaseActivity {
 	/**
 	 * Bound from the layout's back button.
 	 */
-	public void btn_back(View paramView) {
+	public void btn_back(View view) {
 		finish();
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(MResource.getIdByName(getApplication(), "layout",
 				"superid_activity_agreeitem"));
 		

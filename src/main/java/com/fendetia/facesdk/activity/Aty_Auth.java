@@ -50,14 +50,14 @@ public class Aty_Auth extends Aty_BaseActivity {
 	/**
 	 * The fail callback receives the same info string and file as the request.
 	 */
-	final void requestAccessToken(String paramString, File paramFile) {
+	final void requestAccessToken(String info, File avatar) {
 		eAnalytics.addEvent("107");
 		showloading("");
 		new MsdkAccessToken(this,
 				Cache.getCached(this, "app_token"),
-				requestToken, appUid, paramString, paramFile,
+				requestToken, appUid, info, avatar,
 				new AuthTokenSuccessCallback(this),
-				new AuthTokenFailCallback(this, paramString, paramFile));
+				new AuthTokenFailCallback(this, info, avatar));
 	}
 	
 	/**
@@ -78,13 +78,13 @@ public class Aty_Auth extends Aty_BaseActivity {
 	 * empty; otherwise it sends the URL and no file. With an empty URL the file is passed even if
 	 * it does not exist.
 	 */
-	public void btn_auth(View paramView) {
+	public void btn_auth(View view) {
 		eAnalytics.addEvent("011");
 		// Temp avatar is TEMP_PATH/<phoneNum>.JPEG, the same path read in onCreate and
 		// onActivityResult.
-		File localFile = new File(SDKConfig.TEMP_PATH + "/" + phoneNum + ".JPEG");
-		if (((localFile.exists()) && (istakephoto)) || avatarUrl.equals("")) {
-			requestAccessToken(SuperID.formatInfo(this, "name", name), localFile);
+		File tempAvatarFile = new File(SDKConfig.TEMP_PATH + "/" + phoneNum + ".JPEG");
+		if (((tempAvatarFile.exists()) && (istakephoto)) || avatarUrl.equals("")) {
+			requestAccessToken(SuperID.formatInfo(this, "name", name), tempAvatarFile);
 		} else {
 			requestAccessToken(SuperID.formatInfo(this, "name", name, "avatar", avatarUrl), null);
 		}
@@ -93,17 +93,17 @@ public class Aty_Auth extends Aty_BaseActivity {
 	/**
 	 * Result code 110 is also set by onBackPressed.
 	 */
-	public void btn_back(View paramView) {
+	public void btn_back(View view) {
 		setResult(SDKConfig.AUTH_BACK);
 		finish();
 	}
 	
-	public void btn_save(View paramView){
+	public void btn_save(View view){
 		eAnalytics.addEvent("010");
 		startEditUserinfo(false);
 	}
 
-	public void btn_setmail(View paramView) {
+	public void btn_setmail(View view) {
 		eAnalytics.addEvent("012");
         Intent securemailIntent = new Intent(this, Aty_SecureEmail.class);
         securemailIntent.putExtra("type", "judgefromnet");
@@ -117,16 +117,16 @@ public class Aty_Auth extends Aty_BaseActivity {
         new Handler().postDelayed(new AuthViewUpdater(this, event),800L);
     }
 
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Switches on the result code, not the request code. Only 202 is handled, and its Intent
 		// must carry extras.
-		switch (paramInt2) {
+		switch (resultCode) {
 		default:
 			return;
 		case SDKConfig.EDITINFO_SAVE:
-			Bundle b =paramIntent.getExtras();
+			Bundle b =data.getExtras();
 			name = b.getString("name");
 			nameView.setText(Utils.judgeChina(name, 20));
 
@@ -152,16 +152,16 @@ public class Aty_Auth extends Aty_BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(MResource.getIdByName(getApplication(), "layout",
 				"superid_activity_auth"));
 		instance = this;
 		
-		ImageView localImageView = (ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "app_icon"));
+		ImageView appIcon = (ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "app_icon"));
 		avatarimg = ((ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "avatar")));
 		nameView  = ((TextView) findViewById(MResource.getIdByName(getApplication(), "id", "tv_name")));
-		TextView paramViewi = (TextView) findViewById(MResource.getIdByName(getApplication(), "id", "bar_title"));
+		TextView titleView = (TextView) findViewById(MResource.getIdByName(getApplication(), "id", "bar_title"));
 		dialog_icon = ((ImageView) findViewById(MResource.getIdByName(getApplication(), "id", "dialog_icon")));
 		msSwitcher = ((ViewSwitcher) findViewById(MResource.getIdByName(getApplication(), "id", "logindialog_view_switcher")));
 		loadingresult = ((TextView) findViewById(MResource.getIdByName(getApplication(), "id", "loadingresult")));
@@ -192,11 +192,11 @@ public class Aty_Auth extends Aty_BaseActivity {
 		}
 
 		nameView.setText(Utils.judgeChina(name, 20));
-		paramViewi.setText(MResource.getIdByName(getApplication(), "string",
+		titleView.setText(MResource.getIdByName(getApplication(), "string",
 				"superid_title_auth"));
 		
 		try {
-			localImageView.setImageBitmap(Utils
+			appIcon.setImageBitmap(Utils
 					.getRoundedCornerBitmap(Utils.drawableToBitmap(this
 							.getPackageManager().getApplicationIcon(
 									this.getPackageName())),480));

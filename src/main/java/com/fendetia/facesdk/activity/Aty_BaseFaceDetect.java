@@ -85,7 +85,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     stopTimer();
   }
 
-  private void hideNightMode(boolean paramBoolean)
+  private void hideNightMode(boolean restartTimer)
   {
     if (adddata) {
       eAnalytics.addEvent("105");
@@ -94,7 +94,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     nightModeView.setAnimation(SAnimation.alphaHide());
     nightModeView.setVisibility(View.GONE);
     nightModeUtils.setOffNightMode();
-    if (paramBoolean)
+    if (restartTimer)
       startTimer();
   }
 
@@ -232,7 +232,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
       if (nightModeByTouch)
         showNightMode();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
