@@ -7,7 +7,7 @@ import com.fendetia.facesdk.SuperID;
  */
 final class AppTokenFailCallback2 implements SuperID.FailCallback {
 
-	AppTokenFailCallback2(RequestAppTokenClickListener mRequestAppTokenClickListener) {
+	AppTokenFailCallback2(RequestAppTokenClickListener clickListener) {
 		
 	}
 

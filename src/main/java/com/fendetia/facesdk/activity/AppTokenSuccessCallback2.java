@@ -8,9 +8,9 @@ final class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
 	private RequestAppTokenClickListener clickListener;
 	private final String value;
 
-	AppTokenSuccessCallback2(RequestAppTokenClickListener mRequestAppTokenClickListener, String v) {
-		clickListener = mRequestAppTokenClickListener;
-		value = v;
+	AppTokenSuccessCallback2(RequestAppTokenClickListener clickListener, String value) {
+		this.clickListener = clickListener;
+		this.value = value;
 	}
 
 	@Override

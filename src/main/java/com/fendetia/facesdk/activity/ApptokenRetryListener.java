@@ -7,8 +7,8 @@ import com.fendetia.facesdk.SuperID;
 final class ApptokenRetryListener implements DialogInterface.OnClickListener {
     Aty_FaceFeatures features;
 
-    ApptokenRetryListener(Aty_FaceFeatures t) {
-        this.features = t;
+    ApptokenRetryListener(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     /**

@@ -126,8 +126,8 @@ public class Aty_Auth extends Aty_BaseActivity {
 		default:
 			return;
 		case SDKConfig.EDITINFO_SAVE:
-			Bundle b =data.getExtras();
-			name = b.getString("name");
+			Bundle extras =data.getExtras();
+			name = extras.getString("name");
 			nameView.setText(Utils.judgeChina(name, 20));
 
 			File tempAvatar = new File(SDKConfig.TEMP_PATH+"/"+phoneNum+".JPEG");

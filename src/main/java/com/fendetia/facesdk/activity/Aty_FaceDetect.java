@@ -176,17 +176,17 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     public void btn_llogin(View v) {
         eAnalytics.addEvent("003");
-        String a = loginView.formatPhone();
+        String phone = loginView.formatPhone();
         loginView.wigetUnable();
         loginView.hideKeyBoard();
         loginView.setAnimation(SAnimation.animHide(context, 500));
         loginView.setVisibility(View.GONE);
         // loginPending is a one-shot flag: it is cleared as soon as it selects the button-driven
         // auth path.
-        if (!loginPending) handler.postDelayed(new UserAuthRunnable(this, a), 500);
+        if (!loginPending) handler.postDelayed(new UserAuthRunnable(this, phone), 500);
         else {
             loginPending = false;
-            handler.postDelayed(new AuthWithButtonRunnable(this, a), 500);
+            handler.postDelayed(new AuthWithButtonRunnable(this, phone), 500);
         }
     }
 
@@ -194,8 +194,8 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         eAnalytics.addEvent("005");
         // Phone for resending the code: the login phone if useLoginPhone is set. Otherwise the
         // parsed input when the country code field is visible, else registPhone.
-        String b = useLoginPhone ? phoneNumber : (registView.rcountrycodeVisible() ? registView.subPhone() : registPhone);
-        requestAuthCode(b);
+        String phone = useLoginPhone ? phoneNumber : (registView.rcountrycodeVisible() ? registView.subPhone() : registPhone);
+        requestAuthCode(phone);
     }
 
     /**
@@ -209,15 +209,15 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
 
     public void btn_rreg(View v) {
         eAnalytics.addEvent("006");
-        String a;
-        if (registView.rbedphoneVisible()) a = registView.subPhone();
-        else a = phoneNumber;
+        String phone;
+        if (registView.rbedphoneVisible()) phone = registView.subPhone();
+        else phone = phoneNumber;
         registView.setAnimation(SAnimation.animHide(context, 500));
         registView.setVisibility(View.GONE);
         // Stored in a field as well as passed on, so later retries can reuse the entered code.
         verifyCode = registView.edCode();
         registView.btnRegShow();
-        handler.postDelayed(new DispatchAuthRunnable(this, a, verifyCode), 500);
+        handler.postDelayed(new DispatchAuthRunnable(this, phone, verifyCode), 500);
     }
 
     public void btn_rbedclear(View v) {

@@ -8,8 +8,8 @@ final class AuditingClickListener implements DialogInterface.OnClickListener {
 
     private FaceDetectTokenFailCallback owner;
 
-	AuditingClickListener(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+	AuditingClickListener(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 	
 	public final void onClick(DialogInterface dialog, int which) {

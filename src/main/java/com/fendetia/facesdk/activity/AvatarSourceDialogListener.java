@@ -11,8 +11,8 @@ import com.fendetia.facesdk.common.Utils;
 
 final class AvatarSourceDialogListener implements
 		android.content.DialogInterface.OnClickListener {
-	AvatarSourceDialogListener(AvatarClickListener clickListener2) {
-		this.clickListener = clickListener2;
+	AvatarSourceDialogListener(AvatarClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	private AvatarClickListener clickListener;

@@ -8,8 +8,8 @@ final class BackClickListener2 implements DialogInterface.OnClickListener {
 
     private FaceDetectTokenFailCallback owner;
 
-    BackClickListener2(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+    BackClickListener2(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

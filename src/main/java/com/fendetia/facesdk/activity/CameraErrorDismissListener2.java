@@ -6,8 +6,8 @@ final class CameraErrorDismissListener2 implements DialogInterface.OnClickListen
 
     private CameraErrorListener owner;
 
-    CameraErrorDismissListener2(CameraErrorListener t) {
-        this.owner = t;
+    CameraErrorDismissListener2(CameraErrorListener owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

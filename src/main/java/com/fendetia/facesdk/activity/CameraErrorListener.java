@@ -8,8 +8,8 @@ import com.fendetia.facesdk.view.FaceRegistView;
 final class CameraErrorListener implements FaceRegistView.ICameraError {
     Aty_FaceFeatures features;
 
-    CameraErrorListener(Aty_FaceFeatures t) {
-        this.features = t;
+    CameraErrorListener(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     public final void cameraError() {

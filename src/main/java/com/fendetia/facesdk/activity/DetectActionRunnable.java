@@ -5,8 +5,8 @@ import com.fendetia.facesdk.common.SDKConfig;
 final class DetectActionRunnable implements Runnable {
     private Aty_NormalFaceDetect detect;
 
-    DetectActionRunnable(Aty_NormalFaceDetect t) {
-        this.detect = t;
+    DetectActionRunnable(Aty_NormalFaceDetect detect) {
+        this.detect = detect;
     }
 
     public final void run() {

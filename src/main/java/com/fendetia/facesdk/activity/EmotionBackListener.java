@@ -8,8 +8,8 @@ final class EmotionBackListener implements DialogInterface.OnClickListener {
 
     private EmotionFailCallback owner;
 
-    EmotionBackListener(EmotionFailCallback t) {
-        this.owner = t;
+    EmotionBackListener(EmotionFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

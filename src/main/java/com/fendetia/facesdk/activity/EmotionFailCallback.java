@@ -10,8 +10,8 @@ final class EmotionFailCallback implements MsdkGetEmotion.FailCallback {
 
     EmotionRequestRunnable owner;
 
-    EmotionFailCallback(EmotionRequestRunnable t) {
-        this.owner = t;
+    EmotionFailCallback(EmotionRequestRunnable owner) {
+        this.owner = owner;
     }
 
     /**

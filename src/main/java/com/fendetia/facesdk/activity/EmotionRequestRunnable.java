@@ -10,8 +10,8 @@ import com.fendetia.facesdk.net.MsdkGetEmotion;
 final class EmotionRequestRunnable implements Runnable {
     final Aty_NormalFaceDetect detect;
 
-    EmotionRequestRunnable(Aty_NormalFaceDetect t) {
-        this.detect = t;
+    EmotionRequestRunnable(Aty_NormalFaceDetect detect) {
+        this.detect = detect;
     }
 
     public final void run() {

@@ -7,8 +7,8 @@ import com.fendetia.facesdk.SuperID;
 final class EmotionRetryListener implements DialogInterface.OnClickListener {
     EmotionFailCallback owner;
 
-    EmotionRetryListener(EmotionFailCallback t) {
-        this.owner = t;
+    EmotionRetryListener(EmotionFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

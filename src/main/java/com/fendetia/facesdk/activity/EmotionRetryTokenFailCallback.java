@@ -4,7 +4,7 @@ import com.fendetia.facesdk.SuperID;
 
 final class EmotionRetryTokenFailCallback implements SuperID.FailCallback {
 
-    EmotionRetryTokenFailCallback(EmotionRetryListener t) {
+    EmotionRetryTokenFailCallback(EmotionRetryListener retryListener) {
     }
 
     /**

@@ -7,8 +7,8 @@ final class EmotionRetryTokenSuccessCallback implements SuperID.SuccessCallback 
 
     private EmotionRetryListener owner;
 
-    EmotionRetryTokenSuccessCallback(EmotionRetryListener t) {
-        this.owner = t;
+    EmotionRetryTokenSuccessCallback(EmotionRetryListener owner) {
+        this.owner = owner;
     }
 
     public final void onSuccess(String response) {

@@ -13,8 +13,8 @@ final class EmotionSuccessCallback implements MsdkGetEmotion.SuccessCallback {
 
     private EmotionRequestRunnable owner;
 
-    EmotionSuccessCallback(EmotionRequestRunnable t) {
-        this.owner = t;
+    EmotionSuccessCallback(EmotionRequestRunnable owner) {
+        this.owner = owner;
     }
 
     public final void onSuccess(JSONObject result) throws JSONException {

@@ -7,8 +7,8 @@ import com.fendetia.facesdk.common.SDKConfig;
 final class ExitOnClickListener implements DialogInterface.OnClickListener {
     private Aty_FaceFeatures features;
 
-    ExitOnClickListener(Aty_FaceFeatures t) {
-        this.features = t;
+    ExitOnClickListener(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

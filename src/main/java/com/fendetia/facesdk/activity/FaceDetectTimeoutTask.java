@@ -3,8 +3,8 @@ package com.fendetia.facesdk.activity;
 final class FaceDetectTimeoutTask implements Runnable {
     private Aty_FaceFeatures features;
 
-    FaceDetectTimeoutTask(Aty_FaceFeatures t) {
-        this.features = t;
+    FaceDetectTimeoutTask(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     public final void run() {

@@ -17,8 +17,8 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
     private final String password;
     Aty_FaceDetect detect;
 
-    FaceDetectTokenFailCallback(Aty_FaceDetect t, String phone, String password) {
-        this.detect = t;
+    FaceDetectTokenFailCallback(Aty_FaceDetect detect, String phone, String password) {
+        this.detect = detect;
         this.phone = phone;
         this.password = password;
     }

@@ -16,8 +16,8 @@ final class FaceDetectTokenSuccessCallback implements MsdkRequestToken.SuccessCa
     private Aty_FaceDetect detect;
     private final String phone;
 
-    FaceDetectTokenSuccessCallback(Aty_FaceDetect t, String phone) {
-        this.detect = t;
+    FaceDetectTokenSuccessCallback(Aty_FaceDetect detect, String phone) {
+        this.detect = detect;
         this.phone = phone;
     }
 

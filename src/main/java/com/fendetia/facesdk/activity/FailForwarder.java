@@ -9,8 +9,8 @@ import com.fendetia.facesdk.net.MsdkGetAttributes;
 final class FailForwarder implements MsdkGetAttributes.FailCallback {
     private FaceCallbackHandler host;
 
-    FailForwarder(FaceCallbackHandler d) {
-        host = d;
+    FailForwarder(FaceCallbackHandler host) {
+        this.host = host;
     }
 
     public final void onFail(int error_code){

@@ -7,7 +7,7 @@ import com.fendetia.facesdk.SuperID;
  */
 final class FeaturesAppTokenFailCallback implements SuperID.FailCallback {
 
-    FeaturesAppTokenFailCallback(ApptokenRetryListener t) {
+    FeaturesAppTokenFailCallback(ApptokenRetryListener retryListener) {
     }
 
     public final void onFail() {

@@ -6,8 +6,8 @@ final class FeaturesAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
     private ApptokenRetryListener clickListener;
 
-    FeaturesAppTokenSuccessCallback(ApptokenRetryListener t) {
-        this.clickListener = t;
+    FeaturesAppTokenSuccessCallback(ApptokenRetryListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**

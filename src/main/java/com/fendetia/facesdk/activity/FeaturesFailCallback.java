@@ -9,8 +9,8 @@ final class FeaturesFailCallback implements MsdkAppGetAttributes.FailCallback {
 
     private Aty_FaceFeatures features;
 
-    FeaturesFailCallback(Aty_FaceFeatures t) {
-        this.features = t;
+    FeaturesFailCallback(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     public final void onFail(int error_code){

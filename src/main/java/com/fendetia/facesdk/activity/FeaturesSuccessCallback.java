@@ -8,8 +8,8 @@ import org.json.JSONObject;
 final class FeaturesSuccessCallback implements MsdkAppGetAttributes.SuccessCallback {
     private Aty_FaceFeatures features;
 
-    FeaturesSuccessCallback(Aty_FaceFeatures t) {
-        this.features = t;
+    FeaturesSuccessCallback(Aty_FaceFeatures features) {
+        this.features = features;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.fendetia.facesdk.common.Cache;
 final class PhoneTextUpdater implements Runnable {
   private FaceDetectRunnable activity;
 
-  PhoneTextUpdater(FaceDetectRunnable t)
+  PhoneTextUpdater(FaceDetectRunnable activity)
   {
-    activity = t;
+    this.activity = activity;
   }
 
   public final void run()

@@ -11,9 +11,9 @@ final class RequestAppTokenClickListener implements
 
 	private final String value;
 
-	RequestAppTokenClickListener(LoginFailCallback holder, String v) {
+	RequestAppTokenClickListener(LoginFailCallback holder, String value) {
 		this.holder = holder;
-		value = v;
+		this.value = value;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class ResubmitRunnable implements Runnable {
     private FaceDetectTokenFailCallback owner;
     private final String phone;
 
-    ResubmitRunnable(FaceDetectTokenFailCallback t, String phone) {
-        this.owner = t;
+    ResubmitRunnable(FaceDetectTokenFailCallback owner, String phone) {
+        this.owner = owner;
         this.phone = phone;
     }
 

@@ -3,8 +3,8 @@ package com.fendetia.facesdk.activity;
 final class RetryCompareRunnable implements Runnable {
     private FaceDetectTokenFailCallback owner;
 
-    RetryCompareRunnable(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+    RetryCompareRunnable(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -7,8 +7,8 @@ final class RetryDetectRunnable implements Runnable {
     private LoginFailCallback host;
     private final String code;
 
-    RetryDetectRunnable(LoginFailCallback t, String s) {
-        this.host = t;
+    RetryDetectRunnable(LoginFailCallback host, String s) {
+        this.host = host;
         this.code = s;
     }
 

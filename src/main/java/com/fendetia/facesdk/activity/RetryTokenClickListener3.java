@@ -10,8 +10,8 @@ final class RetryTokenClickListener3 implements DialogInterface.OnClickListener 
     private final String phone;
     private final String password;
 
-    RetryTokenClickListener3(FaceDetectTokenFailCallback t, String phone, String password) {
-        this.owner = t;
+    RetryTokenClickListener3(FaceDetectTokenFailCallback owner, String phone, String password) {
+        this.owner = owner;
         this.phone = phone;
         this.password = password;
     }

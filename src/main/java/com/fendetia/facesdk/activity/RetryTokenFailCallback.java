@@ -7,7 +7,7 @@ import com.fendetia.facesdk.SuperID;
  */
 final class RetryTokenFailCallback implements SuperID.FailCallback {
 
-	RetryTokenFailCallback(RetryTokenClickListener2 mRetryTokenClickListener2) {
+	RetryTokenFailCallback(RetryTokenClickListener2 clickListener) {
 		
 	}
 

@@ -9,9 +9,9 @@ final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
 	private final String value;
 	
-    RetryTokenSuccessCallback(RetryTokenClickListener2 mRetryTokenClickListener2, String s) {
-		holder = mRetryTokenClickListener2;
-		value =  s;
+    RetryTokenSuccessCallback(RetryTokenClickListener2 holder, String value) {
+		this.holder = holder;
+		this.value =  value;
 	}
 
 	@Override

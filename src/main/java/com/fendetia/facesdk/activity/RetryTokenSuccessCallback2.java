@@ -9,8 +9,8 @@ final class RetryTokenSuccessCallback2 implements SuperID.SuccessCallback {
     private final String phone;
     private final String password;
 
-    RetryTokenSuccessCallback2(RetryTokenClickListener3 t, String phone, String password) {
-        this.owner = t;
+    RetryTokenSuccessCallback2(RetryTokenClickListener3 owner, String phone, String password) {
+        this.owner = owner;
         this.phone = phone;
         this.password = password;
     }

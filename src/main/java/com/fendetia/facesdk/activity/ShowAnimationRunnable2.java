@@ -7,8 +7,8 @@ import com.fendetia.facesdk.common.SAnimation;
 final class ShowAnimationRunnable2 implements Runnable {
     private FaceDetectTokenFailCallback owner;
 
-    ShowAnimationRunnable2(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+    ShowAnimationRunnable2(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import com.fendetia.facesdk.net.MsdkGetStarFaces;
 final class StarFaceFailCallback implements MsdkGetStarFaces.FailCallback {
     private final StarFaceRequestRunnable owner;
 
-    StarFaceFailCallback(StarFaceRequestRunnable t) {
-        this.owner = t;
+    StarFaceFailCallback(StarFaceRequestRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.fendetia.facesdk.net.MsdkGetStarFaces;
 final class StarFaceRequestRunnable implements Runnable {
     final Aty_NormalFaceDetect detect;
 
-    StarFaceRequestRunnable(Aty_NormalFaceDetect t) {
-        this.detect = t;
+    StarFaceRequestRunnable(Aty_NormalFaceDetect detect) {
+        this.detect = detect;
     }
 
     public final void run() {

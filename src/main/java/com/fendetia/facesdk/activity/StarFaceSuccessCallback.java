@@ -15,8 +15,8 @@ import org.json.JSONObject;
 final class StarFaceSuccessCallback implements MsdkGetStarFaces.SuccessCallback {
     private final StarFaceRequestRunnable owner;
 
-    StarFaceSuccessCallback(StarFaceRequestRunnable t) {
-        this.owner = t;
+    StarFaceSuccessCallback(StarFaceRequestRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

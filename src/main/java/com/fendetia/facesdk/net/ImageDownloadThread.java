@@ -52,9 +52,9 @@ final class ImageDownloadThread extends Thread {
             // The message is sent before the file write, so the image reaches the callback without
             // waiting on disk.
             this.handler.sendMessage(this.handler.obtainMessage(0, bitmap));
-            File f = new File(SDKConfig.TEMP_PATH);
-            if (!f.exists()) {
-                f.mkdirs();
+            File tempDir = new File(SDKConfig.TEMP_PATH);
+            if (!tempDir.exists()) {
+                tempDir.mkdirs();
             }
             // TEMP_PATH is joined by plain concatenation, so it must end with a path separator.
             File file = new File(String.valueOf(SDKConfig.TEMP_PATH) + this.fileName + ".JPEG");
