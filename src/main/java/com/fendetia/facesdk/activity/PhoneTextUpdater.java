@@ -3,19 +3,19 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.common.Cache;
 
 final class PhoneTextUpdater implements Runnable {
-  private FaceDetectRunnable activity;
+  private FaceDetectRunnable owner;
 
-  PhoneTextUpdater(FaceDetectRunnable activity)
+  PhoneTextUpdater(FaceDetectRunnable owner)
   {
-    this.activity = activity;
+    this.owner = owner;
   }
 
   public final void run()
   {
     // Skipped once the activity is finishing, so a closing screen's views are not touched.
-    if (!activity.activity.isFinishing()) {
-      activity.activity.loginView.edphoneSetText(Cache.getCached(activity.activity.context, "phone"));
-      activity.activity.showLoginView();
+    if (!owner.activity.isFinishing()) {
+      owner.activity.loginView.edphoneSetText(Cache.getCached(owner.activity.context, "phone"));
+      owner.activity.showLoginView();
     }
   }
 }

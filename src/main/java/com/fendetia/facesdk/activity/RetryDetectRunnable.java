@@ -5,11 +5,11 @@ import android.view.View;
 final class RetryDetectRunnable implements Runnable {
 
     private LoginFailCallback host;
-    private final String code;
+    private final String account;
 
-    RetryDetectRunnable(LoginFailCallback host, String s) {
+    RetryDetectRunnable(LoginFailCallback host, String account) {
         this.host = host;
-        this.code = s;
+        this.account = account;
     }
 
     public final void run() {
@@ -18,9 +18,9 @@ final class RetryDetectRunnable implements Runnable {
             return;
         }
         host.activity.contain.setVisibility(View.GONE);
-        // The passed code becomes defaultPhone before the login widgets are re-enabled and
+        // The passed account becomes defaultPhone before the login widgets are re-enabled and
         // detection restarts.
-        host.activity.defaultPhone = code;
+        host.activity.defaultPhone = account;
         host.activity.loginView.wigetEnable();
         host.activity.facedetection();
     }
