@@ -179,7 +179,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     // Keeps a 480:640 ratio from the first screen-size value: 1280 gives a width of 960.
     layoutParams.width = (layoutParams.height * 480 / 640);
     mFaceRegistView.setLayoutParams(layoutParams);
-    mFaceRegistView.setFaceCallback(new FaceCallbackHandler2(this));
+    mFaceRegistView.setFaceCallback(new DetectFaceCallbackHandler(this));
     mFaceRegistView.cameraError(new CameraErrorCallback(this));
   }
 

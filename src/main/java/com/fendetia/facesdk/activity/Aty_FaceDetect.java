@@ -397,7 +397,7 @@ public class Aty_FaceDetect extends Aty_BaseFaceDetect {
         // A new dialog builder replaces the previous one on every call.
         dialogBuilder = new AlertDialog.Builder(this);
         new MsdkRebundleAccount(context, file, app_token, accountName, "none",
-                Cache.getCached(context, "position"), new RebundleSuccessCallback2(this), new RebundleFailCallback2(this));
+                Cache.getCached(context, "position"), new RebundleAccountSuccessCallback(this), new RebundleAccountFailCallback(this));
     }
 
     void showGuideThree(String phone) {

@@ -129,7 +129,7 @@ public class Aty_FaceEmotion extends Activity {
 
     public void cancleFacedete(int timeout) {
         // timeout is in seconds; for example, 5 becomes a 5000 ms delay.
-        new Handler().postDelayed(new FaceDetectTimeoutTask2(this), timeout * 1000);
+        new Handler().postDelayed(new FaceEmotionTimeoutTask(this), timeout * 1000);
     }
 
     public void faceDetecion() {

@@ -42,13 +42,13 @@ final class AuthTokenFailCallback implements com.fendetia.facesdk.net.MsdkAccess
 							MResource.getIdByName(
 									activity.getApplication(), "string",
 									"superid_action_retry"),
-							new RetryClickListener2(this, account,
+							new AuthTokenRetryClickListener(this, account,
 									photoFile))
 					.setNegativeButton(
 							MResource.getIdByName(
 									activity.getApplication(), "string",
 									"superid_action_back"),
-							new BackClickListener3(this)).show();
+							new AuthTokenBackClickListener(this)).show();
 			break;
 		}
 	}

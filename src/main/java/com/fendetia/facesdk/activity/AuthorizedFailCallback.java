@@ -49,7 +49,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",
 										"superid_action_retry"),
-								new RetryTokenClickListener2(this, value))
+								new AuthorizedRetryTokenClickListener(this, value))
 						.setNegativeButton(
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",

@@ -24,6 +24,6 @@ final class CameraErrorCallback implements com.fendetia.facesdk.view.FaceRegistV
 				.setPositiveButton(
 						MResource.getIdByName(activity,
 								"string", "superid_action_sure"),
-						new CameraErrorDismissListener3(this)).show();
+						new DetectCameraErrorDismissListener(this)).show();
 	}
 }

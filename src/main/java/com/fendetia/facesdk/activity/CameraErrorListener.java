@@ -26,7 +26,7 @@ final class CameraErrorListener implements FaceRegistView.ICameraError {
                     .setPositiveButton(
                             MResource.getIdByName(features, "string",
                                     "superid_action_sure"),
-                            new CameraErrorDismissListener2(this)).show();
+                            new FeaturesCameraErrorDismissListener(this)).show();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.fendetia.facesdk.common.SDKConfig;
 
 final    class   ExitDialogClickListener implements DialogInterface.OnClickListener {
 
-    private  RebundleFailCallback2 parent;
+    private  RebundleAccountFailCallback parent;
 
-    ExitDialogClickListener(RebundleFailCallback2 parent) {
+    ExitDialogClickListener(RebundleAccountFailCallback parent) {
         this.parent = parent;
     }
 

@@ -28,7 +28,7 @@ final class FaceCaptureCallback implements FaceRegistView.IFaceCallback {
         this.activity.file = new File(String.valueOf(SDKConfig.TEMP_PATH) + "/face.bin");
         // An empty access token means no user login, so app rights are tried next, then login.
         if (!Cache.getCached(this.activity.context, "access_token").equals("")) {
-            new MsdkGetEmotion(this.activity.context, Cache.getCached(this.activity.context, "app_token"), Cache.getCached(this.activity.context, "access_token"), this.activity.file, new EmotionSuccessCallback2(this), new EmotionFailCallback2(this));
+            new MsdkGetEmotion(this.activity.context, Cache.getCached(this.activity.context, "app_token"), Cache.getCached(this.activity.context, "access_token"), this.activity.file, new FaceEmotionSuccessCallback(this), new FaceEmotionFailCallback(this));
         } else if (Utils.appActionRight(this.activity.context, "appGetEmotion")) {
             this.activity.requestAppGetEmotion();
         } else {

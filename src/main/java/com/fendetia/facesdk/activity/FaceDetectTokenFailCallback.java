@@ -88,12 +88,12 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                                 .setPositiveButton(
                                         MResource.getIdByName(this.detect.getApplication(),
                                                 "string", "superid_action_retry"),
-                                        new RetryTokenClickListener3(this, phone,
+                                        new FaceDetectRetryTokenClickListener(this, phone,
                                                 password))
                                 .setNegativeButton(
                                         MResource.getIdByName(this.detect.getApplication(),
                                                 "string", "superid_action_back"),
-                                        new BackClickListener2(this)).show();
+                                        new FaceDetectTokenBackClickListener(this)).show();
                     }
 
                     break;
@@ -156,7 +156,7 @@ final class FaceDetectTokenFailCallback implements MsdkRequestToken.FailCallback
                             this.detect.superid_common_alert_fail_img);
                     this.detect.hideLoading(true);
                     this.detect.registView.phoneCodeError();
-                    this.detect.handler.postDelayed(new ShowAnimationRunnable2(this), 800);
+                    this.detect.handler.postDelayed(new FaceDetectTokenShowAnimationRunnable(this), 800);
                     break;
                 case SDKConfig.MISSING_ACTIVEFACE:
                     this.detect.eAnalytics.addEvent("404");

@@ -158,7 +158,7 @@ final     class  LoginFailCallback  implements   MsdkLogin.FailCallback {
                         activity.showLoadingNext(activity.getString(MResource.getIdByName(activity.getApplication(), "string", "superid_tips_rescan")),
                                 activity.superid_common_alert_fail_img);
                         activity.hideLoading(true);
-                        activity.handler.postDelayed(new ResetDetectRunnable2(this), 500);
+                        activity.handler.postDelayed(new LoginResetDetectRunnable(this), 500);
                     }
 
                     break;

@@ -7,9 +7,9 @@ import com.fendetia.facesdk.common.SDKConfig;
 final   class   RebundleDialogClickListener implements DialogInterface.OnClickListener {
 
 
-    private RebundleSuccessCallback2 parent;
+    private RebundleAccountSuccessCallback parent;
 
-    RebundleDialogClickListener(RebundleSuccessCallback2 parent) {
+    RebundleDialogClickListener(RebundleAccountSuccessCallback parent) {
         this.parent = parent;
     }
 

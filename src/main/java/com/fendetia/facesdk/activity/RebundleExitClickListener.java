@@ -6,9 +6,9 @@ import com.fendetia.facesdk.common.SDKConfig;
 
 final class RebundleExitClickListener implements DialogInterface.OnClickListener {
 
-	private RebundleFailCallback2 holder;
+	private RebundleAccountFailCallback holder;
 
-	RebundleExitClickListener(RebundleFailCallback2 fail) {
+	RebundleExitClickListener(RebundleAccountFailCallback fail) {
 		this.holder = fail;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class RebundleResetClickListener implements DialogInterface.OnClickListener {
 
-	private RebundleFailCallback2 holder;
+	private RebundleAccountFailCallback holder;
 
-	RebundleResetClickListener(RebundleFailCallback2 fail) {
+	RebundleResetClickListener(RebundleAccountFailCallback fail) {
 		this.holder = fail;
 	}
 

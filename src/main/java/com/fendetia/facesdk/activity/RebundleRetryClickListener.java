@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class RebundleRetryClickListener implements DialogInterface.OnClickListener {
 
-	private RebundleFailCallback2 holder;
+	private RebundleAccountFailCallback holder;
 
-	RebundleRetryClickListener(RebundleFailCallback2 fail) {
+	RebundleRetryClickListener(RebundleAccountFailCallback fail) {
 		this.holder = fail;
 	}
 

@@ -24,8 +24,8 @@ final class RequestAppTokenClickListener implements
 		// value.
 		holder.activity.showLoading("");
 		SuperID.requestApptoken(holder.activity.context,
-				new AppTokenSuccessCallback2(this, value),
-				new AppTokenFailCallback2(this));
+				new LoginAppTokenSuccessCallback(this, value),
+				new LoginAppTokenFailCallback(this));
 	}
 
 }

@@ -16,6 +16,6 @@ final class RequestTokenListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SuperID.requestApptoken(Aty_FaceEmotion.instance, new TokenSuccessCallback2(this), new TokenFailCallback2(this));
+        SuperID.requestApptoken(Aty_FaceEmotion.instance, new AppEmotionTokenSuccessCallback(this), new AppEmotionTokenFailCallback(this));
     }
 }

@@ -3,11 +3,11 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.SuperID;
 
 /**
- * Failure side of the token request from RetryTokenClickListener2.
+ * Failure side of the token request from AuthorizedRetryTokenClickListener.
  */
 final class RetryTokenFailCallback implements SuperID.FailCallback {
 
-	RetryTokenFailCallback(RetryTokenClickListener2 clickListener) {
+	RetryTokenFailCallback(AuthorizedRetryTokenClickListener clickListener) {
 		
 	}
 

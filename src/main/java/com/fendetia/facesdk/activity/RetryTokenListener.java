@@ -16,6 +16,6 @@ final class RetryTokenListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SuperID.requestApptoken(Aty_NormalFaceDetect.instance, new RetryTokenSuccessCallback3(this), new RetryTokenFailCallback3(this));
+        SuperID.requestApptoken(Aty_NormalFaceDetect.instance, new AttributesRetryTokenSuccessCallback(this), new AttributesRetryTokenFailCallback(this));
     }
 }

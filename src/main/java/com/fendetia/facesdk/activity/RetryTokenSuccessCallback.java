@@ -5,11 +5,11 @@ import com.fendetia.facesdk.common.Cache;
 
 final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
-	private RetryTokenClickListener2 holder;
+	private AuthorizedRetryTokenClickListener holder;
 
 	private final String value;
 	
-    RetryTokenSuccessCallback(RetryTokenClickListener2 holder, String value) {
+    RetryTokenSuccessCallback(AuthorizedRetryTokenClickListener holder, String value) {
 		this.holder = holder;
 		this.value =  value;
 	}

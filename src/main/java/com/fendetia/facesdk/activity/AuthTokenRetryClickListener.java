@@ -2,9 +2,9 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener2 implements
+final class AuthTokenRetryClickListener implements
 		android.content.DialogInterface.OnClickListener {
-	RetryClickListener2(AuthTokenFailCallback failCallback,
+	AuthTokenRetryClickListener(AuthTokenFailCallback failCallback,
 			final String account, final java.io.File photoFile) {
 		this.failCallback = failCallback;
 		this.account = account;

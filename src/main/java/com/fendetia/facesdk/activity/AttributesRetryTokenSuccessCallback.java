@@ -2,10 +2,10 @@ package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
 
-final class RetryTokenSuccessCallback3 implements SuperID.SuccessCallback {
+final class AttributesRetryTokenSuccessCallback implements SuperID.SuccessCallback {
     private RetryTokenListener retryListener;
 
-    RetryTokenSuccessCallback3(RetryTokenListener retryListener) {
+    AttributesRetryTokenSuccessCallback(RetryTokenListener retryListener) {
         this.retryListener = retryListener;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.fendetia.facesdk.common.SDKConfig;
 
-final class BackClickListener2 implements DialogInterface.OnClickListener {
+final class FaceDetectTokenBackClickListener implements DialogInterface.OnClickListener {
 
     private FaceDetectTokenFailCallback owner;
 
-    BackClickListener2(FaceDetectTokenFailCallback owner) {
+    FaceDetectTokenBackClickListener(FaceDetectTokenFailCallback owner) {
         this.owner = owner;
     }
 

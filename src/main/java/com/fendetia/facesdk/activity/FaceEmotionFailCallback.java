@@ -5,10 +5,10 @@ import com.fendetia.facesdk.net.MsdkGetEmotion;
 /**
  * Forwards the failure status unchanged to the activity's requestFail.
  */
-final class EmotionFailCallback2 implements MsdkGetEmotion.FailCallback {
+final class FaceEmotionFailCallback implements MsdkGetEmotion.FailCallback {
     private FaceCaptureCallback callback;
 
-    EmotionFailCallback2(FaceCaptureCallback callback) {
+    FaceEmotionFailCallback(FaceCaptureCallback callback) {
         this.callback = callback;
     }
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.fendetia.facesdk.SuperID;
 
-final class RetryTokenClickListener2 implements
+final class AuthorizedRetryTokenClickListener implements
 		DialogInterface.OnClickListener {
 
 	AuthorizedFailCallback holder;
 
 	private final String value;
 
-	RetryTokenClickListener2(AuthorizedFailCallback fail, String value) {
+	AuthorizedRetryTokenClickListener(AuthorizedFailCallback fail, String value) {
 		holder = fail;
 		this.value = value;
 	}

@@ -5,8 +5,8 @@ import com.fendetia.facesdk.SuperID;
 /**
  * On token failure nothing happens; no result is set and nothing closes.
  */
-final class TokenFailCallback2 implements SuperID.FailCallback {
-    TokenFailCallback2(RequestTokenListener requestTokenListener) {
+final class AppEmotionTokenFailCallback implements SuperID.FailCallback {
+    AppEmotionTokenFailCallback(RequestTokenListener requestTokenListener) {
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.fendetia.facesdk.activity;
 
 import android.view.View;
 
-final class ResetDetectRunnable2 implements Runnable {
+final class LoginResetDetectRunnable implements Runnable {
 
 	private LoginFailCallback holder;
 
-	ResetDetectRunnable2(LoginFailCallback fail) {
+	LoginResetDetectRunnable(LoginFailCallback fail) {
 		holder = fail;
 	}
 

@@ -5,11 +5,11 @@ import com.fendetia.facesdk.net.MsdkRebundleAccount;
 
 import org.json.JSONObject;
 
-final class RebundleSuccessCallback2 implements MsdkRebundleAccount.SuccessCallback {
+final class RebundleAccountSuccessCallback implements MsdkRebundleAccount.SuccessCallback {
 
     Aty_FaceDetect activity;
 
-    RebundleSuccessCallback2(Aty_FaceDetect activity) {
+    RebundleAccountSuccessCallback(Aty_FaceDetect activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.fendetia.facesdk.common.SDKConfig;
 
-final class BackClickListener3 implements
+final class AuthTokenBackClickListener implements
 		android.content.DialogInterface.OnClickListener {
-	BackClickListener3(AuthTokenFailCallback failCallback) {
+	AuthTokenBackClickListener(AuthTokenFailCallback failCallback) {
 		this.failCallback = failCallback;
 	}
 

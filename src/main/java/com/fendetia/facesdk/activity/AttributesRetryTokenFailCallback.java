@@ -5,8 +5,8 @@ import com.fendetia.facesdk.SuperID;
 /**
  * Token failure is ignored; the screen stays open and no result is set.
  */
-final class RetryTokenFailCallback3 implements SuperID.FailCallback {
-    RetryTokenFailCallback3(RetryTokenListener retryTokenListener) {
+final class AttributesRetryTokenFailCallback implements SuperID.FailCallback {
+    AttributesRetryTokenFailCallback(RetryTokenListener retryTokenListener) {
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.fendetia.facesdk.net.MsdkGetEmotion;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EmotionSuccessCallback2 implements MsdkGetEmotion.SuccessCallback {
+final class FaceEmotionSuccessCallback implements MsdkGetEmotion.SuccessCallback {
     private FaceCaptureCallback callback;
 
-    EmotionSuccessCallback2(FaceCaptureCallback callback) {
+    FaceEmotionSuccessCallback(FaceCaptureCallback callback) {
         this.callback = callback;
     }
 

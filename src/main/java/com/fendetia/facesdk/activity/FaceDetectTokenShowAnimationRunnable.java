@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendetia.facesdk.common.SAnimation;
 
-final class ShowAnimationRunnable2 implements Runnable {
+final class FaceDetectTokenShowAnimationRunnable implements Runnable {
     private FaceDetectTokenFailCallback owner;
 
-    ShowAnimationRunnable2(FaceDetectTokenFailCallback owner) {
+    FaceDetectTokenShowAnimationRunnable(FaceDetectTokenFailCallback owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.fendetia.facesdk.SuperID;
 
-final class RetryTokenClickListener3 implements DialogInterface.OnClickListener {
+final class FaceDetectRetryTokenClickListener implements DialogInterface.OnClickListener {
 
     FaceDetectTokenFailCallback owner;
     private final String phone;
     private final String password;
 
-    RetryTokenClickListener3(FaceDetectTokenFailCallback owner, String phone, String password) {
+    FaceDetectRetryTokenClickListener(FaceDetectTokenFailCallback owner, String phone, String password) {
         this.owner = owner;
         this.phone = phone;
         this.password = password;
@@ -19,8 +19,8 @@ final class RetryTokenClickListener3 implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // Uses the activity's context; on success the registration is repeated with the original
         // phone and password.
-        SuperID.requestApptoken(owner.detect.context, new RetryTokenSuccessCallback2(this, phone, password),
-                new RetryTokenFailCallback2(this));
+        SuperID.requestApptoken(owner.detect.context, new FaceDetectRetryTokenSuccessCallback(this, phone, password),
+                new FaceDetectRetryTokenFailCallback(this));
 
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendetia.facesdk.common.SDKConfig;
 
-final class FaceCallbackHandler2 implements com.fendetia.facesdk.view.FaceRegistView.IFaceCallback {
+final class DetectFaceCallbackHandler implements com.fendetia.facesdk.view.FaceRegistView.IFaceCallback {
 	private Aty_BaseFaceDetect activity;
 
-	FaceCallbackHandler2(Aty_BaseFaceDetect activity) {
+	DetectFaceCallbackHandler(Aty_BaseFaceDetect activity) {
 		this.activity = activity;
 	}
 

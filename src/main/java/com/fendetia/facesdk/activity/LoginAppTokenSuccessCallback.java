@@ -3,12 +3,12 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 
-final class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
+final class LoginAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
 	private RequestAppTokenClickListener clickListener;
 	private final String value;
 
-	AppTokenSuccessCallback2(RequestAppTokenClickListener clickListener, String value) {
+	LoginAppTokenSuccessCallback(RequestAppTokenClickListener clickListener, String value) {
 		this.clickListener = clickListener;
 		this.value = value;
 	}

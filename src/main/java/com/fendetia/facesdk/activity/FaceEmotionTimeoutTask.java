@@ -1,9 +1,9 @@
 package com.fendetia.facesdk.activity;
 
-final class FaceDetectTimeoutTask2 implements Runnable {
+final class FaceEmotionTimeoutTask implements Runnable {
     private Aty_FaceEmotion activity;
 
-    FaceDetectTimeoutTask2(Aty_FaceEmotion activity) {
+    FaceEmotionTimeoutTask(Aty_FaceEmotion activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 
-final class RetryTokenSuccessCallback2 implements SuperID.SuccessCallback {
+final class FaceDetectRetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
-    private RetryTokenClickListener3 owner;
+    private FaceDetectRetryTokenClickListener owner;
     private final String phone;
     private final String password;
 
-    RetryTokenSuccessCallback2(RetryTokenClickListener3 owner, String phone, String password) {
+    FaceDetectRetryTokenSuccessCallback(FaceDetectRetryTokenClickListener owner, String phone, String password) {
         this.owner = owner;
         this.phone = phone;
         this.password = password;

@@ -2,11 +2,11 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class CameraErrorDismissListener2 implements DialogInterface.OnClickListener {
+final class FeaturesCameraErrorDismissListener implements DialogInterface.OnClickListener {
 
     private CameraErrorListener owner;
 
-    CameraErrorDismissListener2(CameraErrorListener owner) {
+    FeaturesCameraErrorDismissListener(CameraErrorListener owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Turns a failed rebundle response into a dialog chosen by its error_code.
  */
-final class RebundleFailCallback2 implements MsdkRebundleAccount.FailCallback {
+final class RebundleAccountFailCallback implements MsdkRebundleAccount.FailCallback {
 
 	Aty_FaceDetect detectActivity;
 
-	RebundleFailCallback2(Aty_FaceDetect detectActivity) {
+	RebundleAccountFailCallback(Aty_FaceDetect detectActivity) {
 		this.detectActivity = detectActivity;
 	}
 

@@ -2,9 +2,9 @@ package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
 
-final class RetryTokenFailCallback2 implements SuperID.FailCallback {
+final class FaceDetectRetryTokenFailCallback implements SuperID.FailCallback {
 
-    RetryTokenFailCallback2(RetryTokenClickListener3 owner2) {
+    FaceDetectRetryTokenFailCallback(FaceDetectRetryTokenClickListener owner2) {
     }
 
     /**

@@ -5,9 +5,9 @@ import com.fendetia.facesdk.SuperID;
 /**
  * Failure side of the token request started by RequestAppTokenClickListener.
  */
-final class AppTokenFailCallback2 implements SuperID.FailCallback {
+final class LoginAppTokenFailCallback implements SuperID.FailCallback {
 
-	AppTokenFailCallback2(RequestAppTokenClickListener clickListener) {
+	LoginAppTokenFailCallback(RequestAppTokenClickListener clickListener) {
 		
 	}
 

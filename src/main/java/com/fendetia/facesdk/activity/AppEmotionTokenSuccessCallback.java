@@ -2,10 +2,10 @@ package com.fendetia.facesdk.activity;
 
 import com.fendetia.facesdk.SuperID;
 
-final class TokenSuccessCallback2 implements SuperID.SuccessCallback {
+final class AppEmotionTokenSuccessCallback implements SuperID.SuccessCallback {
     private RequestTokenListener listener;
 
-    TokenSuccessCallback2(RequestTokenListener listener) {
+    AppEmotionTokenSuccessCallback(RequestTokenListener listener) {
         this.listener = listener;
     }
 

@@ -2,9 +2,9 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class CameraErrorDismissListener3 implements
+final class DetectCameraErrorDismissListener implements
 		android.content.DialogInterface.OnClickListener {
-	CameraErrorDismissListener3(CameraErrorCallback callback) {
+	DetectCameraErrorDismissListener(CameraErrorCallback callback) {
 		this.callback = callback;
 	}
 
