@@ -6,8 +6,8 @@ final class CameraErrorDismissListener implements DialogInterface.OnClickListene
 
 	private CameraErrorHandler handler;
 
-	CameraErrorDismissListener(CameraErrorHandler Cah) {
-		handler = Cah;
+	CameraErrorDismissListener(CameraErrorHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.fendetia.facesdk.SuperID;
 
 final class FaceDetectRetryTokenFailCallback implements SuperID.FailCallback {
 
-    FaceDetectRetryTokenFailCallback(FaceDetectRetryTokenClickListener owner2) {
+    FaceDetectRetryTokenFailCallback(FaceDetectRetryTokenClickListener owner) {
     }
 
     /**
