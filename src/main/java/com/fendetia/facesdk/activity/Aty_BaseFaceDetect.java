@@ -85,7 +85,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     stopTimer();
   }
 
-  private void hideNightMode(boolean paramBoolean)
+  private void hideNightMode(boolean restartTimer)
   {
     if (adddata) {
       eAnalytics.addEvent("105");
@@ -94,7 +94,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     nightModeView.setAnimation(SAnimation.alphaHide());
     nightModeView.setVisibility(View.GONE);
     nightModeUtils.setOffNightMode();
-    if (paramBoolean)
+    if (restartTimer)
       startTimer();
   }
 
@@ -179,7 +179,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
     // Keeps a 480:640 ratio from the first screen-size value: 1280 gives a width of 960.
     layoutParams.width = (layoutParams.height * 480 / 640);
     mFaceRegistView.setLayoutParams(layoutParams);
-    mFaceRegistView.setFaceCallback(new FaceCallbackHandler2(this));
+    mFaceRegistView.setFaceCallback(new DetectFaceCallbackHandler(this));
     mFaceRegistView.cameraError(new CameraErrorCallback(this));
   }
 
@@ -232,7 +232,7 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
       if (nightModeByTouch)
         showNightMode();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -1,10 +1,12 @@
 package com.fendetia.facesdk.activity;
 
+import com.fendetia.facesdk.common.SDKConfig;
+
 final class DetectActionRunnable implements Runnable {
     private Aty_NormalFaceDetect detect;
 
-    DetectActionRunnable(Aty_NormalFaceDetect t) {
-        this.detect = t;
+    DetectActionRunnable(Aty_NormalFaceDetect detect) {
+        this.detect = detect;
     }
 
     public final void run() {
@@ -14,14 +16,14 @@ final class DetectActionRunnable implements Runnable {
         }
         // Any action value other than 6, 3 or 5 does nothing.
         switch (detect.action) {
-            case 6:
+            case SDKConfig.INTENT_ACTION_GETSTARFACE:
                 detect.getStarFace();
                 break;
 
-            case 3:
+            case SDKConfig.INTENT_ACTION_GETEMOTION:
                 detect.getEmotion();
                 break;
-            case 5:
+            case SDKConfig.INTENT_ACTION_COMMONGETEMOTION:
                 detect.getCommonEmotion();
                 break;
         }

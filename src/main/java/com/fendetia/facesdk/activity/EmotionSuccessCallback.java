@@ -3,6 +3,7 @@ package com.fendetia.facesdk.activity;
 import android.content.Intent;
 
 import com.fendetia.facesdk.common.MResource;
+import com.fendetia.facesdk.common.SDKConfig;
 import com.fendetia.facesdk.net.MsdkGetEmotion;
 
 import org.json.JSONException;
@@ -12,8 +13,8 @@ final class EmotionSuccessCallback implements MsdkGetEmotion.SuccessCallback {
 
     private EmotionRequestRunnable owner;
 
-    EmotionSuccessCallback(EmotionRequestRunnable t) {
-        this.owner = t;
+    EmotionSuccessCallback(EmotionRequestRunnable owner) {
+        this.owner = owner;
     }
 
     public final void onSuccess(JSONObject result) throws JSONException {
@@ -22,7 +23,7 @@ final class EmotionSuccessCallback implements MsdkGetEmotion.SuccessCallback {
         Intent intent = new Intent();
         intent.putExtra("facedata", String.valueOf(result));
         // setResult has to come before finish(), or the caller does not get the data.
-        owner.detect.setResult(112, intent);
+        owner.detect.setResult(SDKConfig.GETEMOTIONRESULT, intent);
         owner.detect.finish();
     }
 

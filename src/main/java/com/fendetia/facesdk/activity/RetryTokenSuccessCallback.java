@@ -5,13 +5,13 @@ import com.fendetia.facesdk.common.Cache;
 
 final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
-	private RetryTokenClickListener2 holder;
+	private AuthorizedRetryTokenClickListener holder;
 
 	private final String value;
 	
-    RetryTokenSuccessCallback(RetryTokenClickListener2 mRetryTokenClickListener2, String s) {
-		holder = mRetryTokenClickListener2;
-		value =  s;
+    RetryTokenSuccessCallback(AuthorizedRetryTokenClickListener holder, String value) {
+		this.holder = holder;
+		this.value =  value;
 	}
 
 	@Override

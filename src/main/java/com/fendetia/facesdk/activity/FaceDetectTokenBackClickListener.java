@@ -2,17 +2,19 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class BackClickListener2 implements DialogInterface.OnClickListener {
+import com.fendetia.facesdk.common.SDKConfig;
+
+final class FaceDetectTokenBackClickListener implements DialogInterface.OnClickListener {
 
     private FaceDetectTokenFailCallback owner;
 
-    BackClickListener2(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+    FaceDetectTokenBackClickListener(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
         // Result 106 must come before finish(), or the caller sees the default canceled result.
-        owner.detect.setResult(106);
+        owner.detect.setResult(SDKConfig.NETWORKFAIL);
         owner.detect.finish();
     }
 

@@ -2,9 +2,11 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class BackClickListener3 implements
+import com.fendetia.facesdk.common.SDKConfig;
+
+final class AuthTokenBackClickListener implements
 		android.content.DialogInterface.OnClickListener {
-	BackClickListener3(AuthTokenFailCallback failCallback) {
+	AuthTokenBackClickListener(AuthTokenFailCallback failCallback) {
 		this.failCallback = failCallback;
 	}
 
@@ -15,7 +17,7 @@ final class BackClickListener3 implements
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		failCallback.activity.eAnalytics.addEvent("304");
-		failCallback.activity.setResult(106);
+		failCallback.activity.setResult(SDKConfig.NETWORKFAIL);
 		failCallback.activity.finish();
 	}
 }

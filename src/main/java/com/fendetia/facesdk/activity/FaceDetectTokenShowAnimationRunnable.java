@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.fendetia.facesdk.common.SAnimation;
 
-final class ShowAnimationRunnable2 implements Runnable {
+final class FaceDetectTokenShowAnimationRunnable implements Runnable {
     private FaceDetectTokenFailCallback owner;
 
-    ShowAnimationRunnable2(FaceDetectTokenFailCallback t) {
-        this.owner = t;
+    FaceDetectTokenShowAnimationRunnable(FaceDetectTokenFailCallback owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -2,12 +2,12 @@ package com.fendetia.facesdk.activity;
 
 import android.content.DialogInterface;
 
-final class CameraErrorDismissListener2 implements DialogInterface.OnClickListener {
+final class FeaturesCameraErrorDismissListener implements DialogInterface.OnClickListener {
 
     private CameraErrorListener owner;
 
-    CameraErrorDismissListener2(CameraErrorListener t) {
-        this.owner = t;
+    FeaturesCameraErrorDismissListener(CameraErrorListener owner) {
+        this.owner = owner;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
