@@ -3,17 +3,17 @@ package com.fendetia.facesdk.activity;
 import com.fendetia.facesdk.common.MResource;
 
 /**
- * Handles an access-token failure; keeps account and photo file so retry repeats the same request.
+ * Handles an access-token failure; keeps the info string and photo file so retry repeats the same request.
  */
 final class AuthTokenFailCallback implements com.fendetia.facesdk.net.MsdkAccessToken.FailCallback {
 	Aty_Auth activity;
 	private final java.io.File photoFile;
-	private final String account;
+	private final String info;
 
 	AuthTokenFailCallback(final Aty_Auth activity,
-			final String account, final java.io.File photoFile) {
+			final String info, final java.io.File photoFile) {
 		this.activity = activity;
-		this.account = account;
+		this.info = info;
 		this.photoFile = photoFile;
 	}
 
@@ -42,7 +42,7 @@ final class AuthTokenFailCallback implements com.fendetia.facesdk.net.MsdkAccess
 							MResource.getIdByName(
 									activity.getApplication(), "string",
 									"superid_action_retry"),
-							new AuthTokenRetryClickListener(this, account,
+							new AuthTokenRetryClickListener(this, info,
 									photoFile))
 					.setNegativeButton(
 							MResource.getIdByName(
