@@ -61,12 +61,12 @@ public class Aty_BaseFaceDetect extends Aty_BaseActivity {
   protected boolean adddata = false;
 
   // Accessor used by other classes of this package to disable touch handling
-  static void access$3100(Aty_BaseFaceDetect detect, boolean z) {
+  static void disableTouch(Aty_BaseFaceDetect detect, boolean z) {
     detect.touchEnabled = false;
   }
 
   // Accessor used by other classes of this package to leave night mode
-  static void access$3300(Aty_BaseFaceDetect detect, boolean z) {
+  static void leaveNightMode(Aty_BaseFaceDetect detect, boolean z) {
     detect.hideNightMode(false);
   }
 

@@ -46,12 +46,12 @@ public class Aty_FaceFeatures extends Activity {
 	boolean isfacedete = false;
 
 	// 结束检测标记
-	static void access$3200(Aty_FaceFeatures features, boolean detecting) {
+	static void endDetecting(Aty_FaceFeatures features, boolean detecting) {
 		features.isfacedete = false;
 	}
 
 	// 上传人脸照片获取属性
-	static void access$3500(Aty_FaceFeatures features) {
+	static void requestAttributes(Aty_FaceFeatures features) {
 		new MsdkAppGetAttributes(features, Cache.getCached(features, "app_token"),
 				Cache.getCached(features, "device_id"), features.file, "none",
 				Cache.getCached(features.context, "position"),

@@ -35,7 +35,7 @@ public class Aty_SecureEmail extends Aty_BaseActivity {
 	private String requestToken;
 
 	/** 隐藏输入区，显示已设置的邮箱 */
-	static void access$3300(Aty_SecureEmail activity) {
+	static void showSetEmail(Aty_SecureEmail activity) {
 		activity.emailEdit.setVisibility(View.GONE);
 		activity.emailClearButton.setVisibility(View.GONE);
 		activity.notReceiveMailText.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ final class CheckEmailSuccessCallback implements MsdkCheckSecureEmail.SuccessCal
         // prefills the setup input.
         if (json.optBoolean("isVerified")) {
             this.activity.secureEmailText.setText(json.optString("email"));
-            Aty_SecureEmail.access$3300(this.activity);
+            Aty_SecureEmail.showSetEmail(this.activity);
             return;
         }
         if (json.optBoolean("isSet")) {

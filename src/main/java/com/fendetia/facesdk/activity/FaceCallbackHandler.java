@@ -21,7 +21,7 @@ final class FaceCallbackHandler implements FaceRegistView.IFaceCallback {
 	@Override
 	public final void faceCallback() {
 		featuresActivity.requestFaceData();
-		Aty_FaceFeatures.access$3200(featuresActivity, false);
+		Aty_FaceFeatures.endDetecting(featuresActivity, false);
 		// The file is set before MsdkGetAttributes receives it.
 		featuresActivity.file = new File(SDKConfig.TEMP_PATH + "/face.bin");
 		// With a cached access token the attributes are requested; an empty one leads to
@@ -39,7 +39,7 @@ final class FaceCallbackHandler implements FaceRegistView.IFaceCallback {
 					new FailForwarder(this));
 
 		} else {
-			Aty_FaceFeatures.access$3500(featuresActivity);
+			Aty_FaceFeatures.requestAttributes(featuresActivity);
 		}
 	}
 

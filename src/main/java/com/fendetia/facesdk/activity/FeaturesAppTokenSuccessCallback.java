@@ -14,6 +14,6 @@ final class FeaturesAppTokenSuccessCallback implements SuperID.SuccessCallback {
      * The response text is ignored; success alone triggers feature registration again.
      */
     public final void onSuccess(String response) {
-        Aty_FaceFeatures.access$3500(clickListener.features);
+        Aty_FaceFeatures.requestAttributes(clickListener.features);
     }
 }
