@@ -13,11 +13,11 @@ import com.fendetia.facesdk.net.MsdkGetAuthCode;
 final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 
 	Aty_FaceDetect detectActivity;
-	private final String value;
+	private final String phone;
 
-	AuthCodeFailCallback(Aty_FaceDetect detectActivity, String value) {
+	AuthCodeFailCallback(Aty_FaceDetect detectActivity, String phone) {
 		this.detectActivity = detectActivity;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 			case SDKConfig.ONFREEZEACCOUNT:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
-				detectActivity.showGuideLock(value);
+				detectActivity.showGuideLock(phone);
 				break;
 			case 1016:
 				detectActivity.eAnalytics.addEvent("409");
@@ -40,7 +40,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 			case 1006:
 				detectActivity.eAnalytics.addEvent("406");
 				SuperID.requestApptoken(detectActivity.context,
-						new AuthCodeRetrySuccessCallback(this, value),
+						new AuthCodeRetrySuccessCallback(this, phone),
 						new AuthCodeRetryFailCallback(this));
 
 				break;
@@ -73,7 +73,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 										"superid_action_sure"),
 								new AuthCodeExitClickListener(this)).show();
 				break;
-			// Retry requests the code again with value; back finishes with result 106.
+			// Retry requests the code again with the phone; back finishes with result 106.
 			default:
 				detectActivity.eAnalytics.addEvent("410");
 				detectActivity.dialogBuilder
@@ -86,7 +86,7 @@ final class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",
 										"superid_action_retry"),
-								new AuthCodeRetryClickListener(this, value))
+								new AuthCodeRetryClickListener(this, phone))
 						.setNegativeButton(
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",

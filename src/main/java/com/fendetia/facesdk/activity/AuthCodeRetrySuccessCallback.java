@@ -6,20 +6,20 @@ import com.fendetia.facesdk.common.Cache;
 final class AuthCodeRetrySuccessCallback implements SuperID.SuccessCallback {
 
 	private AuthCodeFailCallback holder;
-	private final String value;
+	private final String phone;
 
 	AuthCodeRetrySuccessCallback(AuthCodeFailCallback mAuthCodeFailCallback,
-			String value) {
+			String phone) {
 		holder = mAuthCodeFailCallback;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
 	public final void onSuccess(String msg) {
-		// The refreshed token is set before requestAuthCode runs again with the same value.
+		// The refreshed token is set before requestAuthCode runs again with the same phone.
 		holder.detectActivity.app_token = Cache.getCached(
 				holder.detectActivity.context, "app_token");
-		holder.detectActivity.requestAuthCode(value);
+		holder.detectActivity.requestAuthCode(phone);
 	}
 
 }

@@ -12,12 +12,12 @@ import com.fendetia.facesdk.net.MsdkAuthorized;
 final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 
 	Aty_FaceDetect detectActivity;
-	private final String value;
+	private final String phone;
 
 	AuthorizedFailCallback(Aty_FaceDetect detectActivity,
-			String value) {
+			String phone) {
 		this.detectActivity = detectActivity;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 		detectActivity.hideLoading(false);
 		if (!detectActivity.isFinishing()) {
 			switch (errorcode) {
-			// 1017 restarts authorization with the same value, without any dialog.
+			// 1017 restarts authorization with the same phone, without any dialog.
 			case SDKConfig.ONFREEZEACCOUNT:
 				detectActivity.eAnalytics.addEvent("402");
 				detectActivity.hideLoading(false);
-				detectActivity.showGuideLock(value);
+				detectActivity.showGuideLock(phone);
 
 				break;
-			// Retry requests a new app token and then reruns isuserauth with value.
+			// Retry requests a new app token and then reruns isuserauth with the phone.
 			case 1006:
 				detectActivity.eAnalytics.addEvent("406");
 				detectActivity.dialogBuilder
@@ -49,7 +49,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",
 										"superid_action_retry"),
-								new AuthorizedRetryTokenClickListener(this, value))
+								new AuthorizedRetryTokenClickListener(this, phone))
 						.setNegativeButton(
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",
@@ -76,7 +76,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 										"superid_action_sure"),
 								new ExitWith121ClickListener(this)).show();
 				break;
-			// Retry reruns isuserauth with value; back finishes with result 106.
+			// Retry reruns isuserauth with the phone; back finishes with result 106.
 			default:
 				detectActivity.eAnalytics.addEvent("410");
 				if (detectActivity.isFinishing()) {
@@ -92,7 +92,7 @@ final class AuthorizedFailCallback implements MsdkAuthorized.FailCallback {
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",
 										"superid_action_retry"),
-								new RetryAuthClickListener(this, value))
+								new RetryAuthClickListener(this, phone))
 						.setNegativeButton(
 								MResource.getIdByName(detectActivity
 										.getApplication(), "string",

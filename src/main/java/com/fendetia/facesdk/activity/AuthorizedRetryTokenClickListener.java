@@ -9,19 +9,19 @@ final class AuthorizedRetryTokenClickListener implements
 
 	AuthorizedFailCallback holder;
 
-	private final String value;
+	private final String phone;
 
-	AuthorizedRetryTokenClickListener(AuthorizedFailCallback fail, String value) {
+	AuthorizedRetryTokenClickListener(AuthorizedFailCallback fail, String phone) {
 		holder = fail;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// On success the refreshed token is stored and isuserauth reruns with the same value.
+		// On success the refreshed token is stored and isuserauth reruns with the same phone.
 		SuperID.requestApptoken(holder.detectActivity.context,
-				new RetryTokenSuccessCallback(this, value),
+				new RetryTokenSuccessCallback(this, phone),
 				new RetryTokenFailCallback(this));
 	}
 

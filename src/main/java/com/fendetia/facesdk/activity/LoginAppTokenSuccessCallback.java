@@ -6,11 +6,11 @@ import com.fendetia.facesdk.common.Cache;
 final class LoginAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
 	private RequestAppTokenClickListener clickListener;
-	private final String value;
+	private final String phone;
 
-	LoginAppTokenSuccessCallback(RequestAppTokenClickListener clickListener, String value) {
+	LoginAppTokenSuccessCallback(RequestAppTokenClickListener clickListener, String phone) {
 		this.clickListener = clickListener;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class LoginAppTokenSuccessCallback implements SuperID.SuccessCallback {
 		// loginWithFaceImage runs.
 		clickListener.holder.activity.app_token = Cache
 				.getCached(clickListener.holder.activity.context, "app_token");
-		clickListener.holder.activity.login(value);
+		clickListener.holder.activity.login(phone);
 
 	}
 

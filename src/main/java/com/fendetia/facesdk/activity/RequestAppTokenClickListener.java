@@ -9,11 +9,11 @@ final class RequestAppTokenClickListener implements
 
 	LoginFailCallback holder;
 
-	private final String value;
+	private final String phone;
 
-	RequestAppTokenClickListener(LoginFailCallback holder, String value) {
+	RequestAppTokenClickListener(LoginFailCallback holder, String phone) {
 		this.holder = holder;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ final class RequestAppTokenClickListener implements
 			int which) {
 
 		// Loading shows before the asynchronous token request; on success the login then runs with
-		// value.
+		// the phone.
 		holder.activity.showLoading("");
 		SuperID.requestApptoken(holder.activity.context,
-				new LoginAppTokenSuccessCallback(this, value),
+				new LoginAppTokenSuccessCallback(this, phone),
 				new LoginAppTokenFailCallback(this));
 	}
 

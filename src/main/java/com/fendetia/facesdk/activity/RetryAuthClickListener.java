@@ -6,11 +6,11 @@ final class RetryAuthClickListener implements DialogInterface.OnClickListener {
 
 	private AuthorizedFailCallback holder;
 
-	private final String value;
+	private final String phone;
 
-	RetryAuthClickListener(AuthorizedFailCallback fail, String value) {
+	RetryAuthClickListener(AuthorizedFailCallback fail, String phone) {
 		holder = fail;
-		this.value = value;
+		this.phone = phone;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class RetryAuthClickListener implements DialogInterface.OnClickListener {
 		holder.detectActivity.eAnalytics.addEvent("303");
 		// Loading is shown again because AuthorizedFailCallback hid it before showing this dialog.
 		holder.detectActivity.showLoading("");
-		holder.detectActivity.isuserauth(value);
+		holder.detectActivity.isuserauth(phone);
 
 	}
 

@@ -7,11 +7,11 @@ final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 
 	private AuthorizedRetryTokenClickListener holder;
 
-	private final String value;
+	private final String phone;
 	
-    RetryTokenSuccessCallback(AuthorizedRetryTokenClickListener holder, String value) {
+    RetryTokenSuccessCallback(AuthorizedRetryTokenClickListener holder, String phone) {
 		this.holder = holder;
-		this.value =  value;
+		this.phone =  phone;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class RetryTokenSuccessCallback implements SuperID.SuccessCallback {
 		// than msg.
 		holder.holder.detectActivity.app_token = Cache.getCached(
 				holder.holder.detectActivity.context, "app_token");
-		holder.holder.detectActivity.isuserauth(value);
+		holder.holder.detectActivity.isuserauth(phone);
 
 	}
 
