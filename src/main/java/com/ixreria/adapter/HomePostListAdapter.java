@@ -235,17 +235,17 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
                 // NumberFormatException.
                 switch (Integer.parseInt(t.getCode())) {
 
-                case 0:
+                case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                     item.setFavourTimes(item.getFavourTimes() + 1);
                     item.setIsFavoured(1);
                     tvPraise.setText(mContext.getString(R.string.hair_post_praise, item.getFavourTimes()));
                     break;
 
-                case 201:
+                case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                     AMToast.show(mContext, t.getMsg(), Toast.LENGTH_SHORT);
                     break;
 
-                case 211:
+                case PostConstant.PostCode.RESPONSE_CODE_POST_PRAISED:
                     AMToast.show(mContext, t.getMsg(), Toast.LENGTH_SHORT);
                     break;
 
@@ -288,13 +288,13 @@ public class HomePostListAdapter extends AFBaseAdapter<Post> {
 
                 switch (Integer.parseInt(t.getCode())) {
 
-                case 0:
+                case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                     item.setFavourTimes(item.getFavourTimes() - 1);
                     item.setIsFavoured(0);
                     tvPraise.setText(mContext.getString(R.string.hair_post_praise, item.getFavourTimes()));
                     break;
 
-                case 201:
+                case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                     AMToast.show(mContext, t.getMsg(), Toast.LENGTH_SHORT);
                     break;
 

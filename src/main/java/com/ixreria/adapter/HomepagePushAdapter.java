@@ -213,15 +213,15 @@ public class HomepagePushAdapter extends BaseAdapter {
             public void onPostProcess(AMBasePlusDto<Object> amBasePlusDto) {
                 super.onPostProcess(amBasePlusDto);
                 switch (Integer.parseInt(amBasePlusDto.getCode())) {
-                    case 0:
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                         post.setFavourTimes(post.getFavourTimes() + 1);
                         post.setIsFavoured(1);
                         tvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
                         break;
-                    case 201:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                         AMToast.show(context, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
                         break;
-                    case 211:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_PRAISED:
                         AMToast.show(context, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
                         break;
                 }
@@ -249,12 +249,12 @@ public class HomepagePushAdapter extends BaseAdapter {
             public void onPostProcess(AMBasePlusDto<Object> amBasePlusDto) {
                 super.onPostProcess(amBasePlusDto);
                 switch (Integer.parseInt(amBasePlusDto.getCode())) {
-                    case 0:
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                         post.setFavourTimes(post.getFavourTimes() - 1);
                         post.setIsFavoured(0);
                         tvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
                         break;
-                    case 201:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                         AMToast.show(context, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
                         break;
                     case 211:

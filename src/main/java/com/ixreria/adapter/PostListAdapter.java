@@ -128,7 +128,7 @@ public class PostListAdapter extends BaseAdapter {
                 // The code must be a numeric string, or parseInt throws. Codes other than 0, 201
                 // and 211 are ignored without feedback.
                 switch (Integer.parseInt(returnValue.getCode())) {
-                    case 0:// 成功
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:// 成功
                         // 修改UI
                         post.setFavourTimes(post.getFavourTimes() + 1);
                         // The post changes only on code 0. The post object is updated as well as
@@ -137,7 +137,7 @@ public class PostListAdapter extends BaseAdapter {
                         post.setIsFavoured(1);
                         tvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
                         break;
-                    case 201:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                         AMToast.show(context, returnValue.getMsg(), Toast.LENGTH_SHORT);
                         break;
                     case 211:// 未登录
@@ -166,7 +166,7 @@ public class PostListAdapter extends BaseAdapter {
                 super.onPostProcess(returnValue);
 
                 switch (Integer.parseInt(returnValue.getCode())) {
-                    case 0:// 成功
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:// 成功
                         // 修改UI
                         post.setFavourTimes(post.getFavourTimes() - 1);
                         // Mirror of the add case: count minus one, and the favoured flag goes back
@@ -174,7 +174,7 @@ public class PostListAdapter extends BaseAdapter {
                         post.setIsFavoured(0);
                         tvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
                         break;
-                    case 201:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                         AMToast.show(context, returnValue.getMsg(), Toast.LENGTH_SHORT);
                         break;
                     case 211:// 未登录

@@ -17,6 +17,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.Post;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.PostConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -197,7 +198,7 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
                 // The result code must be numeric, or parseInt throws. Codes other than 0, 201 and
                 // 211 are not handled here.
                 switch (Integer.parseInt(t.getCode())) {
-                    case 0:
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                         // The count and the flag change only locally, and only after the server
                         // accepts. For example, 12 becomes 13.
                         post.setFavourTimes(post.getFavourTimes() + 1);
@@ -206,8 +207,8 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
                         break;
                     // For 201 and 211 the server's message is shown, and the count is left as it
                     // was.
-                    case 201:
-                    case 211:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_PRAISED:
                         AMToast.show(context, t.getMsg(), 0);
                         break;
                 }
@@ -234,14 +235,14 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
             public void onPostProcess(AMBasePlusDto t) {
                 super.onPostProcess(t);
                 switch (Integer.parseInt(t.getCode())) {
-                    case 0:
+                    case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                         // For example, 13 becomes 12. The count is only changed once the server
                         // returns code 0.
                         post.setFavourTimes(post.getFavourTimes() - 1);
                         post.setIsFavoured(0);
                         tvPraise.setText(context.getString(R.string.hair_post_praise, post.getFavourTimes()));
                         break;
-                    case 201:
+                    case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                     case 211:
                         AMToast.show(context, t.getMsg(), 0);
                         break;

@@ -629,7 +629,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     // A code of 0 means success; any other code shows the server's message and
                     // keeps the screen open.
                     switch (Integer.parseInt(content.getCode())) {
-                        case 0:
+                        case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                             AMToast.show(mContext, R.string.hair_post_success, Toast.LENGTH_SHORT);
                             saveSelectedTagsHistory();
                             setResult(Activity.RESULT_OK);

@@ -371,7 +371,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                         // The code must be numeric, or parseInt throws. Codes other than those
                         // listed are ignored without feedback.
                         switch (Integer.parseInt(result.getCode())) {
-                            case 0://success
+                            case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 // Reloads from the first page so the new comment shows up.
                                 currentPage = 1;
@@ -382,7 +382,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                 // open after typing the comment.
                                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                                 break;
-                            case 201:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
                         }
@@ -592,7 +592,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                         super.onPostProcess(result);
                         if (result != null) {
                             switch (Integer.parseInt(result.getCode())) {
-                                case 0://success
+                                case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                     heads = result.getData().getHeads();
                                     // The adapter is created only for a non-null list. The grid is
                                     // hidden when the list is empty.
@@ -602,7 +602,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                         mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                     }
                                     break;
-                                case 201:
+                                case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                                     AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                     break;
                                 default:
@@ -631,7 +631,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto result) {
                         super.onPostProcess(result);
                         switch (Integer.parseInt(result.getCode())) {
-                            case 0://success
+                            case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                 // The count and flag are adjusted locally by one instead of
                                 // reloading the post. These handlers use heads and
                                 // postCommentFavorTopHeadAdapter, which are set only after
@@ -654,10 +654,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                     mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 }
                                 break;
-                            case 201:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
-                            case 211:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_PRAISED:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
                         }
@@ -681,7 +681,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto result) {
                         super.onPostProcess(result);
                         switch (Integer.parseInt(result.getCode())) {
-                            case 0://success
+                            case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                 // Mirrors postPraiseAdd: decrement locally and remove the current
                                 // user's head without refetching.
                                 posts.setFavourTimes(posts.getFavourTimes() - 1);
@@ -698,7 +698,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                                     mGvFavourHeadPics.setVisibility(heads.size() == 0 ? View.GONE : View.VISIBLE);
                                 }
                                 break;
-                            case 201:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
                             case 211:
@@ -726,10 +726,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto result) {
                         super.onPostProcess(result);
                         switch (Integer.parseInt(result.getCode())) {
-                            case 0://success
+                            case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                 posts.setIsCollect(1);
                                 break;
-                            case 501:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_COLLECT_EXISTED:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
                         }
@@ -753,10 +753,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto result) {
                         super.onPostProcess(result);
                         switch (Integer.parseInt(result.getCode())) {
-                            case 0://success
+                            case PostConstant.PostCode.RESPONSE_CODE_SUCCESS://success
                                 posts.setIsCollect(0);
                                 break;
-                            case 500:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_COLLECT_NOT_FOUND:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
                         }
@@ -784,10 +784,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     public void onPostProcess(AMBasePlusDto result) {
                         super.onPostProcess(result);
                         switch (Integer.parseInt(result.getCode())) {
-                            case 510:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_HAS_REPORTED:
                                 AMToast.show(context, result.getMsg(), Toast.LENGTH_SHORT);
                                 break;
-                            case 912:
+                            case PostConstant.PostCode.RESPONSE_CODE_POST_DATA_ERROR:
                                 AMToast.show(context, R.string.unknown_error, Toast.LENGTH_SHORT);
                                 break;
                         }
