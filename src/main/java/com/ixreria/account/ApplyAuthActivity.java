@@ -15,6 +15,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMToast;
@@ -158,7 +159,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
 
                 mAuthDto = mRequest.getResult();
 

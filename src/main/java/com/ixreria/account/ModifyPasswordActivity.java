@@ -17,6 +17,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.bean.AMBaseDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMMD5;
@@ -62,7 +63,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 1) {
+			if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
 				mModifyPasswordDto = mModifyPasswordRequest.getResult();
 				if (mModifyPasswordDto != null) {
 					if (mModifyPasswordDto.getCode().equals("0")) {

@@ -234,7 +234,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
                 mPersonalDto = mRequest.getResult();
                 if (mPersonalDto != null) {
                     String code = mPersonalDto.getCode();
@@ -263,7 +263,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
                 AMBaseDto baseDto = mRequest.getResult();
                 if (baseDto != null) {
                     if (baseDto.getCode().equals("0")) {

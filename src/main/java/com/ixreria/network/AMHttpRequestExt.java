@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.ixreria.bean.AMBaseDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.utils.AMLog;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -46,11 +47,11 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 			if(t instanceof AMBaseDto){
 				// Code "0" maps to message 1, "140" to 3, and any other code, null included, to 2.
 				if("0".equals(t.getCode())){
-					mHandler.sendEmptyMessage(1);
+					mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_SUCCESS);
 				}else if("140".equals(t.getCode())){
-					mHandler.sendEmptyMessage(3);
+					mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_FORCE_EXIT);
 				}else{
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_FAIL);
 				}
 			}
 		}
@@ -63,7 +64,7 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 		public void onErrorResponse(VolleyError volleyError) {
 			if(mShowDialog)
 				mAMLoadingDialog.hide();
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_ERROR);
 			
 			AMLog.sysLog(volleyError.getMessage());
 		}

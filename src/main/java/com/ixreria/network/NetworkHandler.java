@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.ixreria.bean.AMBaseDto;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AMToast;
 
@@ -39,17 +40,17 @@ public class NetworkHandler extends Handler {
         super.handleMessage(msg);
         // 在UI线程实现Toast对象或者Dialog之类的显示操作即可
         switch (msg.what) {
-            case 1:
+            case AMConstant.MESSAGE_REQUEST_SUCCESS:
                 AMLog.e("MESSAGE_REQUEST_SUCCESS ---------");
                 if (listener != null)
                     listener.successListener();
                 break;
-            case 2:
+            case AMConstant.MESSAGE_REQUEST_FAIL:
                 AMLog.e("MESSAGE_REQUEST_FAIL ---------");
                 if (listener != null)
                     listener.failListener();
                 break;
-            case 3:
+            case AMConstant.MESSAGE_REQUEST_FORCE_EXIT:
                 AMLog.e("MESSAGE_REQUEST_FORCE_EXIT ---------");
                 if (listener != null)
                     listener.forceListener();
@@ -58,7 +59,7 @@ public class NetworkHandler extends Handler {
                 mContext.startActivity(new Intent(mContext, forceCls));
                 ((Activity)mContext).finish();
                 break;
-            case 4:
+            case AMConstant.MESSAGE_REQUEST_ERROR:
                 // Only code 4 shows a toast, and it never calls the listener.
                 AMToast.show(mContext, R.string.network_fail, Toast.LENGTH_SHORT);
                 AMLog.e("MESSAGE_REQUEST_ERROR ---------");
