@@ -150,7 +150,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
         if (!isPullUpDown && exView!=null){
             // 3: 加载中
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
 
     }
@@ -178,11 +178,11 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
                         if (exView!=null){
                             if (mData!=null && mData.size()!=0){
                                 // 0: 隐藏异常视图
-                                exView.showExceptionView(0);
+                                exView.showExceptionView(ExceptionView.CONTENT);
                                 mLv.setMode(getPullMode());
                             } else {
                                 // 1: 无数据
-                                exView.showExceptionView(1);
+                                exView.showExceptionView(ExceptionView.NO_DATA);
                                 mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         }
@@ -197,7 +197,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
                     if (exView!=null){
                         // 2: 加载失败
-                        exView.showExceptionView(2);
+                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                         mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
 
@@ -210,7 +210,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
                 if (exView!=null){
                     // 2: 加载失败
-                    exView.showExceptionView(2);
+                    exView.showExceptionView(ExceptionView.LOAD_FAILED);
                     mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
 

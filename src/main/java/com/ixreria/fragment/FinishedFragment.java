@@ -2,6 +2,7 @@ package com.ixreria.fragment;
 
 import com.ixreria.adapter.LoanAdapter;
 import com.ixreria.bean.v2.LoanBean;
+import com.ixreria.widget.ExceptionView;
 
 import java.util.List;
 
@@ -21,10 +22,10 @@ public class FinishedFragment extends BaseLoanFragment{
     public void refreshAdapter(List<LoanBean> beans) {
         if (beans == null || beans.size() == 0) {
             // 1: 无数据
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
             // 0: 隐藏异常视图
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
             mData.clear();
             mData.addAll(beans);
             ((LoanAdapter) mAdapter).setLoanType(3);

@@ -29,6 +29,7 @@ import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMToast;
+import com.ixreria.widget.ExceptionView;
 import com.ixreria.widget.PersonalHeaderLayout;
 import com.ixreria.widget.PostActionPopupWindow;
 import com.google.gson.reflect.TypeToken;
@@ -134,7 +135,7 @@ public class CommunityPersonalHomepageActivity extends
 
         // This runs after every successful page, including an empty one.
         if (exView != null) {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

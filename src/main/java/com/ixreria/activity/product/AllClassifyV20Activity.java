@@ -180,7 +180,7 @@ public class AllClassifyV20Activity extends BaseActivity {
 
 		// State 3 is set as soon as the request is queued. typeProcess replaces it when the reply
 		// arrives.
-		exView.showExceptionView(3);
+		exView.showExceptionView(ExceptionView.LOADING);
 	}
 
 	/**
@@ -247,17 +247,17 @@ public class AllClassifyV20Activity extends BaseActivity {
 				if (data.getCode().equals("0")) {
 					classifyList = data.getData().getItems();
 					if (classifyList != null && classifyList.size() != 0) {
-						exView.showExceptionView(0);
+						exView.showExceptionView(ExceptionView.CONTENT);
 
 						refreshViews(0);
 					} else {
-						exView.showExceptionView(1);
+						exView.showExceptionView(ExceptionView.NO_DATA);
 					}
 
 				} else {
 					toShowToast(data.getMsg());
 
-					exView.showExceptionView(2);
+					exView.showExceptionView(ExceptionView.LOAD_FAILED);
 				}
 			}
 		}

@@ -77,13 +77,13 @@ public class MoreOrg extends BaseActivity{
 					mListView.setAdapter(mOrgAdapter);
 					if (mList == null || mList.isEmpty()) {
 						// 没有分店
-						exView.showExceptionView(1);
+						exView.showExceptionView(ExceptionView.NO_DATA);
 					} else {
 						exView.showExceptionView(ExceptionView.CONTENT);
 					}
 				}else {
 					// 请求失败
-					exView.showExceptionView(2);
+					exView.showExceptionView(ExceptionView.LOAD_FAILED);
 				}
 			}
 		}
@@ -93,7 +93,7 @@ public class MoreOrg extends BaseActivity{
 
 	private void requestData(){
 		// 加载中
-		exView.showExceptionView(3);
+		exView.showExceptionView(ExceptionView.LOADING);
 
 		// The organisation id is sent together with the user's stored longitude and latitude.
 		String url = AMUrl.MOREORG;

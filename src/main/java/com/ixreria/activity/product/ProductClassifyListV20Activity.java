@@ -31,6 +31,7 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AndroidUtils;
 import com.ixreria.widget.ClearEditText;
+import com.ixreria.widget.ExceptionView;
 import com.google.gson.reflect.TypeToken;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
@@ -375,7 +376,7 @@ public class ProductClassifyListV20Activity extends BaseHandMarkPullToRefreshAct
 
         addRequest(request);
         if (exView != null)
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class LoanActivity extends BaseActivity implements AdapterView.OnItemClic
         map.put("token", ClientApplication.app.getToken());
         String url = AMUrl.appendParams(this, AMUrl.LOAN_V2, map);
         addRequest(AMHttpRequest.withErrorCodeProcessor(this, url, getType(), mProcessor, getTag()));
-        exView.showExceptionView(3);
+        exView.showExceptionView(ExceptionView.LOADING);
     }
 
     private AMNetworkProcessor<AMBasePlusDto<LoanBean>> mProcessor = new AMNetworkProcessor<AMBasePlusDto<LoanBean>>() {
@@ -77,7 +77,7 @@ public class LoanActivity extends BaseActivity implements AdapterView.OnItemClic
         public void onPostProcess(AMBasePlusDto<LoanBean> data) {
             if (data == null) {
                 AMLog.d("return data error");
-                exView.showExceptionView(2);
+                exView.showExceptionView(ExceptionView.LOAD_FAILED);
             } else {
                 if (TextUtils.equals(data.getCode(), "0000")) {
                     {
@@ -87,7 +87,7 @@ public class LoanActivity extends BaseActivity implements AdapterView.OnItemClic
                 } else {
                     AMLog.d("return data error : " + data.getMessage());
                     toShowToast(data.getMessage());
-                    exView.showExceptionView(2);
+                    exView.showExceptionView(ExceptionView.LOAD_FAILED);
                 }
             }
         }
@@ -95,10 +95,10 @@ public class LoanActivity extends BaseActivity implements AdapterView.OnItemClic
 
     protected void dealWithSuccessData(List<LoanBean> list) {
         if (list != null && list.size() > 0) {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
             adapter.refreshItems(list);
         } else {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         }
     }
 

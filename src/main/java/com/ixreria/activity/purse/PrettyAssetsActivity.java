@@ -66,7 +66,7 @@ public class PrettyAssetsActivity extends BaseActivity {
 		String url = AMUrl.appendParams(mContext, AMUrl.ASSETS_V2, params);
 		addRequest(AMHttpRequest.withErrorCodeProcessor(mContext, url, new TypeToken<AssetsTotalBean>() {
 		}.getType(), processor, getTag()));
-		exView.showExceptionView(3);
+		exView.showExceptionView(ExceptionView.LOADING);
 	}
 
 	private AMNetworkProcessor<AssetsTotalBean> processor = new AMNetworkProcessor<AssetsTotalBean>() {
@@ -74,18 +74,18 @@ public class PrettyAssetsActivity extends BaseActivity {
 		public void onPostProcess(AssetsTotalBean data) {
 			super.onPostProcess(data);
 			if (data == null) {
-				exView.showExceptionView(2);
+				exView.showExceptionView(ExceptionView.LOAD_FAILED);
 			} else if (TextUtils.equals(data.getCode(), "0000")) {
 				totalView.setText(DigitFormatUtils.formatDecimal(data.getCumulative_amount(), 2) + "元");
 				if (data.getItems() == null || data.getItems().isEmpty()) {
-					exView.showExceptionView(1);
+					exView.showExceptionView(ExceptionView.NO_DATA);
 				} else {
 					adapter.refreshItems(data.getItems());
-					exView.showExceptionView(0);
+					exView.showExceptionView(ExceptionView.CONTENT);
 				}
 			} else {
 				toShowToast(data.getMsg());
-				exView.showExceptionView(2);
+				exView.showExceptionView(ExceptionView.LOAD_FAILED);
 			}
 		}
 	};

@@ -31,11 +31,11 @@ public class ProductTickedListActivity extends BaseActivity{
         // state 1, and a non-empty list shows state 0 with the adapter.
         tickets = getIntent().getParcelableArrayListExtra("ticket");
         if(tickets==null||tickets.size()==0){
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         }else{
             TickedAdapter adapter = new TickedAdapter(this,tickets);
             mLvTickets.setAdapter(adapter);
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

@@ -66,7 +66,7 @@ public class UserTicketListActivity extends BaseActivity {
                     refreshView(ticketBeans);
                 } else {
 
-                    exView.showExceptionView(2);
+                    exView.showExceptionView(ExceptionView.LOAD_FAILED);
                     AMLog.e("debuglog", "error msg : " + ticketBeanAMBaseListviewDto.getMsg());
                 }
             }
@@ -144,13 +144,13 @@ public class UserTicketListActivity extends BaseActivity {
     private void refreshView(List<TicketBean> ticketBeans) {
 
         if (ticketBeans == null || ticketBeans.size() <= 0) {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
 
             UserTicketAdapter userTicketAdapter = new UserTicketAdapter(this, from);
             userTicketAdapter.initItems(ticketBeans);
             mLvTickets.setAdapter(userTicketAdapter);
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
 
     }

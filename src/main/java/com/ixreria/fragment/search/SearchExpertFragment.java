@@ -202,18 +202,18 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                         // An error with rows already shown keeps them visible; the
                                         // exception view only takes over an empty list.
                                         if (mAdapter.getCount() == 0) {
-                                            exView.showExceptionView(2);
+                                            exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                         } else {
-                                            exView.showExceptionView(0);
+                                            exView.showExceptionView(ExceptionView.CONTENT);
                                             restorePull();
                                         }
                                     }
                                 } else {
                                     AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
                                     if (mAdapter.getCount() == 0) {
-                                        exView.showExceptionView(2);
+                                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                     } else {
-                                        exView.showExceptionView(0);
+                                        exView.showExceptionView(ExceptionView.CONTENT);
                                         restorePull();
                                     }
                                 }
@@ -223,7 +223,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
         // While an empty list waits for its reply, exception view state 3 is shown. Replies later
         // switch it to 0, 1 or 2.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
     }
 
@@ -276,9 +276,9 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
 
         // State 1 means a successful reply that left the list empty; state 0 shows the list.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

@@ -203,18 +203,18 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                         // On an error, rows already shown stay visible; the
                                         // exception view only covers an empty list.
                                         if (mAdapter.getCount() == 0) {
-                                            exView.showExceptionView(2);
+                                            exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                         } else {
-                                            exView.showExceptionView(0);
+                                            exView.showExceptionView(ExceptionView.CONTENT);
                                             restorePage();
                                         }
                                     }
                                 } else {
                                     AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
                                     if (mAdapter.getCount() == 0) {
-                                        exView.showExceptionView(2);
+                                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                     } else {
-                                        exView.showExceptionView(0);
+                                        exView.showExceptionView(ExceptionView.CONTENT);
                                         restorePage();
                                     }
                                 }
@@ -224,7 +224,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
         // An empty list shows exception view state 3 while waiting. The reply then switches it to
         // 0, 1 or 2.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
     }
 
@@ -276,9 +276,9 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
 
         // State 1 marks a successful but empty result; state 0 shows the list.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

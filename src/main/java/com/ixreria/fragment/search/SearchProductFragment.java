@@ -128,18 +128,18 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 								// Which error view is shown depends on whether anything is already
 								// listed.
 								if (mAdapter.getCount() == 0) {
-									exView.showExceptionView(2);
+									exView.showExceptionView(ExceptionView.LOAD_FAILED);
 								} else {
-									exView.showExceptionView(0);
+									exView.showExceptionView(ExceptionView.CONTENT);
 									restorePull();
 								}
 							}
 						} else {
 							AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
 							if (mAdapter.getCount() == 0) {
-								exView.showExceptionView(2);
+								exView.showExceptionView(ExceptionView.LOAD_FAILED);
 							} else {
-								exView.showExceptionView(0);
+								exView.showExceptionView(ExceptionView.CONTENT);
 								restorePull();
 							}
 						}
@@ -157,7 +157,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		addRequest(mRequest);
 		// While the first page is loading, the grid is still empty and exception view 3 is shown.
 		if (mAdapter.getCount() == 0) {
-			exView.showExceptionView(3);
+			exView.showExceptionView(ExceptionView.LOADING);
 		}
 	}
 
@@ -195,9 +195,9 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		mAdapter.addData(mProducts);
 		mAdapter.notifyDataSetChanged();
 		if (mAdapter.getCount() == 0) {
-			exView.showExceptionView(1);
+			exView.showExceptionView(ExceptionView.NO_DATA);
 		} else {
-			exView.showExceptionView(0);
+			exView.showExceptionView(ExceptionView.CONTENT);
 		}
 	}
 
