@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixreria.activity.account.AccountActivity;
+import com.ixreria.account.AccountConstant;
 import com.ixreria.account.ApplyAuthActivity;
 import com.ixreria.activity.account.BindphoneActivity;
 import com.ixreria.account.BlackListActivity;
@@ -134,7 +135,7 @@ public class UserCenterFragment extends Fragment implements
 			break;
 		case R.id.tv_bind_phone: {
 			startActivityForResult(new Intent(getActivity(),
-					BindphoneActivity.class), 4);
+					BindphoneActivity.class), AccountConstant.RequestCode.REQUEST_CODE_BIND_PHONE);
 		}
 			break;
 		case R.id.tv_modify_password: {
@@ -171,7 +172,7 @@ public class UserCenterFragment extends Fragment implements
 
 		case R.id.btn_register: {
 			startActivityForResult(new Intent(getActivity(),
-					RegisterActivity.class), 2);
+					RegisterActivity.class), AccountConstant.RequestCode.REQUEST_CODE_REGISTER);
 		}
 			break;
 		case R.id.btn_login: {
@@ -211,7 +212,7 @@ public class UserCenterFragment extends Fragment implements
 				needImproveUserInfo = true;
 			}
 			switch (requestCode) {
-			case 1: {
+			case AccountConstant.RequestCode.REQUEST_CODE_LOGIN: {
 				if (needImproveUserInfo) {
 					gotoImproveUserInfoActivity();
 				} else {
@@ -220,7 +221,7 @@ public class UserCenterFragment extends Fragment implements
 				}
 			}
 				break;
-			case 2: {
+			case AccountConstant.RequestCode.REQUEST_CODE_REGISTER: {
 				if (needImproveUserInfo) {
 					gotoImproveUserInfoActivity();
 				} else {
@@ -229,12 +230,12 @@ public class UserCenterFragment extends Fragment implements
 				}
 			}
 				break;
-			case 3: {
+			case AccountConstant.RequestCode.REQUEST_CODE_IMPROVE_USER_INFO: {
 				loginIM();
 				setViewVisibility();
 			}
 				break;
-			case 5: {
+			case AccountConstant.RequestCode.REQUEST_CODE_AUTH: {
 				setAuthVisibility();
 			}
 				break;
@@ -324,12 +325,12 @@ public class UserCenterFragment extends Fragment implements
 	private void gotoLoginActivity(String userName) {
 		Intent intent = new Intent(getActivity(), LoginActivity.class);
 		intent.putExtra("user_name", userName);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, AccountConstant.RequestCode.REQUEST_CODE_LOGIN);
 	}
 
 	private void gotoImproveUserInfoActivity() {
 		Intent intent = new Intent(getActivity(), ImproveUserInfoActivity.class);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, AccountConstant.RequestCode.REQUEST_CODE_IMPROVE_USER_INFO);
 	}
 
 	private void gotoBindphoneActivity() {
@@ -338,7 +339,7 @@ public class UserCenterFragment extends Fragment implements
 
 	private void gotoApplyAuth() {
 		Intent intent = new Intent(getActivity(), ApplyAuthActivity.class);
-		startActivityForResult(intent, 5);
+		startActivityForResult(intent, AccountConstant.RequestCode.REQUEST_CODE_AUTH);
 	}
 
 	private void gotoSelfHomePage() {

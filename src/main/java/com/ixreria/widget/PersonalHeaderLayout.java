@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixreria.activity.settings.BackgroundChooseActivity;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.network.VolleyTool;
@@ -135,7 +136,7 @@ public class PersonalHeaderLayout extends RelativeLayout {
     public void dealWithActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 201 for bgRequestCode counts. A missing extra yields 0, which is saved
         // and later read as "none saved".
-        if (requestCode == bgRequestCode && resultCode == 201) {
+        if (requestCode == bgRequestCode && resultCode == BackgroundChooseActivity.PARAM_BACKGROUND_RES_RESULT_CODE) {
             if (data != null) {
                 int resId = data.getIntExtra("PARAM_BACKGROUND_RES_RESULT_NAME", 0);
                 UserSP.getInstance().setBackgroundRes(resId);

@@ -530,7 +530,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // ModifyActivity reports success with result code 200, not RESULT_OK. An empty result
         // leaves the row unchanged.
-        if (requestCode == REQUST_CODE&& resultCode == 200) {
+        if (requestCode == REQUST_CODE&& resultCode == ModifyActivity.RESULT_CODE) {
             String changeInfo = data.getStringExtra("RESULT_RETURN");
             if(!TextUtils.isEmpty(changeInfo)){
                 mCurAccountItemLayou.setItemPrompt(changeInfo);

@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 UserSP.getInstance().setEditUserInfo(true);
             }
 
-            startActivityForResult(new Intent(mContext, ImproveUserInfoActivity.class), 3);
+            startActivityForResult(new Intent(mContext, ImproveUserInfoActivity.class), AMConstant.AMActivityResultCode.REQUEST_CODE_IMPROVE_USER_INFO);
 
             setResult(RESULT_OK, getIntent());
             finish();

@@ -38,8 +38,8 @@ public class AccountBalanceActivity extends BaseActivity
 	private SettingItemView abVoucherMoneyLay;
 
 	/**
-	 * These request codes are 1, 2 and 3. judgeToPage passes the literal 1, so it relies on
-	 * CONFIRM_REQUEST staying 1.
+	 * These request codes are 1, 2 and 3. judgeToPage starts the authentication screen with
+	 * CONFIRM_REQUEST.
 	 */
 	private static final int CONFIRM_REQUEST = 1;
 	private static final int RECHARGE_REQUEST = CONFIRM_REQUEST + 1;
@@ -191,7 +191,7 @@ public class AccountBalanceActivity extends BaseActivity
 			// 跳转到实名认证页面
 			Intent intent = new Intent(mContext, AuthenticationActivity.class);
 			intent.putExtra("from", 2);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, CONFIRM_REQUEST);
 		}
 	}
 

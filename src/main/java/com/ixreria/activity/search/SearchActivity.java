@@ -26,6 +26,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.adapter.V4FragmentPagerAdapter;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.search.SearchExpertFragment;
 import com.ixreria.fragment.search.SearchOrgFragment;
 import com.ixreria.fragment.search.SearchProductFragment;
@@ -210,7 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result with request code 0 carries categoryId, which falls back to 0 when the extra is
         // absent. All three tabs are then searched again.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SearchConstant.ActivityResultCode.CODE_FILTER) {
             mSearchFilter.categoryId = data.getIntExtra("categoryId", 0);
             researchData();
         }

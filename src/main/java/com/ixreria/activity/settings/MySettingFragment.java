@@ -34,6 +34,7 @@ import com.ixreria.bean.v2.HomeBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -210,7 +211,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
         }
         switch (requestCode) {
             case 10001: {
-                if (resultCode == 2) {
+                if (resultCode == HelpAndSettingHomeActivity.LOGIN_OUT) {
                     AMLog.d("reload UI");
                     reloadUi();
                 }
@@ -338,12 +339,12 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     private void gotoLoginActivity(String phoneNumber) {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("user_name", phoneNumber);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, AMConstant.AMActivityResultCode.REQUEST_CODE_LOGIN);
     }
 
     private void gotoRegister() {
         Intent intent = new Intent(getActivity(), RegisterVerifyPhoneActivity.class);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, AMConstant.AMActivityResultCode.REQUEST_CODE_REGISTER);
     }
 
     private void toRemainMoneyPage() {
@@ -396,7 +397,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
     }
 
     private void gotoImproveUserInfoActivity() {
-        startActivityForResult(new Intent(getActivity(), ImproveUserInfoActivity.class), 3);
+        startActivityForResult(new Intent(getActivity(), ImproveUserInfoActivity.class), AMConstant.AMActivityResultCode.REQUEST_CODE_IMPROVE_USER_INFO);
     }
 
     private void startOrderList(String type) {
@@ -455,7 +456,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(getActivity(), BackgroundChooseActivity.class);
-                startActivityForResult(mIntent, 101);
+                startActivityForResult(mIntent, PersonalHeaderLayout.bgRequestCode);
             }
         });
     }

@@ -136,7 +136,7 @@ public class ImageChoicePopupWindow extends PopupWindow {
 
         public void handleResult(int requestCode, int resultCode, Intent data) {
             // A result code of 0 (cancelled) ends handling, and the listener is not called.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return;
             }
             if (requestCode == CAMERA_REQUEST_CODE) {
