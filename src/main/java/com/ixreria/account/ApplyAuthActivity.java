@@ -165,7 +165,7 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
 
                 if (mAuthDto != null) {
 
-                    if (mAuthDto.getCode().equals("0")) {
+                    if (mAuthDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 
                         mUserAuthDto = mAuthDto.getData().getUserAuth();
                         AMToast.show(ApplyAuthActivity.this, R.string.auth_appling, 0);

@@ -10,6 +10,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -73,7 +74,7 @@ public class BlackListActivity extends BaseActivity {
                     AMToast.show(mContext,mContext.getResources().getString(R.string.net_error),
                             Toast.LENGTH_SHORT);
                 }else {
-                    if (blackListDtoAMBasePlusDto.getCode().equals("0")) {
+                    if (blackListDtoAMBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                         List<BlackListItemDto> list = Arrays.asList(
                                 blackListDtoAMBasePlusDto.getData().getPagedata());
                         mBlackListAdapter.addData(list);

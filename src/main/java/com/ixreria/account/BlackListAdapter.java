@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBaseDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -109,7 +110,7 @@ public class BlackListAdapter extends BaseAdapter {
                         AMToast.show(mContext, mContext.getResources().getString(R.string.net_error),
                                 Toast.LENGTH_SHORT);
                     }else{
-                        if(amBaseDto.getCode().equals("0")){
+                        if(amBaseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
                             list.remove(item);
                             notifyDataSetChanged();
                             AMToast.show(mContext,amBaseDto.getMsg().toString(),

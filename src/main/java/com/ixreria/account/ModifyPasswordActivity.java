@@ -66,7 +66,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
 				mModifyPasswordDto = mModifyPasswordRequest.getResult();
 				if (mModifyPasswordDto != null) {
-					if (mModifyPasswordDto.getCode().equals("0")) {
+					if (mModifyPasswordDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 						AMToast.show(ModifyPasswordActivity.this,
 								R.string.modify_password_success,
 								Toast.LENGTH_SHORT);

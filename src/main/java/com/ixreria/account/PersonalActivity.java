@@ -266,7 +266,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
                 AMBaseDto baseDto = mRequest.getResult();
                 if (baseDto != null) {
-                    if (baseDto.getCode().equals("0")) {
+                    if (baseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                         isFollowed = !isFollowed;
                         setFollowView(isFollowed);
                     } else {
@@ -432,7 +432,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onPostProcess(AMBaseDto amBaseDto) {
-                        if (amBaseDto.getCode().equals("0")) {
+                        if (amBaseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                             if (mPersonalDto.getData().getIsInMyBlackList() == 0) {
                                 mPersonalDto.getData().setIsInMyBlackList(1);
                                 mPersonalDto.getData().setIsFollowed(0);
@@ -488,7 +488,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onPostProcess(AMBaseDto amBaseDto) {
-                    if (amBaseDto.getCode().equals("0")) {
+                    if (amBaseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                         if (mPersonalDto.getData().getIsFollowed() == 0) {
                             mPersonalDto.getData().setIsFollowed(1);
                         } else if (mPersonalDto.getData().getIsFollowed() == 1) {

@@ -16,6 +16,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
@@ -99,7 +100,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 		@Override
 		public void onResponse(AMBasePlusDto amBasePlusDto) {
 			if(amBasePlusDto != null) {
-				if(amBasePlusDto.getCode().equals("0")){
+				if(amBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 					changeAttationStatus();
 				} else {
 					AMToast.show(PersonalListActivity.this, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
@@ -113,7 +114,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 		@Override
 		public void onResponse(AMBasePlusDto<FollowersDto> followersDtoAMBasePlusDto) {
 			if(followersDtoAMBasePlusDto != null) {
-				if(followersDtoAMBasePlusDto.getCode().equals("0")) {
+				if(followersDtoAMBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					FollowersDto followersDto = followersDtoAMBasePlusDto.getData();
 					if(followersDto != null) {
 						mPage = followersDto.getPageinfo();
@@ -204,7 +205,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 							mLoadingDailog.hide();
 							stopLoad();
 							if(followersDtoAMBasePlusDto != null){
-								if(followersDtoAMBasePlusDto.getCode().equals("0")){
+								if(followersDtoAMBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 									FollowersDto followersDto = followersDtoAMBasePlusDto.getData();
 									if(followersDto != null){
 										mPage = followersDto.getPageinfo();
@@ -287,7 +288,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 						public void onPostProcess(AMBasePlusDto amBasePlusDto) {
 							super.onPostProcess(amBasePlusDto);
 							if(amBasePlusDto != null) {
-								if(amBasePlusDto.getCode().equals("0")){
+								if(amBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 									changeAttationStatus();
 								} else {
 									AMToast.show(PersonalListActivity.this, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);

@@ -24,6 +24,7 @@ import com.ixreria.bean.UserInfoBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.AreaDialog;
 import com.ixreria.dialog.GetImageTypeDialogFragment;
 import com.ixreria.network.AMHttpRequest;
@@ -144,7 +145,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onPostProcess(AMBasePlusDto<BaseSettingPo> data) {
             if (data != null) {
-                if (data.getCode().equals("0")) {
+                if (data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     BaseSettingPo basePoJo = data.getData();
                     if (basePoJo!= null) {
                         UserInfoBean userInfo = basePoJo.getUserInfo();
@@ -362,7 +363,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     if (data != null) {
                         super.onPostProcess(data);
 
-                        if (data.getCode().equals("0")) {
+                        if (data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                             if (filed.equals("height")) {
                                 mCurrentView.setItemPrompt(key + " cm");
                             } else if (filed.equals("weight")) {

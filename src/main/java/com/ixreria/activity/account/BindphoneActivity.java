@@ -15,6 +15,7 @@ import com.ixreria.bean.AMSMSVerifyDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -66,7 +67,7 @@ public class BindphoneActivity extends BaseActivity
       mBindphoneDto = dto.getData();
       if (mBindphoneDto != null) {
 
-        if (dto.getCode().equals("0")) {
+        if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
           AMToast.show(BindphoneActivity.this, R.string.bindphone_success,
               Toast.LENGTH_SHORT);
           //将绑定好的手机号存在本地
@@ -111,7 +112,7 @@ public class BindphoneActivity extends BaseActivity
       super.onPostProcess(dto);
       mSMSVerifyDto = dto.getData();
       if (mSMSVerifyDto != null) {
-        if (dto.getCode().equals("0")) {
+        if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
           mSMSVerifyView.setVerifyLoop(true);
           AMToast.show(BindphoneActivity.this, R.string.sms_verify_send_success,
               Toast.LENGTH_SHORT);

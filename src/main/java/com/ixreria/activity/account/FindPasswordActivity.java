@@ -17,6 +17,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.AMSMSVerifyDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -59,7 +60,7 @@ public class FindPasswordActivity extends BaseActivity
       if (dto != null) {
         mSMSVerifyDto = dto.getData();
         if (mSMSVerifyDto != null) {
-          if (dto.getCode().equals("0")) {
+          if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
             AMToast.show(FindPasswordActivity.this,
                 R.string.sms_verify_send_success, Toast.LENGTH_SHORT);
 
@@ -78,7 +79,7 @@ public class FindPasswordActivity extends BaseActivity
       super.onPostProcess(dto);
       mFindPasswordDto = dto.getData();
       if (mFindPasswordDto != null) {
-        if (dto.getCode().equals("0")) {
+        if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
           AMToast.show(FindPasswordActivity.this, R.string.find_password_success,
               Toast.LENGTH_SHORT);
           finish();

@@ -23,6 +23,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.AreaDialog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -168,7 +169,7 @@ public class ImproveUserInfoActivity extends BaseActivity implements
 			// A null DTO is reported as a network failure. Non-"0" codes get no handling here.
 			if (object != null) {
 				String retCode = object.getCode();
-				if (retCode.equals("0")) {
+				if (retCode.equals(AMConstant.AMResponseType.SUCCESS)) {
 					// The code is stored and the edit flag cleared before exit(), so both are
 					// already written when HomeActivity starts.
 					UserSP.getInstance().setCode(retCode);

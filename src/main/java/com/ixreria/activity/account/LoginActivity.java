@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
 			super.onPostProcess(dto);
 			if (dto == null) {
 				toShowToast(R.string.network_fail);
-			} else if ("0".equals(dto.getCode()) && dto.getData() != null) {
+			} else if (AMConstant.AMResponseType.SUCCESS.equals(dto.getCode()) && dto.getData() != null) {
 				ClientApplication.app.setToken(dto.getData().getToken());
 				UserDto user = dto.getData().getUser();
 				UserSP.getInstance().setUserInfo(user);

@@ -13,6 +13,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -47,7 +48,7 @@ public class ModifyActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto dto) {
             super.onPostProcess(dto);
             if (dto != null) {
-                if (dto.getCode().equals("0")) {
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     Intent intent = new Intent();
 
                     if (mParam.equals(NICKNAME)){

@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             mAMRegisterDto = dto.getData();
             if (mAMRegisterDto != null) {
                 String code = dto.getCode();
-                if (TextUtils.equals(code, "140") || TextUtils.equals(code, "0")) {
+                if (TextUtils.equals(code, "140") || TextUtils.equals(code, AMConstant.AMResponseType.SUCCESS)) {
                     mToken = mAMRegisterDto.getToken();
                     // 事件统计
                     HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         public void onPostProcess(AMBasePlusDto<AMBaseDto> dto) {
             super.onPostProcess(dto);
             if (dto != null) {
-                if (dto.getCode().equals("0")) {
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     UserSP.getInstance().registerSuccess();
                     AMLog.e("appdev", "error msg : " + dto.getMsg());
                 }
