@@ -15,6 +15,7 @@ import com.ixreria.bean.AMBaseDto;
 import com.ixreria.bean.TicketBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -48,7 +49,7 @@ public class TickedAdapter extends BaseAdapter{
             // A null response is ignored; code "0" means success, any other code shows the server
             // message.
             if(data != null) {
-                if(data.getCode().equals("0")) {
+                if(data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     refreshAdapter();
                 } else {
                     AMLog.e("dev_user", "error msg : " + data.getMsg());

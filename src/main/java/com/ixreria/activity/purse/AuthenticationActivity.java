@@ -16,6 +16,7 @@ import com.ixreria.bean.StatusBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -225,7 +226,7 @@ public class AuthenticationActivity extends BaseActivity {
                 toShowToast(R.string.net_error);
             } else {
                 String message = data.getMsg();
-                if (!data.getCode().equals("0")) {
+                if (!data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     toShowToast(message);
                 }
             }

@@ -14,6 +14,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -138,7 +139,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         public void onPostProcess(AMBaseDto t) {
             super.onPostProcess(t);
             if (t != null) {
-                if (t.getCode().equals("0")) {
+                if (t.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     AMToast.show(BindMobileActivity.this,
                             "绑定手机成功！", 0);
                     UserSP.getInstance().setBindPhone(
@@ -168,7 +169,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                         getString(R.string.net_error), 0);
             } else {
                 String msg = t.getMsg();
-                if (!t.getCode().equals("0")) {
+                if (!t.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     showMsg(msg);
                 }
             }

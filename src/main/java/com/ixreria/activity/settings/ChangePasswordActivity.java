@@ -12,6 +12,7 @@ import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -129,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity {
             super.onPostProcess(t);
             if (t != null) {
                 String msg = t.getMsg();
-                if (t.getCode().equals("0")) {
+                if (t.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     toShowToast("请重新登录");
                     ClientApplication.app.exitToHomePage();
                     Intent intent = new Intent(mContext, LoginActivity.class);

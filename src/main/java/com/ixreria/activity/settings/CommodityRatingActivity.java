@@ -24,6 +24,7 @@ import com.ixreria.bean.AMBaseDto;
 import com.ixreria.bean.SelectedMedia;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -499,7 +500,7 @@ public class CommodityRatingActivity extends BaseActivity {
 				}
 	            // Code "0" means success. The dialog cannot be cancelled, so only its button
 	            // closes the activity.
-	            if (item.getCode().equals("0")){
+	            if (item.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 	    	    	AlertDialog.Builder builder = new AlertDialog.Builder(CommodityRatingActivity.this);
 	    	        builder.setMessage("评价成功");
 	    	        builder.setCancelable(false);

@@ -11,6 +11,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.bean.AMBaseDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -37,7 +38,7 @@ public class FeedBackActivity extends BaseActivity {
           super.onPostProcess(result);
           // A null result and any code other than "0" both count as failure; only "0" shows the
           // success dialog.
-          if (result == null || !result.getCode().equals("0")) {
+          if (result == null || !result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
             AMToast.show(FeedBackActivity.this, "提交失败", 0);
             return;
           }

@@ -6,6 +6,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -34,7 +35,7 @@ public class MyPointsActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto<Map<String, String>> dto) {
             super.onPostProcess(dto);
             if (dto != null) {
-                if (dto.getCode().equals("0")) {
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     Map<String, String> map = dto.getData();
                     String points = map.get("points");
                     mAilMyPointsPoints.setValue(points);

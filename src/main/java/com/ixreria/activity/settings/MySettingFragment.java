@@ -532,7 +532,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
         @Override
         public void onPostProcess(AMBasePlusDto<OrderStatsDto> data) {
             super.onPostProcess(data);
-            if (data != null && data.getCode().equals("0") && isAdded()) {
+            if (data != null && data.getCode().equals(AMConstant.AMResponseType.SUCCESS) && isAdded()) {
                 OrdersStatus status = data.getData().getOrdersStatus();
                 if (status != null) {
                     mCilSettingWaitUse.setLocalTopImage(status.getNeedUse());
@@ -547,7 +547,7 @@ public class MySettingFragment extends BaseV4Fragment implements View.OnClickLis
         @Override
         public void onPostProcess(AMBasePlusDto<Map<String, Integer>> data) {
             super.onPostProcess(data);
-            if (data != null && data.getCode().equals("0") && data.getData().get("haveNew") == 1) {
+            if (data != null && data.getCode().equals(AMConstant.AMResponseType.SUCCESS) && data.getData().get("haveNew") == 1) {
                 mBtMessage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_shequ_notice_reddot));
             }
         }

@@ -22,6 +22,7 @@ import com.ixreria.bean.OrderGeneralDto;
 import com.ixreria.bean.OrdersItemBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -437,7 +438,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 			// Only code "0" with data updates the screen. Any other response leaves the previous
 			// views as they were.
-			if (response != null && response.getCode().equals("0") && response.getData() != null) {
+			if (response != null && response.getCode().equals(AMConstant.AMResponseType.SUCCESS) && response.getData() != null) {
 				CommodityBean responseBean = response.getData().getOrderObj();
 
 				// The point balances are stored even when the order object is missing.

@@ -19,6 +19,7 @@ import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.activity.account.RegisterActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -197,7 +198,7 @@ public class RegisterVerifyPhoneActivity extends BaseActivity implements View.On
             } else {
                 String msg = obj.getMsg();
                 String code = obj.getCode();
-                if (!code.equals("0")) {
+                if (!code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     showMsg(msg);
                 }
             }

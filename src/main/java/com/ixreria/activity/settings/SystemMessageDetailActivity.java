@@ -11,6 +11,7 @@ import com.ixreria.bean.MessageBean;
 import com.ixreria.bean.MessageDetailDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -75,7 +76,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
         @Override
         public void onPostProcess(AMBasePlusDto<MessageDetailDto> obj) {
             super.onPostProcess(obj);
-            if (obj != null && obj.getCode().equals("0")) {
+            if (obj != null && obj.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                 MessageBean message = obj.getData().getMessage();
                 if (message != null) {
                     mNivSystemIcon.setImageUrl(message.getHeadPic(), VolleyTool.getInstance(SystemMessageDetailActivity.this).getmImageLoader());

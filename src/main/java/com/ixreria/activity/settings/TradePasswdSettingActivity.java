@@ -15,6 +15,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -364,7 +365,7 @@ public class TradePasswdSettingActivity extends BaseActivity {
             } else {
                 String msg = dto.getMsg();
                 String code = dto.getCode();
-                if (!code.equals("0")) {
+                if (!code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     toShowToast(msg);
                 }
             }

@@ -14,6 +14,7 @@ import com.ixreria.bean.TicketBean;
 import com.ixreria.bean.TicketDetail;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -169,7 +170,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 			if (ticketDetail != null) {
 				String code = ticketDetail.getCode();
 				// Only code "0" shows the store list. Other codes are only logged.
-				if (code.equals("0")) {
+				if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
 					TicketDetail detail = ticketDetail.getData();
 					refreshView(detail);
 				} else {
@@ -187,7 +188,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 			// Unlike processor, this one does not call super.onPostProcess first.
 			if (ticketDetail != null) {
 				String code = ticketDetail.getCode();
-				if (code.equals("0")) {
+				if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
 					// On success the button is disabled, so the same ticket cannot be claimed
 					// again from this screen.
 					obtainView.setText("已领取");

@@ -15,6 +15,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.TicketBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -61,7 +62,7 @@ public class UserTicketListActivity extends BaseActivity {
         public void onPostProcess(AMBaseListviewDto<TicketBean> ticketBeanAMBaseListviewDto) {
             super.onPostProcess(ticketBeanAMBaseListviewDto);
             if (ticketBeanAMBaseListviewDto != null) {
-                if (ticketBeanAMBaseListviewDto.getCode().equals("0")) {
+                if (ticketBeanAMBaseListviewDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     List<TicketBean> ticketBeans = ticketBeanAMBaseListviewDto.getData().getCoupons();
                     refreshView(ticketBeans);
                 } else {
@@ -173,7 +174,7 @@ public class UserTicketListActivity extends BaseActivity {
 
                     // Comparing from the literal side sends a null code to the toast branch
                     // instead of throwing.
-                    if ("0".equals(productTicketBean.getCode())){
+                    if (AMConstant.AMResponseType.SUCCESS.equals(productTicketBean.getCode())){
 
                         ProductTicketBean productTicketBean1 =  productTicketBean.getData();
                         if (productTicketBean1.getType()==1){
