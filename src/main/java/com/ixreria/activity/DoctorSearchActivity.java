@@ -13,6 +13,7 @@ import com.ixreria.bean.DoctorBean;
 import com.ixreria.bean.DoctorPo;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -113,7 +114,7 @@ public class DoctorSearchActivity extends BaseActivity {
             if (doctorPoAMBasePlusDto != null) {
                 // 返回码
                 String code = doctorPoAMBasePlusDto.getCode();
-                if (code.equals("0")) {
+                if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     DoctorPo hospitalPo = doctorPoAMBasePlusDto.getData();
                     if (hospitalPo != null) {
                         // The list is cleared only when the first successful page after a refresh

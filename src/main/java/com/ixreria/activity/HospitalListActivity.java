@@ -14,6 +14,7 @@ import com.ixreria.bean.HospitalBean;
 import com.ixreria.bean.HospitalPo;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -121,7 +122,7 @@ public class HospitalListActivity extends BaseActivity {
       if (hospitalPoAMBasePlusDto != null) {
         // 返回码
         String code = hospitalPoAMBasePlusDto.getCode();
-        if (code.equals("0")) {
+        if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
           HospitalPo hospitalPo = hospitalPoAMBasePlusDto.getData();
           if (hospitalPo != null) {
             mCurPage++;

@@ -42,6 +42,7 @@ import com.ixreria.bean.HomeProductBean;
 import com.ixreria.bean.HomeProductListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.constant.SysConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -512,7 +513,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
                 super.onPostProcess(data);
                 // A code of "0" is handled as success. Any other code leaves the blocks and tags
                 // unchanged.
-                if (data != null && "0".equals(data.getCode())) {
+                if (data != null && AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
                     BlockInfoListBean bean = data.getData();
                     if (bean != null) {
                         mBlockInfoBeans = bean.getBlocks();
@@ -568,7 +569,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
             public void onPostProcess(AMBasePlusDto<EBusinessHomeBean> result) {
                 super.onPostProcess(result);
                 // freeBuy and discount are only stored here; nothing in this class reads them.
-                if (result != null && result.getCode().equals("0")) {
+                if (result != null && result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     EBusinessHomeBean bean = result.getData();
                     if (bean != null) {
                         freeBuy = bean.getFreeBuy();
@@ -596,7 +597,7 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
                 super.onPostProcess(data);
                 // A null response or a non-"0" code adds no products and does not advance the
                 // page. The refresh indicator is still stopped below.
-                if (data == null || !"0".equals(data.getCode())) {
+                if (data == null || !AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
 
                 } else {
                     HomeProductListBean bean = data.getData();

@@ -64,6 +64,7 @@ import com.ixreria.bean.v2.TopicBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -703,7 +704,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 super.onPostProcess(response);
                 // Header sections are only refilled when the code is "0". On other codes, the
                 // previous content and click handlers stay in place.
-                if (null != response && response.getCode().equals("0")) {
+                if (null != response && response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     categories = response.getData().getCategories();
                     if (mClassifyAdapter != null) {
                         mClassifyAdapter.initItems(categories);
@@ -945,7 +946,7 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 }
 
                 if (null != response) {
-                    if ("0".equals(response.getCode())) {
+                    if (AMConstant.AMResponseType.SUCCESS.equals(response.getCode())) {
                         PostListDTO data = response.getData();
                         if (null != data) {
                             // The page counter only advances on a successful reply with data. A

@@ -11,6 +11,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DiscountProductBean;
 import com.ixreria.bean.DiscountProductListBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -43,7 +44,7 @@ public class DiscountProductListActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto<DiscountProductListBean> result) {
             super.onPostProcess(result);
             if (result != null) {
-                if (result.getCode().equals("0")) {
+                if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     DiscountProductListBean data = result.getData();
                     if (data != null) {
                         // Replaces the whole list with a fixed-size view of the returned array.

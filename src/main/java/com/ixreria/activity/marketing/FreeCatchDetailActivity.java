@@ -12,6 +12,7 @@ import com.ixreria.bean.FreeCatchDetailBean;
 import com.ixreria.bean.FreeCatchResultBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -119,7 +120,7 @@ public class FreeCatchDetailActivity extends BaseActivity implements View.OnClic
                 String code = bean.getCode();
                 // Only code "0" counts as success; any other code on the detail request leaves the
                 // view unfilled without a message.
-                if (code.equals("0")) {
+                if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     FreeCatchDetailBean detailBean = bean.getData();
                     if (detailBean != null) {
                         // The server's current time is stored so the begin/end checks in

@@ -15,6 +15,7 @@ import com.ixreria.bean.SecondClassifyBean;
 import com.ixreria.bean.ThirdClassifyBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.IxreriaGridPopup;
 import com.ixreria.dialog.PopupEventListener;
 import com.ixreria.network.AMHttpRequest;
@@ -244,7 +245,7 @@ public class AllClassifyV20Activity extends BaseActivity {
 			super.onPostProcess(data);
 
 			if (data != null) {
-				if (data.getCode().equals("0")) {
+				if (data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					classifyList = data.getData().getItems();
 					if (classifyList != null && classifyList.size() != 0) {
 						exView.showExceptionView(ExceptionView.CONTENT);

@@ -30,6 +30,7 @@ import com.ixreria.bean.MedicalHomeBean.MedicalHomeDoctors;
 import com.ixreria.bean.MedicalHomeBean.MedicalHomeOrgs;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -118,7 +119,7 @@ public class MedicalHomeActivity extends BaseActivity implements
 
 		public void onPostProcess(AMBasePlusDto<MedicalHomeBean> dto) {
 			super.onPostProcess(dto);
-			if (dto != null && "0".equals(dto.getCode())) {
+			if (dto != null && AMConstant.AMResponseType.SUCCESS.equals(dto.getCode())) {
 				MedicalHomeBean data = dto.getData();
 				if (data != null) {
 					// Arrays.asList gives fixed-size lists backed by the response arrays, so they

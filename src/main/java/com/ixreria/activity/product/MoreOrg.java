@@ -10,6 +10,7 @@ import com.ixreria.bean.ProductOrgBean;
 import com.ixreria.bean.v2.MoreOrgBeanList;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -68,7 +69,7 @@ public class MoreOrg extends BaseActivity{
 			super.onPostProcess(dto);
 			if (dto != null) {
 				String code = dto.getCode();
-				if (code.equals("0")) {
+				if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
 					MoreOrgBeanList data = dto.getData();
 					mList=data.getBranch();
 					// A new adapter is created for each successful response.

@@ -21,6 +21,7 @@ import com.ixreria.bean.SecondClassifyBean;
 import com.ixreria.bean.ThirdClassifyBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.IxreriaFilterPopup;
 import com.ixreria.dialog.IxreriaSortPopup;
 import com.ixreria.dialog.IxreriaTypePopup;
@@ -107,7 +108,7 @@ public class ProductClassifyListV20Activity extends BaseHandMarkPullToRefreshAct
                     // A null response is ignored, so the product list is never requested in that
                     // case.
                     if (amBaseListviewDto != null) {
-                        if (amBaseListviewDto.getCode().equals("0")) {
+                        if (amBaseListviewDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                             // Storing the tree here also unlocks the type popup, which refuses to
                             // open while classifyList is empty.
                             classifyList = amBaseListviewDto.getData().getItems();

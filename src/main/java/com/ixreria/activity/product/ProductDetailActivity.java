@@ -44,6 +44,7 @@ import com.ixreria.bean.TicketBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -370,7 +371,7 @@ public class ProductDetailActivity extends BaseActivity {
 			super.onPostProcess(dto);
 			// Only code 0 with data refreshes the view. Any other code closes the screen, as
 			// the other handlers do.
-			if(null != dto && "0".equals(dto.getCode())){
+			if(null != dto && AMConstant.AMResponseType.SUCCESS.equals(dto.getCode())){
 				ProductDiscountBean b = dto.getData();
 				if(b != null){
 					mDiscount = b.getDiscountDetails();
@@ -782,7 +783,7 @@ public class ProductDetailActivity extends BaseActivity {
 			if(null != dto){
 				// A non-zero code closes the screen. The plain detail and discount handlers do
 				// the same.
-				if("0".equals(dto.getCode())){
+				if(AMConstant.AMResponseType.SUCCESS.equals(dto.getCode())){
 					FreeCatchProductDetailBean b = dto.getData();
 					if(b != null){
 						mCurrentTime = b.getCurrentTime();
@@ -822,7 +823,7 @@ public class ProductDetailActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDetailBean> dto) {
 			super.onPostProcess(dto);
 			if(null != dto){
-				if(dto.getCode().equals("0")){
+				if(dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 					ProductDetailBean b = dto.getData();
 					if(b != null){
 						product = b.getProduct();
@@ -851,7 +852,7 @@ public class ProductDetailActivity extends BaseActivity {
 				// On code 0, a non-empty callNum opens the dialer with the number filled in.
 				// ACTION_DIAL does not place the call itself. Code 914 sends the user to bind a
 				// phone; other codes do nothing here.
-				if (dtoCode.equals("0")) {
+				if (dtoCode.equals(AMConstant.AMResponseType.SUCCESS)) {
 					Map<String, String> b = dto.getData();
 					if (b != null) {
 						String callNum = b.get("callNum");

@@ -34,6 +34,7 @@ import com.ixreria.bean.ProductOrgBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -218,7 +219,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
             // null dto or null data leaves the screen unchanged, and other codes show the server
             // message.
             if(dto != null) {
-                if(dto.getCode().equals("0")) {
+                if(dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                 	ProductDetailBean bean = dto.getData();
                 	if(bean != null) {
 	                	product = bean.getProduct();
@@ -256,7 +257,7 @@ public class ProductDetailActivityV2 extends BaseActivity {
 				// Code "0" with a non-empty callNum opens the dialer with the number filled in;
 				// ACTION_DIAL does not place the call. Code "914" opens phone binding, and any
 				// other code asks the user to bind a phone in settings.
-				if(code.equals("0")){
+				if(code.equals(AMConstant.AMResponseType.SUCCESS)){
 					Map<String, String> data=dto.getData();
 					if(data!=null){
 						 String callNum = data.get("callNum");

@@ -11,6 +11,7 @@ import com.ixreria.adapter.ProductsAdapter;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.ProductsBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -78,7 +79,7 @@ public class ProductsActivity extends BaseActivity {
 			if (dto != null) {
 				// Success here is the code "0". Any other code shows the server message and keeps
 				// the current rows.
-				if (dto.getCode().equals("0")) {
+				if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					ProductsBean bean = dto.getData();
 					if (bean != null) {
 						products = bean.getProducts();

@@ -17,6 +17,7 @@ import com.ixreria.adapter.SearchFilterMGVAdapter;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchFilterBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -67,7 +68,7 @@ public class SearchFilterActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<SearchFilterBean> dto) {
 			super.onPostProcess(dto);
 			if (dto != null) {
-				if (dto.getCode().equals("0")) {
+				if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					SearchFilterBean filters = dto.getData();
 					if(filters != null){
 						SearchFilterBean.FilterBean categorys = filters.getCategory();

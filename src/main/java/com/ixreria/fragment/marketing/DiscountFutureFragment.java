@@ -14,6 +14,7 @@ import com.ixreria.adapter.DiscountStoreAdapter;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DiscountStoreBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -85,7 +86,7 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
                                     mLoadingDailog.hide();
                                     stopLoad();
                                     if (null != dto) {
-                                        if (dto.getCode().equals("0")) {
+                                        if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                                             final DiscountStoreBean data = dto.getData();
                                             if (null != data) {
                                                 // The server's time replaces the locally ticking

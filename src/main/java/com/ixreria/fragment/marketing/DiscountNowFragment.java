@@ -16,6 +16,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DiscountStoreBean;
 import com.ixreria.bean.DiscountStoreBean.DiscountStoreItemBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -149,7 +150,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 									// successful page.
 									stopLoad();
 									if (response != null) {
-										if (response.getCode().equals("0")) {
+										if (response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 											DiscountStoreBean data = response
 													.getData();
 											if (data != null) {

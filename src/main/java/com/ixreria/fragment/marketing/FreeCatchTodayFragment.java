@@ -17,6 +17,7 @@ import com.ixreria.bean.FreeCatchBean;
 import com.ixreria.bean.FreeCatchItemBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -139,7 +140,7 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements OnItemClic
 									// successful page.
 									stopLoad();
 									if (response != null) {
-										if (response.getCode().equals("0")) {
+										if (response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 											FreeCatchBean data = response.getData();
 											if (data != null) {
 												mCurrentTime = data.getCurrentTime();

@@ -18,6 +18,7 @@ import com.ixreria.bean.LifeProductListBean;
 import com.ixreria.bean.PageInfoBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -194,7 +195,7 @@ public class LifeBaseFragment extends BaseV4Fragment {
         @Override
         public void onPostProcess(AMBasePlusDto<LifeProductListBean> data) {
             super.onPostProcess(data);
-            if (data != null && "0".equals(data.getCode())) {
+            if (data != null && AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
                 LifeProductListBean lifeProductListBean = data.getData();
                 if(lifeProductListBean != null) {
                     // mList holds only the page just received. The adapter accumulates pages

@@ -9,6 +9,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.FragmentInfoForViewPaper;
 import com.ixreria.bean.LCategoryBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -91,7 +92,7 @@ public class LifeProductFragment extends BaseV4Fragment {
             // A null response does nothing. A non-"0" code shows the server message as a toast,
             // and no tabs are built.
             if (data != null) {
-                if ("0".equals(data.getCode())) {
+                if (AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
                     LCategoryBean lifeCategorysBean = data.getData();
                     if(lifeCategorysBean!= null ) {
                         mCategory = Arrays.asList(lifeCategorysBean.getPagedata());

@@ -19,6 +19,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchExpertListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -191,7 +192,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                 if (null != result) {
                                     // A success code with null data leaves the list, paging and
                                     // views unchanged.
-                                    if (result.getCode().equals("0")) {
+                                    if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                                         SearchExpertListBean info = result.getData();
                                         if (info != null) {
                                             mPage = info.getPageinfo();

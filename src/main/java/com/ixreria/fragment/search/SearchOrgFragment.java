@@ -19,6 +19,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchOrgListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -192,7 +193,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                 if (null != result) {
                                     // A success code with null data leaves the list, paging and
                                     // views as they were.
-                                    if (result.getCode().equals("0")) {
+                                    if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                                         SearchOrgListBean info = result.getData();
                                         if (info != null) {
                                             mPage = info.getPageinfo();

@@ -18,6 +18,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchProductListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -115,7 +116,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 						mLoadingDailog.hide();
 						stopLoad();
 						if (searchProductBean != null) {
-							if (searchProductBean.getCode().equals("0")) {
+							if (searchProductBean.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 								SearchProductListBean productList = searchProductBean.getData();
 								if (productList != null) {
 									mPage = productList.getPageinfo();

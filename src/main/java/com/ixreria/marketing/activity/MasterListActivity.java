@@ -15,6 +15,7 @@ import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.adapter.MasterListAdapter;
 import com.ixreria.bean.MasterListBean;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -144,7 +145,7 @@ public class MasterListActivity extends BaseActivity implements AdapterView.OnIt
 					mLvMaster.stopRefresh();
 					mLvMaster.stopLoadMore();
 					if (data != null) {
-						if (data.getCode().equals("0")) {
+						if (data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 							MasterListBean bean = data.getData();
 							if (bean != null) {
 								mMaster = Arrays.asList(bean.getPagedata());

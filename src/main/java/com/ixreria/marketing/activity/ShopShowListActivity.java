@@ -15,6 +15,7 @@ import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.adapter.ShopShowListAdapter;
 import com.ixreria.bean.ShopShowListBean;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -110,7 +111,7 @@ public class ShopShowListActivity extends BaseActivity implements AdapterView.On
             if (dto != null) {
                 // Only code "0" counts as success. Any other code shows the server message, and
                 // the list stays as it was, as it also does for a null dto or null data.
-                if (dto.getCode().equals("0")) {
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     ShopShowListBean data = dto.getData();
                     if (data != null) {
                         // Arrays.asList gives a fixed-size list. It is only passed to addData,

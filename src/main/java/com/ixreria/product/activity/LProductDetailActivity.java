@@ -16,6 +16,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -73,7 +74,7 @@ public class LProductDetailActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDetailBean> dto) {
 			super.onPostProcess(dto);
 			if (dto != null) {
-				if (dto.getCode().equals("0")) {
+				if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					ProductDetailBean data = dto.getData();
 					if (data != null) {
 						product = data.getProduct();

@@ -15,6 +15,7 @@ import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -131,7 +132,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 		public void onPostProcess(AMBasePlusDto<LCategoryBean> dto) {
 			super.onPostProcess(dto);
 			if (dto != null) {
-				if (dto.getCode().equals("0")) {
+				if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					LCategoryBean data = dto.getData();
 					if (data != null) {
 						mCategories = Arrays.asList(data.getPagedata());
@@ -158,7 +159,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 			super.onPostProcess(dto);
 			mLoadingDailog.hide();
 			if (dto != null) {
-				if (dto.getCode().equals("0")) {
+				if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					LProductListBean data = dto.getData();
 					if (data != null) {
 						mProducts = Arrays.asList(data.getProducts());

@@ -15,6 +15,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -138,7 +139,7 @@ public class MCategoryDetailActivity extends BaseActivity
             // with null data changes nothing.
             if (null != dto)
             {
-                if (dto.getCode().equals("0"))
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS))
                 {
                     MCategoryBean bean = dto.getData();
                     if (null != bean)
@@ -180,7 +181,7 @@ public class MCategoryDetailActivity extends BaseActivity
             super.onPostProcess(dto);
             if (null != dto)
             {
-                if (dto.getCode().equals("0"))
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS))
                 {
                     MCategoryThirdBean bean = dto.getData();
                     if (null != bean)

@@ -14,6 +14,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.adapter.MCategoryListAdapter;
@@ -95,7 +96,7 @@ public class MCategoryListActivity extends BaseActivity implements AdapterView.O
             // with null data leaves the grid as it was.
             if (null != dto)
             {
-                if (dto.getCode().equals("0"))
+                if (dto.getCode().equals(AMConstant.AMResponseType.SUCCESS))
                 {
                     MCategoryBean bean = dto.getData();
                     if (null != bean)

@@ -15,6 +15,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -75,7 +76,7 @@ public class MProductDetailActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto<MProductDetailBean> body) {
             super.onPostProcess(body);
             if (body != null) {
-                if (body.getCode().equals("0")) {
+                if (body.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     MProductDetailBean data = body.getData();
                     if (data != null) {
                         product = data.getProduct();

@@ -13,6 +13,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -120,7 +121,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
             super.onPostProcess(body);
             mLoadingDailog.hide();
             if (body != null) {
-                if (body.getCode().equals("0")) {
+                if (body.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     MProductListBean data = body.getData();
                     if (data != null) {
                         mProducts = Arrays.asList(data.getProducts());
