@@ -14,6 +14,7 @@ import com.ixreria.bean.FanInfo;
 import com.ixreria.bean.FriendState;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -49,7 +50,7 @@ public class FansAdpater extends BaseAdapter{
 		public void onPostProcess(AMBasePlusDto entity) {
 			super.onPostProcess(entity);
 			if (entity != null) {
-				if (entity.getCode().equals("0")) {
+				if (entity.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					
 				}
 				String msg = entity.getMsg();
@@ -69,7 +70,7 @@ public class FansAdpater extends BaseAdapter{
 		public void onPostProcess(AMBasePlusDto entity) {
 			super.onPostProcess(entity);
 			if (entity != null) {
-				if (entity.getCode().equals("0")) {
+				if (entity.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					
 				}
 				String msg = entity.getMsg();

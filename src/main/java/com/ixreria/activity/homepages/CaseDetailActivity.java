@@ -10,6 +10,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.CaseDetailBean;
 import com.ixreria.bean.Pic;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -86,7 +87,7 @@ public class CaseDetailActivity extends BaseActivity {
         @Override
         public void onPostProcess(AMBasePlusDto<CaseDetailBean> result) {
             super.onPostProcess(result);
-            if (result != null && result.getCode().equals("0")) {
+            if (result != null && result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                 CaseDetailBean data = result.getData();
                 if (data != null) {
                     mTvCaseDetailTitle.setText(data.getCase().getTitle());

@@ -21,6 +21,7 @@ import com.ixreria.bean.User;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -253,7 +254,7 @@ public class CommunityHomepageActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto result) {
             super.onPostProcess(result);
             if (result != null) {
-                if(result.getCode().equals("0")){
+                if(result.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
                     mFriendStatus=mFriendStatus==FriendState.FOLLOWED?FriendState.CROSS_FOLLOWED:FriendState.FOLLOWING;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }
@@ -276,7 +277,7 @@ public class CommunityHomepageActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto result) {
             super.onPostProcess(result);
             if (result != null) {
-                if(result.getCode().equals("0")){
+                if(result.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
                     mFriendStatus=mFriendStatus==FriendState.CROSS_FOLLOWED?FriendState.FOLLOWED:FriendState.UNRELATED;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }

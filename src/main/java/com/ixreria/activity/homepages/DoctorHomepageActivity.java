@@ -28,6 +28,7 @@ import com.ixreria.bean.User;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -167,7 +168,7 @@ public class DoctorHomepageActivity extends BaseActivity
                     super.onPostProcess(dto);
                     // Any code other than "0", or no dto at all, stops here. The server message is
                     // shown only when it is non-empty, and no views are touched.
-                    if (dto == null || !dto.getCode().equals("0"))
+                    if (dto == null || !dto.getCode().equals(AMConstant.AMResponseType.SUCCESS))
                     {
                         if (dto != null)
                         {
@@ -552,7 +553,7 @@ public class DoctorHomepageActivity extends BaseActivity
                     if (dto != null)
                     {
                         String code = dto.getCode();
-                        if (code.equals("0"))
+                        if (code.equals(AMConstant.AMResponseType.SUCCESS))
                         {
                             Map<String, String> data = dto.getData();
                             if (data != null)

@@ -34,6 +34,7 @@ import com.ixreria.bean.User;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -103,7 +104,7 @@ public class HospitalHomepageActivity extends BaseActivity {
             super.onPostProcess(amBasePlusDto);
             // Only code "0" counts as success. A null response or any other code shows the network
             // error toast, and the page is left unfilled.
-            if (amBasePlusDto != null && amBasePlusDto.getCode().equals("0")) {
+            if (amBasePlusDto != null && amBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 
                 final DoctorHomePageDto homePageDto = amBasePlusDto.getData();
                 if (homePageDto != null) {
@@ -316,7 +317,7 @@ public class HospitalHomepageActivity extends BaseActivity {
                 String code = response.getCode();
                 // Code "0" opens the dialer with the number the server returns in callNum.
                 // ACTION_DIAL only fills in the number and does not place the call.
-                if (code.equals("0")) {
+                if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     Map<String, String> phone = response.getData();
                     if (phone != null) {
                         String phoneNumber = phone.get("callNum");

@@ -29,6 +29,7 @@ import com.ixreria.bean.Post;
 import com.ixreria.bean.PostListDTO;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.constant.PostConstant;
 import com.ixreria.constant.SysConstant;
 import com.ixreria.fragment.BaseV4Fragment;
@@ -134,7 +135,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			public void onPostProcess(AMBasePlusDto<AdvertisePo> data) {
 				super.onPostProcess(data);
 				if (data != null) {
-					if (TextUtils.equals(data.getCode(), "0")) {
+					if (TextUtils.equals(data.getCode(), AMConstant.AMResponseType.SUCCESS)) {
 						if (advlist == null) {
 							advlist = new ArrayList<AdvertiseInfo>();
 						}
@@ -306,7 +307,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 					mLvPushHot.setAdapter(homepagePushAdapter);
 				}
 				if (data != null) {
-					if ("0".equals(data.getCode())) {
+					if (AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
 						PostListDTO model = data.getData();
 						if (model != null) {
 							// currentPage moves forward only on a successful response with data.
