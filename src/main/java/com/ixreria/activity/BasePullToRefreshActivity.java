@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBaseListviewDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -195,7 +196,7 @@ public abstract class BasePullToRefreshActivity<ADAPTER_DATA, RETURN_DATA extend
             mLv.stopLoadMore();
             if (result != null) {
                 // Code "0" advances the page even when data is null.
-                if (result.getCode().equals("0")) {
+                if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     mCurPage++;
                     PageData data = result.getData();
                     AMLog.e(TAG, "current Thread:" + Thread.currentThread()

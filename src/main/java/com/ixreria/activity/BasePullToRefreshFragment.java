@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBaseListviewDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -156,7 +157,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
             if (doctorBeanAMBaseListviewDto != null) {
                 // 返回码
                 String code = doctorBeanAMBaseListviewDto.getCode();
-                if (code.equals("0")) {
+                if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     PageData<ADAPTER_DATA> data = doctorBeanAMBaseListviewDto.getData();
                     AMLog.e(TAG, "current Thread:" + Thread.currentThread() + "  data size:" + mData.size() + "  :  is refresh:" + isRefresh + "   mCurePage:" + mCurPage);
                     if (data != null) {

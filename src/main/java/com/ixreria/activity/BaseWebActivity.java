@@ -44,6 +44,7 @@ import com.ixreria.bean.v2.XiaoDouProductBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -700,7 +701,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDiscountBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if ("0".equals(response.getCode())) {
+				if (AMConstant.AMResponseType.SUCCESS.equals(response.getCode())) {
 					ProductDiscountBean bean = response.getData();
 					if (bean != null) {
 						mDiscount = bean.getDiscountDetails();
@@ -722,7 +723,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<FreeCatchProductDetailBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if ("0".equals(response.getCode())) {
+				if (AMConstant.AMResponseType.SUCCESS.equals(response.getCode())) {
 					FreeCatchProductDetailBean bean = response.getData();
 					if (bean != null) {
 						product = bean.getProduct();
@@ -744,7 +745,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDetailBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if (response.getCode().equals("0")) {
+				if (response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					ProductDetailBean bean = response.getData();
 					if (bean != null) {
 						product = bean.getProduct();

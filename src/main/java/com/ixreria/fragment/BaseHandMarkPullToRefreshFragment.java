@@ -10,6 +10,7 @@ import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -169,7 +170,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
             mLv.onRefreshComplete();
             isPullUpDown = false;
             if (result != null) {
-                if (result.getCode().equals("0")) {
+                if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     mCurPage++;
                     PageData<ADAPTER_DATA> data = result.getData();
                     AMLog.e(TAG, "current Thread:"+Thread.currentThread()+"  data size:"+mData.size()

@@ -46,7 +46,7 @@ public class AMHttpRequestExt<T extends AMBaseDto>{
 			// False only when t is null, and then no message is sent at all.
 			if(t instanceof AMBaseDto){
 				// Code "0" maps to message 1, "140" to 3, and any other code, null included, to 2.
-				if("0".equals(t.getCode())){
+				if(AMConstant.AMResponseType.SUCCESS.equals(t.getCode())){
 					mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_SUCCESS);
 				}else if("140".equals(t.getCode())){
 					mHandler.sendEmptyMessage(AMConstant.MESSAGE_REQUEST_FORCE_EXIT);

@@ -9,6 +9,7 @@ import com.ixreria.activity.account.UserDto;
 import com.ixreria.bean.AMBaseDto;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 
 /**
  * 错误码处理，如账号被挤
@@ -43,7 +44,7 @@ public class ErrorCodeProcessor<T extends AMBaseDto> extends AMNetworkProcessor<
                 if (mNetworkProcessor != null) {
                     mNetworkProcessor.onPostProcess(result);
                 }
-            } else if (result.getCode().equals("0")) {
+            } else if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                 if (mNetworkProcessor != null) {
                     mNetworkProcessor.onPostProcess(result);
                 }

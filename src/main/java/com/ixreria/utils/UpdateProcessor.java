@@ -15,6 +15,7 @@ import com.ixreria.bean.Version;
 import com.ixreria.bean.VersionPo;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMNetworkProcessor;
 
 import java.util.Random;
@@ -78,7 +79,7 @@ public class UpdateProcessor extends AMNetworkProcessor<AMBasePlusDto<VersionPo>
 
 	@Override
 	public void onPostProcess(AMBasePlusDto<VersionPo> dto) {
-		if (dto != null && dto.getCode().equals("0")) {
+		if (dto != null && dto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 			final Version version = dto.getData().getVersion();
 			if (version != null
 					&& !TextUtils.isEmpty(version.getCompulsiveUpdateFlag())) {
