@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -168,12 +169,12 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
                     if (mAuthDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 
                         mUserAuthDto = mAuthDto.getData().getUserAuth();
-                        AMToast.show(ApplyAuthActivity.this, R.string.auth_appling, 0);
+                        AMToast.show(ApplyAuthActivity.this, R.string.auth_appling, Toast.LENGTH_SHORT);
 
                         sendData();
                     } else {
                         String message = mAuthDto.getMsg();
-                        AMToast.show(ApplyAuthActivity.this, message, 0);
+                        AMToast.show(ApplyAuthActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 }
             }

@@ -133,7 +133,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
     public abstract Type getType();
     protected void loadData(Map<String, String> params) {
         if(mIsLoading) {
-            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", 0);
+            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", Toast.LENGTH_SHORT);
             return;
         }
         mIsLoading = true;

@@ -115,7 +115,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
     protected void loadData(Map<String, String> extraParams) {
         // Only one request runs at a time. The flag is cleared at the end of onPostProcess.
         if (mIsLoading) {
-            AMToast.show(getActivity(), "正在加载，请稍后...", 0);
+            AMToast.show(getActivity(), "正在加载，请稍后...", Toast.LENGTH_SHORT);
             return;
         }
 

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
@@ -209,7 +210,7 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
                     // was.
                     case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                     case PostConstant.PostCode.RESPONSE_CODE_POST_PRAISED:
-                        AMToast.show(context, t.getMsg(), 0);
+                        AMToast.show(context, t.getMsg(), Toast.LENGTH_SHORT);
                         break;
                 }
 
@@ -244,7 +245,7 @@ public class PostListWithOneImageAdapter extends BaseAdapter {
                         break;
                     case PostConstant.PostCode.RESPONSE_CODE_POST_NOT_FOUND:
                     case 211:
-                        AMToast.show(context, t.getMsg(), 0);
+                        AMToast.show(context, t.getMsg(), Toast.LENGTH_SHORT);
                         break;
                 }
 

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.bean.PostTag;
 import com.ixreria.bean.PostTagsDto;
@@ -92,7 +93,7 @@ public class PostTagsListAdapter extends BaseAdapter {
                         // boxes can always be unchecked.
                         if (!box.isChecked() && event.getAction() == MotionEvent.ACTION_DOWN) {//准备选择一个新的
                             if (selectedTags.entrySet().size() >= 5) {
-                                AMToast.show(context, R.string.hair_post_add_tag_max_warning, 0);
+                                AMToast.show(context, R.string.hair_post_add_tag_max_warning, Toast.LENGTH_SHORT);
                                 return true;
                             }
                         }

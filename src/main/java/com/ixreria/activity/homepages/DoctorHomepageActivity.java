@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.BindphoneActivity;
@@ -126,7 +127,7 @@ public class DoctorHomepageActivity extends BaseActivity
         if (TextUtils.isEmpty(mCityName))
         {
             mCityName = "";
-            AMToast.show(DoctorHomepageActivity.this, "定位未打开，默认城市为'上海市'", 0);
+            AMToast.show(DoctorHomepageActivity.this, "定位未打开，默认城市为'上海市'", Toast.LENGTH_SHORT);
         }
         mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The request is sent from initData, so the homepage loads once per call to initData. Each
@@ -175,7 +176,7 @@ public class DoctorHomepageActivity extends BaseActivity
                             String msg = dto.getMsg();
                             if (!TextUtils.isEmpty(msg))
                             {
-                                AMToast.show(DoctorHomepageActivity.this, msg, 0);
+                                AMToast.show(DoctorHomepageActivity.this, msg, Toast.LENGTH_SHORT);
                             }
                         }
 
@@ -414,7 +415,7 @@ public class DoctorHomepageActivity extends BaseActivity
                                         else
                                         {
                                             AMToast.show(DoctorHomepageActivity.this, "商家不支持在线咨询",
-                                                    0);
+                                                    Toast.LENGTH_SHORT);
                                         }
                                     }
                                 });
@@ -437,7 +438,7 @@ public class DoctorHomepageActivity extends BaseActivity
                     else
                     {
 
-                        AMToast.show(DoctorHomepageActivity.this, getString(R.string.net_error), 1);
+                        AMToast.show(DoctorHomepageActivity.this, getString(R.string.net_error), Toast.LENGTH_LONG);
                     }
 
                 }
@@ -454,7 +455,7 @@ public class DoctorHomepageActivity extends BaseActivity
         String token = ClientApplication.app.getToken();
         if (TextUtils.isEmpty(token))
         {
-            AMToast.show(DoctorHomepageActivity.this, "请登陆后咨询！", 0);
+            AMToast.show(DoctorHomepageActivity.this, "请登陆后咨询！", Toast.LENGTH_SHORT);
             Intent intent = new Intent(DoctorHomepageActivity.this, LoginActivity.class);
             startActivity(intent);
         }
@@ -527,7 +528,7 @@ public class DoctorHomepageActivity extends BaseActivity
         if (TextUtils.isEmpty(mToken))
         {
             startActivity(new Intent(DoctorHomepageActivity.this, LoginActivity.class));
-            AMToast.show(DoctorHomepageActivity.this, "请登陆后咨询！", 0);
+            AMToast.show(DoctorHomepageActivity.this, "请登陆后咨询！", Toast.LENGTH_SHORT);
         }
         else
         {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.FavoriteTopicAdapter;
@@ -109,7 +110,7 @@ public class FavoriteFragment extends
             }
             else
             {
-                AMToast.show(ClientApplication.app.getApplicationContext(), "请登录后再试...", 0);
+                AMToast.show(ClientApplication.app.getApplicationContext(), "请登录后再试...", Toast.LENGTH_SHORT);
             }
 
         }

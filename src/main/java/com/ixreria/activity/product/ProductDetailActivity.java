@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.BindphoneActivity;
@@ -204,7 +205,7 @@ public class ProductDetailActivity extends BaseActivity {
 	public void askTelephone(View v){
 		String token = ClientApplication.app.getToken();
 		if(TextUtils.isEmpty(token)){
-			AMToast.show(this, "请登陆后咨询！", 0);
+			AMToast.show(this, "请登陆后咨询！", Toast.LENGTH_SHORT);
 			Intent intent = new Intent(mContext,LoginActivity.class);
 			startActivity(intent);
 		}else{
@@ -225,7 +226,7 @@ public class ProductDetailActivity extends BaseActivity {
 	public void askOnline(View v){
 		String token = ClientApplication.app.getToken();
 		if(TextUtils.isEmpty(token)){
-			AMToast.show(this, "请登陆后咨询！", 0);
+			AMToast.show(this, "请登陆后咨询！", Toast.LENGTH_SHORT);
 			Intent intent = new Intent(mContext,LoginActivity.class);
 			startActivity(intent);
 		}else{
@@ -262,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity {
 		}
 		String token = ClientApplication.app.getToken();
 		if(TextUtils.isEmpty(token)){
-			AMToast.show(mContext, R.string.user_not_login, 0);
+			AMToast.show(mContext, R.string.user_not_login, Toast.LENGTH_SHORT);
 			Intent intent = new Intent(mContext,LoginActivity.class);
 			startActivity(intent);
 		}else{

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.bean.AMBaseDto;
@@ -98,7 +99,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     private void sendVerifyCode() {
         String phoneNum = mEtBindPhoneNumber.getText().toString();
         if (TextUtils.isEmpty(phoneNum)) {
-            AMToast.show(this, "手机号不能为空", 0);
+            AMToast.show(this, "手机号不能为空", Toast.LENGTH_SHORT);
             return;
         }
         Map<String, String> map = new HashMap<String, String>();
@@ -141,7 +142,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             if (t != null) {
                 if (t.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     AMToast.show(BindMobileActivity.this,
-                            "绑定手机成功！", 0);
+                            "绑定手机成功！", Toast.LENGTH_SHORT);
                     UserSP.getInstance().setBindPhone(
                             mEtBindPhoneNumber.getText().toString());
                     finish();
@@ -149,12 +150,12 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                     String msg = t.getMsg();
                     if (!TextUtils.isEmpty(msg)) {
                         AMToast.show(BindMobileActivity.this, msg,
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                 }
             } else {
                 AMToast.show(BindMobileActivity.this,
-                        R.string.net_error, 0);
+                        R.string.net_error, Toast.LENGTH_SHORT);
             }
         }
     };
@@ -166,7 +167,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             super.onPostProcess(t);
             if (t == null) {
                 AMToast.show(BindMobileActivity.this,
-                        getString(R.string.net_error), 0);
+                        getString(R.string.net_error), Toast.LENGTH_SHORT);
             } else {
                 String msg = t.getMsg();
                 if (!t.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
@@ -178,7 +179,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 
     private void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            AMToast.show(this, msg, 0);
+            AMToast.show(this, msg, Toast.LENGTH_SHORT);
         }
     }
 

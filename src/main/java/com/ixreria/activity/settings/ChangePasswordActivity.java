@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.activity.account.LoginActivity;
@@ -75,31 +76,31 @@ public class ChangePasswordActivity extends BaseActivity {
                 .toString();
         if (TextUtils.isEmpty(oldPassword)) {
             AMToast.show(ChangePasswordActivity.this, "原密码不能为空!",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(newPassword)) {
             AMToast.show(ChangePasswordActivity.this, "新密码不能为空!",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(confirmPassword)) {
             AMToast.show(ChangePasswordActivity.this, "重复密码不能为空!",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
 
         if (!newPassword.equals(confirmPassword)) {
             AMToast.show(ChangePasswordActivity.this, "重复密码不一致!",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
 
         if (newPassword.length() < 6 || newPassword.length() > 16) {
             AMToast.show(ChangePasswordActivity.this, "密码必须为6~16位字符!",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
         loadData(oldPassword, newPassword);
@@ -110,7 +111,7 @@ public class ChangePasswordActivity extends BaseActivity {
         String token = ClientApplication.app.getToken();
         if (TextUtils.isEmpty(token)) {
             AMToast.show(ChangePasswordActivity.this, "您还未登录",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
         params.put("oldPwd", AMMD5.getMD5(oldpwd));
@@ -137,11 +138,11 @@ public class ChangePasswordActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     AMToast.show(ChangePasswordActivity.this, msg,
-                            0);
+                            Toast.LENGTH_SHORT);
                 }
             } else {
                 AMToast.show(ChangePasswordActivity.this,
-                        getString(R.string.net_error), 0);
+                        getString(R.string.net_error), Toast.LENGTH_SHORT);
             }
         }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.bean.AMBaseDto;
@@ -39,7 +40,7 @@ public class FeedBackActivity extends BaseActivity {
           // A null result and any code other than "0" both count as failure; only "0" shows the
           // success dialog.
           if (result == null || !result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
-            AMToast.show(FeedBackActivity.this, "提交失败", 0);
+            AMToast.show(FeedBackActivity.this, "提交失败", Toast.LENGTH_SHORT);
             return;
           }
           AlertDialog.Builder dialog = new AlertDialog.Builder(FeedBackActivity.this);
@@ -71,7 +72,7 @@ public class FeedBackActivity extends BaseActivity {
     // Only empty text is blocked; TextUtils.isEmpty checks length, so whitespace-only feedback is
     // still sent.
     if (TextUtils.isEmpty(content)) {
-      AMToast.show(this, "请输入反馈意见内容", 0);
+      AMToast.show(this, "请输入反馈意见内容", Toast.LENGTH_SHORT);
       return;
     }
     Map<String, String> params = new HashMap<>();

@@ -194,7 +194,7 @@ public class RegisterVerifyPhoneActivity extends BaseActivity implements View.On
         public void onPostProcess(AMBasePlusDto obj) {
             super.onPostProcess(obj);
             if (obj == null) {
-                AMToast.show(RegisterVerifyPhoneActivity.this, getString(R.string.net_error), 0);
+                AMToast.show(RegisterVerifyPhoneActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT);
             } else {
                 String msg = obj.getMsg();
                 String code = obj.getCode();
@@ -211,7 +211,7 @@ public class RegisterVerifyPhoneActivity extends BaseActivity implements View.On
                 mCountDownTimer.cancel();
                 mCountDownTimer = null;
             }
-            AMToast.show(this, msg, 0);
+            AMToast.show(this, msg, Toast.LENGTH_SHORT);
             mEtRegisterVerifySend.setEnabled(true);
             mEtRegisterVerifySend.setBackgroundResource(R.color.white);
             mEtRegisterVerifySend.setTextColor(getResources().getColor(R.color.ixreria_color_light_red));

@@ -2,6 +2,7 @@ package com.ixreria.fragment.product;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.ixreria.adapter.LifeFragmentViewPagerAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
@@ -99,7 +100,7 @@ public class LifeProductFragment extends BaseV4Fragment {
                         refreshFragments();
                     }
                 } else {
-                    AMToast.show(mContext, data.getMsg(), 0);
+                    AMToast.show(mContext, data.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

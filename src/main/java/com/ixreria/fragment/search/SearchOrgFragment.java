@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
@@ -123,7 +124,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                     currentPage++;
                     getListData();
                 }else{
-                    AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
                     mListView.onRefreshComplete();
                 }
             }
@@ -211,7 +212,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                         }
                                     }
                                 } else {
-                                    AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
+                                    AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
                                     if (mAdapter.getCount() == 0) {
                                         exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                     } else {

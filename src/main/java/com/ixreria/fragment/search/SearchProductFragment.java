@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.product.ProductDetailActivityV2;
@@ -136,7 +137,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 								}
 							}
 						} else {
-							AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
+							AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
 							if (mAdapter.getCount() == 0) {
 								exView.showExceptionView(ExceptionView.LOAD_FAILED);
 							} else {
@@ -242,7 +243,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 					currentPage++;
 					getListData();
 				} else {
-					AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+					AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
 					mListView.onRefreshComplete();
 				}
 

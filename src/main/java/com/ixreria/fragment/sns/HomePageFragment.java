@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
@@ -322,11 +323,11 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 							// Page info from the server only triggers the end toast. Pulling up
 							// still sends requests.
 							if (pageinfo != null && pageinfo.getCurrentPage() > pageinfo.getTotalPage()) {
-								AMToast.show(mActivity, R.string.pulltorefresh_end, 0);
+								AMToast.show(mActivity, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
 							}
 						}
 					} else {
-						AMToast.show(getActivity(), data.getMsg(), 0);
+						AMToast.show(getActivity(), data.getMsg(), Toast.LENGTH_SHORT);
 					}
 				}
 			}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ixreria.activity.sns.PostDetailActivity;
 import com.ixreria.adapter.PostListAdapter;
@@ -159,7 +160,7 @@ public class PlateAndChannelFragment extends BaseV4Fragment {
                     // The end-of-list toast shows once the server's current page is past its total
                     // page count.
                     if (pageinfo != null && pageinfo.getCurrentPage() > pageinfo.getTotalPage()) {
-                        AMToast.show(mActivity, R.string.pulltorefresh_end, 0);
+                        AMToast.show(mActivity, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
                     }
                 }
             }

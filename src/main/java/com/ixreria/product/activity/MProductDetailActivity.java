@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -86,7 +87,7 @@ public class MProductDetailActivity extends BaseActivity {
                         refreshView();
                     }
                 } else {
-                    AMToast.show(mContext, body.getMsg(), 0);
+                    AMToast.show(mContext, body.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -130,7 +131,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
                         return;
                     }
                 } else {
-                    AMToast.show(mContext, body.getMsg(), 0);
+                    AMToast.show(mContext, body.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
             stopLoadFailed();
@@ -163,7 +164,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
             requestProduct();
         } else {
             mLvMProduct.stopLoadMore();
-            AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+            AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
         }
     }
 
