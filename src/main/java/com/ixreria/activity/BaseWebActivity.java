@@ -45,6 +45,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -578,24 +579,24 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 	public void Jump(int PageType, int ID, String Url, int ptype) {
 		switch (PageType) {
-			case 2:
+			case PRDConstant.HomeJumpType.PRODUCT:
 				Intent intent5 = new Intent(mContext, ProductDetailActivityV2.class);
 				intent5.putExtra("productid", ID);
 				intent5.putExtra("ptype", ptype);
 				startActivity(intent5);
 				break;
-			case 3:
+			case PRDConstant.HomeJumpType.HOSPITAL:
                 Intent intent = new Intent(BaseWebActivity.this.mContext, HospitalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", ID);
                 mContext.startActivity(intent);
 				break;
-			case 4:
+			case PRDConstant.HomeJumpType.DOCTOR:
                 Intent intentD = new Intent(BaseWebActivity.this.mContext, DoctorHomepageActivity.class);
                 intentD.putExtra("PARAM_ID", ID);
                 mContext.startActivity(intentD);
 				break;
 
-			case 5:
+			case PRDConstant.HomeJumpType.POST:
                 Intent intent2 = new Intent(BaseWebActivity.this.mContext, PostDetailActivity.class);
                 intent2.putExtra("postsId", ID);
                 mContext.startActivity(intent2);
@@ -605,10 +606,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 				intent3.putExtra("web_url", Url);
 				startActivity(intent3);
 				break;
-			case 7:
+			case PRDConstant.HomeJumpType.THEME_ONE_GRAP:
 				startTeHuiGou(ID + "", "一元抢");
 				break;
-			case 8:
+			case PRDConstant.HomeJumpType.THEME_GROUPCHASE:
 				BaseWebActivity.this.startActivity(new Intent(mContext, GroupPurchaseAcitivity.class));
 				break;
 		}

@@ -65,6 +65,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -585,23 +586,23 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
      */
     public void Jump(int type, final int id, final String url, int ptype, String mBlockName) {
         switch (type) {
-            case 2:
+            case PRDConstant.HomeJumpType.PRODUCT:
                 Intent intent02 = new Intent(mActivity, ProductDetailActivityV2.class);
                 intent02.putExtra("productid", id);
                 intent02.putExtra("ptype", ptype);
                 startActivity(intent02);
                 break;
-            case 3:
+            case PRDConstant.HomeJumpType.HOSPITAL:
                 Intent intent = new Intent(mActivity, HospitalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent);
                 break;
-            case 4:
+            case PRDConstant.HomeJumpType.DOCTOR:
                 Intent intent2 = new Intent(mActivity, DoctorHomepageActivity.class);
                 intent2.putExtra("PARAM_ID", id);
                 mActivity.startActivity(intent2);
                 break;
-            case 5:
+            case PRDConstant.HomeJumpType.POST:
                 Intent intent3 = new Intent(mActivity, PostDetailActivity.class);
                 intent3.putExtra("postsId", id);
                 mActivity.startActivity(intent3);
@@ -612,12 +613,12 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 intent4.putExtra("web_title", mBlockName);
                 startActivity(intent4);
                 break;
-            case 7://特惠购
+            case PRDConstant.HomeJumpType.THEME_ONE_GRAP://特惠购
                 mAnalyticsUtils.onEvent1("freeClick");
                 // The int id is passed as a string, since BLOCK_FLAG is read as text.
                 startTeHuiGou(id + "", mBlockName);
                 break;
-            case 8://团购
+            case PRDConstant.HomeJumpType.THEME_GROUPCHASE://团购
                 mAnalyticsUtils.onEvent1("groupClick");
                 Intent intent5 = new Intent(mActivity, GroupPurchaseAcitivity.class);
                 startActivity(intent5);

@@ -35,6 +35,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -443,37 +444,37 @@ public class ProductDetailActivityV2 extends BaseActivity {
           // visibility but still get the picture carousel and the name below.
           switch (product.getType()) {
           //医美
-  		case 1://1阶梯团购商品,2 普通团购商品,3 1抢购商品,4普通商品
+  		case PRDConstant.PRDTypev2.MEDICAL_GROUP_JIET://1阶梯团购商品,2 普通团购商品,3 1抢购商品,4普通商品
   			refreshViewMedical_group_jiet();
   			break;
-  		case 2://普通（团购）
+  		case PRDConstant.PRDTypev2.MEDICAL_GROUP_PU://普通（团购）
   			refreshViewMedical_group_pu();
   			break;
-  		case 3://1抢购
+  		case PRDConstant.PRDTypev2.MEDICAL_GRAB://1抢购
   			refreshViewMedical_group_grab();
   			break;
   		//医美普通
-  		case 4:
+  		case PRDConstant.PRDTypev2.MEDICAL_PU:
   			refreshViewMedical_pu();
   			break;
   		//生活美-- 商品类型:1阶梯拼单商品,2拼单商品,3抢购商品,4生理美普通
   		//阶梯
-  		case 5:
+  		case PRDConstant.PRDTypev2.LIEF_GROUP_JIET:
   			refreshViewLief_group_jieti();
   			break;
   		//拼单
-  		case 6:
+  		case PRDConstant.PRDTypev2.LIEF_GROUP_PU:
   			refreshViewLief_group_pu();
   			break;
   		//抢购
-  		case 7:
+  		case PRDConstant.PRDTypev2.LIEF_GRAB:
   			refreshViewLief_grab();
   			break;
   			//生理美普通商品
-  		case 8:
+  		case PRDConstant.PRDTypev2.LIEF_PU:
   			refreshViewLief_pu();
   			break;
-  		case 9999:
+  		case PRDConstant.PRDTypev2.TEST:
   			product_detail_tuangoujieti_price_rlayout.setVisibility(View.VISIBLE);
   			product_detail_tuangou_deposit_rlayout.setVisibility(View.VISIBLE);
   			product_detail_tuangou_putong_price_rlayout.setVisibility(View.VISIBLE);

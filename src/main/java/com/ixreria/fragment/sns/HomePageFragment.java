@@ -31,6 +31,7 @@ import com.ixreria.bean.PostListDTO;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.constant.PostConstant;
 import com.ixreria.constant.SysConstant;
 import com.ixreria.fragment.BaseV4Fragment;
@@ -181,23 +182,23 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	public void Jump(int type, int target, String url, int pType, String advBlockName) {
 
 		switch (type) {
-		case 2: // 产品
+		case PRDConstant.HomeJumpType.PRODUCT: // 产品
 			Intent productdetail = new Intent(getActivity(), ProductDetailActivityV2.class);
 			productdetail.putExtra("productid", target);// 产品id
 			productdetail.putExtra("ptype", pType);
 			startActivity(productdetail);
 			break;
-		case 3: // 医院
+		case PRDConstant.HomeJumpType.HOSPITAL: // 医院
 			Intent hospital = new Intent(getActivity(), HospitalHomepageActivity.class);
 			hospital.putExtra("PARAM_ID", target);// 医院id
 			startActivity(hospital);
 			break;
-		case 4: // 医生
+		case PRDConstant.HomeJumpType.DOCTOR: // 医生
 			Intent doctor = new Intent(getActivity(), DoctorHomepageActivity.class);
 			doctor.putExtra("PARAM_ID", target);
 			startActivity(doctor);
 			break;
-		case 5: // 帖子
+		case PRDConstant.HomeJumpType.POST: // 帖子
 			Intent post = new Intent(getActivity(), PostDetailActivity.class);
 			post.putExtra("postsId", target);
 			startActivity(post);
@@ -207,11 +208,11 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			h5.putExtra("web_url", url);
 			startActivity(h5);
 			break;
-		case 7: // 特惠购
+		case PRDConstant.HomeJumpType.THEME_ONE_GRAP: // 特惠购
 			// Here target is passed as a string block flag, not as a numeric id.
 			startTeHuiGou(target + "", advBlockName);
 			break;
-		case 8:
+		case PRDConstant.HomeJumpType.THEME_GROUPCHASE:
 			startActivity(new Intent(getActivity(), GroupPurchaseAcitivity.class));
 			break;
 		default:
