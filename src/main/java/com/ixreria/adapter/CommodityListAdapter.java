@@ -65,7 +65,7 @@ public class CommodityListAdapter extends BaseAdapter {
         // ordersStatus 2 through 6 covers the later stages. Any other pair leaves status and
         // button text and style as they were.
         layout.setCommodityButtonListener(null);
-        if (commodityBean.getPayStatus() == 1 && commodityBean.getOrdersStatus() == 0) {
+        if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_NOT_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_CREATED) {
             layout.setCommodityStatus("待付款");
             // isOrderFen chooses the button label: 1, 2 and 3 give instalment-related labels, and
             // any other value the plain pay label.
@@ -79,16 +79,16 @@ public class CommodityListAdapter extends BaseAdapter {
                 layout.setCommodityButtonText("付款");
             }
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.RED);
-        } else if (commodityBean.getPayStatus() == 1 && commodityBean.getOrdersStatus() == 1) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_NOT_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_CANCELED) {
             layout.setCommodityStatus("已取消");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.HIDDEN);
-        } else if (commodityBean.getPayStatus() == 2 && commodityBean.getOrdersStatus() == 2) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_PAID) {
             layout.setCommodityStatus("待确认");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.HIDDEN);
-        } else if (commodityBean.getPayStatus() == 2 && commodityBean.getOrdersStatus() == 3) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_CONFIRM) {
             layout.setCommodityStatus("未使用");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.HIDDEN);
-        } else if (commodityBean.getPayStatus() == 2 && commodityBean.getOrdersStatus() == 4) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_USED) {
             layout.setCommodityStatus("待评价");
             layout.setCommodityButtonText("评价");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.WHITE);
@@ -105,10 +105,10 @@ public class CommodityListAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
-        } else if (commodityBean.getPayStatus() == 2 && commodityBean.getOrdersStatus() == 5) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_COMMENTED) {
             layout.setCommodityStatus("已评价");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.HIDDEN);
-        } else if (commodityBean.getPayStatus() == 2 && commodityBean.getOrdersStatus() == 6) {
+        } else if (commodityBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID && commodityBean.getOrdersStatus() == CommodityBean.ORDER_STATUS_WAIT_REFUND) {
             layout.setCommodityStatus("待退款");
             layout.setCommodityButtonStyle(CommodityLayout.ButtonStyle.HIDDEN);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.bean.OrderGeneralDto;
 import com.ixreria.client.R;
+import com.ixreria.constant.ORDConstant;
 import com.ixreria.widget.CustomActionBar;
 import com.ixreria.widget.MultiTextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -86,7 +87,7 @@ public class OrderSubscribeCompleteActivity extends BaseActivity implements View
 
             // Only free catches (source type 3) replace the layout's result texts; other types
             // change just the title.
-            if (dto.getSourceType() == 3) {
+            if (dto.getSourceType() == ORDConstant.ORDSourceType.FREE_CATCH) {
                 mActionbar.setTitle(R.string.free_catch);
                 mTvResult.setText(R.string.free_catch_success);
                 mTvResultDetail.setText(R.string.free_catch_success_detail);

@@ -369,15 +369,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			final CouponLayout couponLayout = new CouponLayout(this);
 			couponLayout.setCouponCode(exchangeCode.getCdKey());
 			// A code counts as used only when its status is exactly "1".
-			boolean used = exchangeCode.getUsedStatus().equals("1");
+			boolean used = exchangeCode.getUsedStatus().equals(ExchangeCode.USE_STATUS_USED);
 			if ( used) {
 				// Used codes show when they were used. Unused codes show the validity range as
 				// "begin —— end".
 				couponLayout.setCouponValidateTime(exchangeCode.getUsedTime(),used);
 			} else {
-				couponLayout.setCouponValidateTime(exchangeCode.getBeginTime()+" —— "+exchangeCode.getEndTime(),exchangeCode.getUsedStatus().equals("1"));
+				couponLayout.setCouponValidateTime(exchangeCode.getBeginTime()+" —— "+exchangeCode.getEndTime(),exchangeCode.getUsedStatus().equals(ExchangeCode.USE_STATUS_USED));
 			}
-			couponLayout.setCouponUsed(exchangeCode.getUsedStatus().equals("1"));
+			couponLayout.setCouponUsed(exchangeCode.getUsedStatus().equals(ExchangeCode.USE_STATUS_USED));
 
 			mLlOrderCouponContainer.addView(couponLayout);
 			// The refund tap handler is attached only when refunds are allowed, and the refund
@@ -482,7 +482,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					// canceled, 2/2 and 2/3 coupons with refund, 2/4 awaiting review, 2/5 done,
 					// 2/6 refund in progress. Any other pair leaves visibility unchanged, and
 					// views shown by an earlier load stay visible unless a branch hides them.
-					if (responseBean.getPayStatus() == 1&&responseBean.getOrdersStatus()==0) {  // 等待支付
+					if (responseBean.getPayStatus() == CommodityBean.PAY_STATUS_NOT_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_CREATED) {  // 等待支付
 						if(mPaied){
 							mLlOrderPayWarning.setVisibility(View.VISIBLE);
 							mLlOrderDetailPayContainer.setVisibility(View.GONE);
@@ -509,23 +509,23 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						mkvlOrderDetailServiceBphone.setVisibility(View.GONE);
 
 
-					} else if (responseBean.getPayStatus() == 1&&responseBean.getOrdersStatus()==1) { // 订单已经取消
+					} else if (responseBean.getPayStatus() == CommodityBean.PAY_STATUS_NOT_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_CANCELED) { // 订单已经取消
 						mLlOrderDetailPayContainer.setVisibility(View.GONE);
 						mLlOrderCouponCanceled.setVisibility(View.VISIBLE);
 						mkvlOrderDetailServiceBphone.setVisibility(View.GONE);
-					} else if (responseBean.getPayStatus() == 2&&responseBean.getOrdersStatus()==2) {
+					} else if (responseBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_PAID) {
 
 						mLlOrderDetailPayContainer.setVisibility(View.GONE);
 						mLlOrderCouponContainer.setVisibility(View.VISIBLE);
 						// Statuses 2 and 3 allow refunds from each coupon. Statuses 4 and 5 show
 						// the coupons without refund.
 						showCoupons(responseBean,true);
-					} else if(responseBean.getPayStatus() == 2&&responseBean.getOrdersStatus()==3){
+					} else if(responseBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_CONFIRM){
 
 						mLlOrderCouponContainer.setVisibility(View.VISIBLE);
                         mLlOrderDetailPayContainer.setVisibility(View.GONE);
 						showCoupons(responseBean,true);
-					}else if(responseBean.getPayStatus() == 2&&responseBean.getOrdersStatus()==4){ // 待评价
+					}else if(responseBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_USED){ // 待评价
 
 						mLlOrderCouponContainer.setVisibility(View.VISIBLE);
 						mLlOrderCouponReview.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						mkvlOrderDetailServiceBphone.setVisibility(View.GONE);
 						mLlOrderDetailPayContainer.setVisibility(View.GONE);
 
-					}else if(responseBean.getPayStatus() == 2&&responseBean.getOrdersStatus()==5){       // 已完成订单
+					}else if(responseBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_COMMENTED){       // 已完成订单
 
 						mLlOrderCouponContainer.setVisibility(View.VISIBLE);
 						mLlOrderCouponReview.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						mkvlOrderDetailServiceBphone.setVisibility(View.GONE);
 						mLlOrderDetailPayContainer.setVisibility(View.GONE);
 
-					}else if(responseBean.getPayStatus() == 2&&responseBean.getOrdersStatus()==6){ // 退款受理中
+					}else if(responseBean.getPayStatus() == CommodityBean.PAY_STATUS_PAID&&responseBean.getOrdersStatus()==CommodityBean.ORDER_STATUS_WAIT_REFUND){ // 退款受理中
 						mLlOrderCouponInRefunding.setVisibility(View.VISIBLE);
 						mkvlOrderDetailServiceBphone.setVisibility(View.GONE);
 						mLlOrderDetailPayContainer.setVisibility(View.GONE);
