@@ -242,8 +242,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     PersonalDto.Data data = mPersonalDto.getData();
 
                     if (data != null) {
-                        isFollowed = data.getIsFollowed() == 1;
-                        isBlack = data.getIsInBlackList() == 1;
+                        isFollowed = data.getIsFollowed() == AccountConstant.FollowCode.FOLLOWED;
+                        isBlack = data.getIsInBlackList() == AccountConstant.BlackListCode.BLACK;
                         AMLog.sysLog("isFollowed = " + isFollowed);
                         mHomePage = data.getHomepage();
                         if (mHomePage != null) {
@@ -352,14 +352,14 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 
     private void changeTvPersonalFollow() {
-        int textRes = mPersonalDto.getData().getIsFollowed() == 0 ? R.string.personal_follow : R.string.personal_followed;
+        int textRes = mPersonalDto.getData().getIsFollowed() == AccountConstant.FollowCode.UNFOLLOW ? R.string.personal_follow : R.string.personal_followed;
         mTvPersonalFollow.setText(mContext.getString(textRes));
         //for when do follow or cancel follow operation, should modify the count
         mTvFollowersNum.setText(getString(R.string.personal_followers_num, mHomePage.getFollowersNum()));
     }
 
     private void changTvBlacklistAddText() {
-        int textRes = mPersonalDto.getData().getIsInMyBlackList() == 0 ? R.string.personal_blacklist_add : R.string.personal_blacklist_cancel;
+        int textRes = mPersonalDto.getData().getIsInMyBlackList() == AccountConstant.BlackListCode.WHITE ? R.string.personal_blacklist_add : R.string.personal_blacklist_cancel;
         mTvBlacklistAdd.setText(mContext.getString(textRes));
     }
 
@@ -370,10 +370,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 doFollow();
                 break;
             case R.id.tv_followers_num:
-                gotoPersonalList(0);
+                gotoPersonalList(AccountConstant.PersonalCode.FOLLOWER);
                 break;
             case R.id.tv_followering_num:
-                gotoPersonalList(1);
+                gotoPersonalList(AccountConstant.PersonalCode.FOLLOWING);
                 break;
             case R.id.tv_personal_zone:
                 Intent intent = new Intent(this, PostListActivity.class);
@@ -419,7 +419,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 params.put("targetId", Integer.toString(mTargetId));
 
                 String url;
-                if (mPersonalDto.getData().getIsInMyBlackList() == 0) {
+                if (mPersonalDto.getData().getIsInMyBlackList() == AccountConstant.BlackListCode.WHITE) {
                     url = AMUrl.appendParams(this,
                             "http://api.snsapp.example/ixreria/rest/sns/relation/blacklist/addToBlackList", params);
                 } else {
@@ -433,11 +433,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onPostProcess(AMBaseDto amBaseDto) {
                         if (amBaseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
-                            if (mPersonalDto.getData().getIsInMyBlackList() == 0) {
-                                mPersonalDto.getData().setIsInMyBlackList(1);
-                                mPersonalDto.getData().setIsFollowed(0);
-                            } else if (mPersonalDto.getData().getIsInMyBlackList() == 1) {
-                                mPersonalDto.getData().setIsInMyBlackList(0);
+                            if (mPersonalDto.getData().getIsInMyBlackList() == AccountConstant.BlackListCode.WHITE) {
+                                mPersonalDto.getData().setIsInMyBlackList(AccountConstant.BlackListCode.BLACK);
+                                mPersonalDto.getData().setIsFollowed(AccountConstant.FollowCode.UNFOLLOW);
+                            } else if (mPersonalDto.getData().getIsInMyBlackList() == AccountConstant.BlackListCode.BLACK) {
+                                mPersonalDto.getData().setIsInMyBlackList(AccountConstant.BlackListCode.WHITE);
                             }
                             changTvBlacklistAddText();
                             changeTvPersonalFollow();
@@ -474,7 +474,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("targetId", Integer.toString(targetId));
-            if (mPersonalDto.getData().getIsFollowed() == 1) {
+            if (mPersonalDto.getData().getIsFollowed() == AccountConstant.FollowCode.FOLLOWED) {
                 url = AMUrl.appendParams(this,
                         "http://api.snsapp.example/ixreria/rest/sns/relation/follow/deFollowUser", params);
             } else {
@@ -489,10 +489,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onPostProcess(AMBaseDto amBaseDto) {
                     if (amBaseDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
-                        if (mPersonalDto.getData().getIsFollowed() == 0) {
-                            mPersonalDto.getData().setIsFollowed(1);
-                        } else if (mPersonalDto.getData().getIsFollowed() == 1) {
-                            mPersonalDto.getData().setIsFollowed(0);
+                        if (mPersonalDto.getData().getIsFollowed() == AccountConstant.FollowCode.UNFOLLOW) {
+                            mPersonalDto.getData().setIsFollowed(AccountConstant.FollowCode.FOLLOWED);
+                        } else if (mPersonalDto.getData().getIsFollowed() == AccountConstant.FollowCode.FOLLOWED) {
+                            mPersonalDto.getData().setIsFollowed(AccountConstant.FollowCode.UNFOLLOW);
                         }
                         mHomePage.setFollowersNum(mHomePage.getFollowersNum() + AddNum);
                         changeTvPersonalFollow();
@@ -526,7 +526,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             mTvBlacklistAdd.setVisibility(View.GONE);
         }
 
-        if (mPersonalDto.getData().getIsInBlackList() == 0) {
+        if (mPersonalDto.getData().getIsInBlackList() == AccountConstant.BlackListCode.WHITE) {
             mLlZone.setVisibility(View.VISIBLE);
         } else {
             mLlZone.setVisibility(View.GONE);

@@ -178,10 +178,10 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 			params.put("targetId", Integer.toString(mTargetId));
 			params.put("currentPage", Integer.toString(currentPage));
 			
-			if(mPersonalType == 0){
+			if(mPersonalType == AccountConstant.PersonalCode.FOLLOWER){
 				url = AMUrl.appendParams(mContext, "http://api.service.example/ixreria/rest/sns/relation/list/viewFollowersPage", params);
 				
-			}else if(mPersonalType == 1){
+			}else if(mPersonalType == AccountConstant.PersonalCode.FOLLOWING){
 				url = AMUrl.appendParams(mContext, "http://api.service.example/ixreria/rest/sns/relation/list/viewFollowingsPage", params);
 			}else{
 				AMToast.show(mContext, R.string.personal_error, Toast.LENGTH_SHORT);
@@ -275,7 +275,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("token", token);
 			params.put("targetId", Integer.toString(mOperateId));
-			if(isFollowed == 1){
+			if(isFollowed == AccountConstant.FollowCode.FOLLOWED){
 				url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/sns/relation/follow/deFollowUser", params);
 			}else{
 				url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/sns/relation/follow/followUser", params);
@@ -307,10 +307,10 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 	 * Change attention status
 	 */
 	private void changeAttationStatus(){
-		if(isFollowed == 1){
-			isFollowed = 0;
+		if(isFollowed == AccountConstant.FollowCode.FOLLOWED){
+			isFollowed = AccountConstant.FollowCode.UNFOLLOW;
 		}else{
-			isFollowed = 1;
+			isFollowed = AccountConstant.FollowCode.FOLLOWED;
 		}
 		mAdapter.changeAttention(mOperateId, isFollowed);
 		mAdapter.notifyDataSetChanged();

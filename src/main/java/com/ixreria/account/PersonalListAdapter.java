@@ -50,9 +50,9 @@ public class PersonalListAdapter extends BaseAdapter {
                 if (list.get(i).getUserId() == userid) {
                     list.get(i).setIsFollowed(isFollowed);
                     int followers = list.get(i).getFollowersNum();
-                    if (isFollowed == 1) {
+                    if (isFollowed == AccountConstant.FollowCode.FOLLOWED) {
                         followers += 1;
-                    } else if (isFollowed == 0) {
+                    } else if (isFollowed == AccountConstant.FollowCode.UNFOLLOW) {
                         followers -= 1;
                     }
                     list.get(i).setFollowersNum(followers);
@@ -100,7 +100,7 @@ public class PersonalListAdapter extends BaseAdapter {
         viewHolder.mTvNickName.setText(followItemDto.getNickname());
         viewHolder.mTvFollower.setText(mContext.getString(R.string.personal_followers_num, followItemDto.getFollowersNum()));
         viewHolder.mTvFollowing.setText(mContext.getString(R.string.personal_following_num, followItemDto.getFollowingsNum()));
-        if (followItemDto.getIsFollowed() == 1) {
+        if (followItemDto.getIsFollowed() == AccountConstant.FollowCode.FOLLOWED) {
             viewHolder.mIvAddAttention.setImageResource(R.drawable.icon_unfollow);
         } else {
             viewHolder.mIvAddAttention.setImageResource(R.drawable.icon_addattention);

@@ -124,7 +124,7 @@ public class FansAdpater extends BaseAdapter{
 		}else if(followState==0){
 			state = FriendState.UNRELATED;
 		}else if(followState==1){
-			if(isFollowed == 1){
+			if(isFollowed == FanInfo.FOLLOWED){
 				state = FriendState.FOLLOWED;
 			}else{
 				state = FriendState.UNRELATED;
@@ -175,7 +175,7 @@ public class FansAdpater extends BaseAdapter{
 				case FOLLOWED:
 					// The model and label change before the request is sent. Here 1 and 0 become 0
 					// and 0, which is UNRELATED.
-					fanInfo.setIsFollowed(0);
+					fanInfo.setIsFollowed(FanInfo.NOT_FOLLOW);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					unFollowUser(fanInfo.getUserId());
@@ -183,20 +183,20 @@ public class FansAdpater extends BaseAdapter{
 				case CROSS_FOLLOWED:
 					// 1 and 1 become 0 and 1. The sum is 1 with isFollowed 0, which gives
 					// UNRELATED.
-					fanInfo.setIsFollowed(0);
+					fanInfo.setIsFollowed(FanInfo.NOT_FOLLOW);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					unFollowUser(fanInfo.getUserId());
 					break;
 				case FOLLOWING:
-					fanInfo.setIsFollowed(1);
+					fanInfo.setIsFollowed(FanInfo.FOLLOWED);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					followUser(fanInfo.getUserId());
 					break;
 				case UNRELATED:
 					// With isFollowedMe 1 this becomes CROSS_FOLLOWED. With 0 it becomes FOLLOWED.
-					fanInfo.setIsFollowed(1);
+					fanInfo.setIsFollowed(FanInfo.FOLLOWED);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					followUser(fanInfo.getUserId());

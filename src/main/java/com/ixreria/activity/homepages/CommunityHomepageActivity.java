@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.account.AccountConstant;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.adapter.CommunityHomepageAdapter;
 import com.ixreria.bean.AMBasePlusDto;
@@ -203,7 +204,7 @@ public class CommunityHomepageActivity extends BaseActivity {
                             }else if(followSum==0){
                                 mFriendStatus=FriendState.UNRELATED;
                             }else if(followSum==1){
-                                if(data.getIsFollowed()==1){
+                                if(data.getIsFollowed()==AccountConstant.FollowCode.FOLLOWED){
                                     mFriendStatus=FriendState.FOLLOWING;
                                 }else{
                                     mFriendStatus=FriendState.FOLLOWED;
