@@ -301,7 +301,7 @@ public class UserCenterFragment extends Fragment implements
 	public void setAuthVisibility() {
 		int authStatus = UserSP.getInstance().getAuthStatus();
 		switch (authStatus) {
-		case 0: {
+		case AccountConstant.AuthStatus.NONE: {
 			// 未验证
 			mTvApplyAuth.setText(R.string.auth_none);
 			mTvApplyAuth.setTextColor(getResources().getColor(
@@ -309,7 +309,7 @@ public class UserCenterFragment extends Fragment implements
 			mTvApplyAuth.setClickable(true);
 		}
 			break;
-		case 3: {
+		case AccountConstant.AuthStatus.APPLING: {
 			// 审核中
 			mTvApplyAuth.setText(R.string.auth_appling);
 			mTvApplyAuth

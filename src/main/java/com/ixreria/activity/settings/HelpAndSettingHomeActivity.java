@@ -22,6 +22,7 @@ import com.ixreria.bean.StatusBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AccountType;
 import com.ixreria.dialog.TradeSecureDialogFragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -274,11 +275,11 @@ public class HelpAndSettingHomeActivity extends BaseActivity implements View.OnC
 
     if (umss != null) {
 
-      if (loginType.equals("2")) {
+      if (loginType.equals(AccountType.QQ)) {
         media = SHARE_MEDIA.QQ;
-      } else if (loginType.equals("1")) {
+      } else if (loginType.equals(AccountType.WEIBO)) {
         media = SHARE_MEDIA.SINA;
-      } else if (loginType.equals("3")) {
+      } else if (loginType.equals(AccountType.WECHAT)) {
         media = SHARE_MEDIA.WEIXIN;
       }
 
