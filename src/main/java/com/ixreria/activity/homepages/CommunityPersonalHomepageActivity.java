@@ -248,7 +248,7 @@ public class CommunityPersonalHomepageActivity extends
             AMToast.show(CommunityPersonalHomepageActivity.this, R.string.user_not_login, Toast.LENGTH_SHORT);
         } else if (user != null) {
             Intent intent = new Intent(CommunityPersonalHomepageActivity.this, ReportActivity.class);
-            intent.putExtra("SOURCETYPE", "4");
+            intent.putExtra("SOURCETYPE", ReportActivity.PARAM_SOURCETYPE_USERS);
             intent.putExtra("PARAM_SOURCE_ID", user.getId() + "");
             startActivity(intent);
         }

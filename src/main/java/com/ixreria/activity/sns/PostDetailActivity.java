@@ -901,7 +901,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             Intent intent = new Intent(this, ReportActivity.class);
             // The report source type is passed as the string "0".
-            intent.putExtra("SOURCETYPE", "0");
+            intent.putExtra("SOURCETYPE", ReportActivity.PARAM_SOURCETYPE_TOPIC);
             intent.putExtra("PARAM_SOURCE_ID", posts.getId() + "");
             startActivity(intent);
         }
