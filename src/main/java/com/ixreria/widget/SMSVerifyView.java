@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 
 /**
  * Verification-code button with a countdown. It must be inflated from XML containing
@@ -81,7 +82,7 @@ public class SMSVerifyView extends LinearLayout {
                 tv_sms_verfiy.setEnabled(false);
                 // This only arms the counter. The ticks start only after setVerifyLoop(true) is
                 // called.
-                recLen = 60;
+                recLen = AMConstant.SMS_VERIFY_DURATION;
             }
         });
     }
