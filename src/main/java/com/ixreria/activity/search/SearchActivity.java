@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         measureCursorPosition();
 
         // With only three pages, this limit keeps every tab's fragment retained while switching.
-        mViewpagerSearch.setOffscreenPageLimit(3);
+        mViewpagerSearch.setOffscreenPageLimit(SearchConstant.SearchTab.COUNT);
 
         mTabSearchByProduct.setOnClickListener(this);
         mTabSearchByOrganization.setOnClickListener(this);
@@ -133,9 +133,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchContent = intent.getStringExtra("queryName");
         // type defaults to 2 when absent. Any other type hides the drawer's classification filter
         // further down.
-        mSearchFilter.type = intent.getIntExtra("type", 2);
+        mSearchFilter.type = intent.getIntExtra("type", SearchConstant.SearchType.NONE);
         mSearchFilter.cityName = intent.getStringExtra("cityName");
-        mSearchFilter.categoryId = intent.getIntExtra("categoryId", 0);
+        mSearchFilter.categoryId = intent.getIntExtra("categoryId", SearchConstant.SearchCategory.NONE);
 
         mCetSearchContent.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             saveHistory();
         }
 
-        if (mSearchFilter.type != 2) {
+        if (mSearchFilter.type != SearchConstant.SearchType.NONE) {
             mDrawerView.hideFilterClassification();
         }
         mDrawerView.setClassificationClickListener(classificationListener);
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Centers the cursor within one third of the screen. Example: a 1080px width gives a 360px
         // third, and a 120px cursor gets an offset of (360 - 120) / 2 = 120.
-        offset = (dm.widthPixels / 3 - pars.width) / 2;
+        offset = (dm.widthPixels / SearchConstant.SearchTab.COUNT - pars.width) / 2;
         // 设置初始位置
         pars.setMargins(offset, 0, 0, 0);
     }
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // A result with request code 0 carries categoryId, which falls back to 0 when the extra is
         // absent. All three tabs are then searched again.
         if (resultCode == Activity.RESULT_OK && requestCode == SearchConstant.ActivityResultCode.CODE_FILTER) {
-            mSearchFilter.categoryId = data.getIntExtra("categoryId", 0);
+            mSearchFilter.categoryId = data.getIntExtra("categoryId", SearchConstant.SearchCategory.NONE);
             researchData();
         }
 
@@ -237,15 +237,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.tab_search_by_product:
-                mViewpagerSearch.setCurrentItem(0);
+                mViewpagerSearch.setCurrentItem(SearchConstant.SearchTab.PRODUCT);
                 break;
 
             case R.id.tab_search_by_organization:
-                mViewpagerSearch.setCurrentItem(1);
+                mViewpagerSearch.setCurrentItem(SearchConstant.SearchTab.ORGANIZATION);
                 break;
 
             case R.id.tab_search_by_expert:
-                mViewpagerSearch.setCurrentItem(2);
+                mViewpagerSearch.setCurrentItem(SearchConstant.SearchTab.EXPERT);
                 break;
 
             case R.id.ly_search_filter:
@@ -316,32 +316,32 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             switch (index) {
                 case 0:
-                    mSearchFilter.type = 2;
-                    mSearchFilter.categoryId = 0;
+                    mSearchFilter.type = SearchConstant.SearchType.NONE;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.NONE;
                     break;
                 case 1:
-                    mSearchFilter.type = 0;
-                    mSearchFilter.categoryId = 0;
+                    mSearchFilter.type = SearchConstant.SearchType.MEDICAL;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.NONE;
 
                     break;
                 case 2:
-                    mSearchFilter.type = 0;
-                    mSearchFilter.categoryId = 175;
+                    mSearchFilter.type = SearchConstant.SearchType.MEDICAL;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.ORAL;
 
                     break;
                 case 3:
-                    mSearchFilter.type = 1;
-                    mSearchFilter.categoryId = 156;
+                    mSearchFilter.type = SearchConstant.SearchType.LIFE;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.COSMETOLOGY;
 
                     break;
                 case 4:
-                    mSearchFilter.type = 1;
-                    mSearchFilter.categoryId = 149;
+                    mSearchFilter.type = SearchConstant.SearchType.LIFE;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.SALON;
 
                     break;
                 case 5:
-                    mSearchFilter.type = 1;
-                    mSearchFilter.categoryId = 143;
+                    mSearchFilter.type = SearchConstant.SearchType.LIFE;
+                    mSearchFilter.categoryId = SearchConstant.SearchCategory.MANICURE;
 
                     break;
             }

@@ -21,6 +21,7 @@ import com.ixreria.bean.SearchExpertListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -146,14 +147,14 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("currentPage", Integer.toString(currentPage));
         // A type of 2 sends no type parameter.
-        if (mSf.type != 2)
+        if (mSf.type != SearchConstant.SearchType.NONE)
             paramsMap.put("type", Integer.toString(mSf.type));
         // For exactly these two query strings, the type entry is replaced by a null value, even if
         // it was set just above.
         if (!TextUtils.isEmpty(mSf.queryName) && (mSf.queryName.equals("一元") || mSf.queryName.equals("1元")))
             paramsMap.put("type", null);
         // A categoryId of 0 sends no category.
-        if (mSf.categoryId != 0)
+        if (mSf.categoryId != SearchConstant.SearchCategory.NONE)
             paramsMap.put("categoryId", Integer.toString(mSf.categoryId));
         paramsMap.put("cityName", mSf.cityName);
         paramsMap.put("orderBy", mSf.orderBy);

@@ -20,6 +20,7 @@ import com.ixreria.bean.SearchProductListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -80,7 +81,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("currentPage", Integer.toString(currentPage));
 		// The type parameter is left out when type is 2.
-		if (mSf.type != 2) {
+		if (mSf.type != SearchConstant.SearchType.NONE) {
 			params.put("type", Integer.toString(mSf.type));
 		}
 		// For the two listed query words, the type entry is overwritten with null after being set
@@ -90,7 +91,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 				params.put("type", null);
 			}
 		}
-		if (mSf.categoryId != 0) {
+		if (mSf.categoryId != SearchConstant.SearchCategory.NONE) {
 			params.put("categoryId", Integer.toString(mSf.categoryId));
 		}
 		params.put("cityName", mSf.cityName);
