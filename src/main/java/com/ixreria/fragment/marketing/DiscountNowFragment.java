@@ -97,7 +97,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						action = 1;
+						action = ACTION_REFRESH;
 						currentPage = 1;
 						getListData();
 					}
@@ -105,7 +105,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						action = 2;
+						action = ACTION_LOADMORE;
 						// totalPage stays 0 until a response with page info arrives, so pulling up
 						// before then only shows the end-of-list toast.
 						if (currentPage < totalPage) {

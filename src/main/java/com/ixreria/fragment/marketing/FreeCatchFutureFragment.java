@@ -89,14 +89,14 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 		mLvFreeCatch.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				action = 1;
+				action = ACTION_REFRESH;
 				currentPage = 1;
 				getListData();
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				action = 2;
+				action = ACTION_LOADMORE;
 				// totalPage stays 0 until a response with page info arrives, so pulling up before
 				// then only shows the end-of-list toast.
 				if (currentPage < totalPage) {
