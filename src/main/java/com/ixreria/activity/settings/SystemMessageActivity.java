@@ -64,11 +64,11 @@ public class SystemMessageActivity extends
                 MessageBean messageBean = (MessageBean) mLvSystemMessage.getRefreshableView().getItemAtPosition(position);
                 markRead("" + messageBean.getId());
                 int targetType = messageBean.getTargetType();
-                if (targetType == 0) {
+                if (targetType == MessageBean.MESSAGE_TYPE_MSG_DETAIL) {
                     Intent intent = new Intent(SystemMessageActivity.this, SystemMessageDetailActivity.class);
                     intent.putExtra(SystemMessageDetailActivity.PARAM_MESSAGE_ID, "" + messageBean.getId());
                     startActivity(intent);
-                } else if (targetType == 1) {
+                } else if (targetType == MessageBean.MESSAGE_TYPE_ORDER_DETAIL) {
                     Intent intent = new Intent(SystemMessageActivity.this, OrderDetailActivity.class);
                     intent.putExtra("PARAM_ORDER_ID", "" + messageBean.getTargetId());
                     startActivity(intent);
