@@ -130,7 +130,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         post = new Post();
-        post.setPlateId(getIntent().getIntExtra(PLATE_ID, 0));
+        post.setPlateId(getIntent().getIntExtra(PLATE_ID, PostConstant.PlateId.DEFAULT.getValue()));
         setTitle(R.string.hair_post_edit);
 
         if (post.getPlateId() == PostConstant.PlateId.SHOW_ORDER.getValue())

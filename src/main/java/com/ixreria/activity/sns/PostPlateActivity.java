@@ -36,7 +36,7 @@ public class PostPlateActivity extends BaseActivity {
     /**
      * This stays 0 when the intent carries no plateId.
      */
-    private int plateId = 0;
+    private int plateId = PostConstant.PlateId.DEFAULT.getValue();
 
     private ArrayList<FragmentInfoForViewPaper> fragmentInfos;
     private SNSFragmentViewPaperAdapter pushViewPaperAdapter;
@@ -48,15 +48,15 @@ public class PostPlateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        plateId = getIntent().getIntExtra("plateId", 0);
+        plateId = getIntent().getIntExtra("plateId", PostConstant.PlateId.DEFAULT.getValue());
         if (fragmentInfos == null) {
             fragmentInfos = new ArrayList<>();
             // Exactly one page is built. 1 shows orders, 2 shows tips, and any other value,
             // including 0, shows help. The tips and help pages get their plate through the
             // arguments bundle.
-            if (plateId == 1)
+            if (plateId == PostConstant.PlateId.SHOW_ORDER.getValue())
                 fragmentInfos.add(new FragmentInfoForViewPaper(new OrderShowFragment(), R.string.hair_post_plate_order, "OrderShowFragment"));
-            else if (plateId == 2) {
+            else if (plateId == PostConstant.PlateId.SHOW_TIPS.getValue()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("plateId", PostConstant.PlateId.SHOW_TIPS.getValue());
                 fragmentInfos.add(new FragmentInfoForViewPaper(new PlateAndChannelFragment(), R.string.hair_post_plate_tips, "PlateAndChannelFragmentShowTips", bundle));

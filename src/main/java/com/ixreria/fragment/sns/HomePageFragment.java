@@ -378,7 +378,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	public void onClick(View v) {
 		Intent intent = new Intent(mActivity, PostPlateActivity.class);
 		// Clicks from views other than the three listed keep plateId 0.
-		int plateId = 0;
+		int plateId = PostConstant.PlateId.DEFAULT.getValue();
 		switch (v.getId()) {
 		case R.id.tv_post_share_order:
 			mAnalyticsUtils.onEvent1("showPostClick");
