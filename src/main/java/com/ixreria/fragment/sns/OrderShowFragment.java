@@ -61,19 +61,19 @@ public class OrderShowFragment extends BaseV4Fragment {
             for (int i = 1; i <= 5; i++) {
                 int title = 0;
                 switch (i) {
-                    case 1:
+                    case PostConstant.ChannelId.CHANNEL1:
                         title = R.string.sns_push_channel1;
                         break;
-                    case 2:
+                    case PostConstant.ChannelId.CHANNEL2:
                         title = R.string.sns_push_channel2;
                         break;
-                    case 3:
+                    case PostConstant.ChannelId.CHANNEL3:
                         title = R.string.sns_push_channel3;
                         break;
-                    case 4:
+                    case PostConstant.ChannelId.CHANNEL4:
                         title = R.string.sns_push_channel4;
                         break;
-                    case 5:
+                    case PostConstant.ChannelId.CHANNEL5:
                         title = R.string.sns_push_channel5;
                         break;
                 }
