@@ -68,7 +68,7 @@ public class FreeCatchActivity extends BaseActivity implements View.OnClickListe
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);//Get DisplayMetric
         int screenW = dm.widthPixels;   //Get Screen Width
-        offset = (screenW / 2 - bmpW) / 2;  //Calculate the initial offset of cursor
+        offset = (screenW / TabState.COUNT - bmpW) / 2;  //Calculate the initial offset of cursor
         //Set the image of cursor
         Matrix matrix = new Matrix();
         matrix.postTranslate(offset, 0);
@@ -100,10 +100,10 @@ public class FreeCatchActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_free_catch_today:
-                mViewPager.setCurrentItem(0);
+                mViewPager.setCurrentItem(TabState.TODAY);
                 break;
             case R.id.tab_free_catch_future:
-                mViewPager.setCurrentItem(1);
+                mViewPager.setCurrentItem(TabState.TRAILER);
                 break;
             default:
                 break;
