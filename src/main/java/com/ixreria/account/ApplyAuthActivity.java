@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -15,6 +16,7 @@ import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequestExt;
 import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMToast;
@@ -158,21 +160,21 @@ public class ApplyAuthActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == AMConstant.MESSAGE_REQUEST_SUCCESS) {
 
                 mAuthDto = mRequest.getResult();
 
                 if (mAuthDto != null) {
 
-                    if (mAuthDto.getCode().equals("0")) {
+                    if (mAuthDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 
                         mUserAuthDto = mAuthDto.getData().getUserAuth();
-                        AMToast.show(ApplyAuthActivity.this, R.string.auth_appling, 0);
+                        AMToast.show(ApplyAuthActivity.this, R.string.auth_appling, Toast.LENGTH_SHORT);
 
                         sendData();
                     } else {
                         String message = mAuthDto.getMsg();
-                        AMToast.show(ApplyAuthActivity.this, message, 0);
+                        AMToast.show(ApplyAuthActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.huanxin.activity.ChatActivity;
 import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
@@ -99,7 +100,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 		@Override
 		public void onResponse(AMBasePlusDto amBasePlusDto) {
 			if(amBasePlusDto != null) {
-				if(amBasePlusDto.getCode().equals("0")){
+				if(amBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 					changeAttationStatus();
 				} else {
 					AMToast.show(PersonalListActivity.this, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
@@ -113,7 +114,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 		@Override
 		public void onResponse(AMBasePlusDto<FollowersDto> followersDtoAMBasePlusDto) {
 			if(followersDtoAMBasePlusDto != null) {
-				if(followersDtoAMBasePlusDto.getCode().equals("0")) {
+				if(followersDtoAMBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					FollowersDto followersDto = followersDtoAMBasePlusDto.getData();
 					if(followersDto != null) {
 						mPage = followersDto.getPageinfo();
@@ -177,10 +178,10 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 			params.put("targetId", Integer.toString(mTargetId));
 			params.put("currentPage", Integer.toString(currentPage));
 			
-			if(mPersonalType == 0){
+			if(mPersonalType == AccountConstant.PersonalCode.FOLLOWER){
 				url = AMUrl.appendParams(mContext, "http://api.service.example/ixreria/rest/sns/relation/list/viewFollowersPage", params);
 				
-			}else if(mPersonalType == 1){
+			}else if(mPersonalType == AccountConstant.PersonalCode.FOLLOWING){
 				url = AMUrl.appendParams(mContext, "http://api.service.example/ixreria/rest/sns/relation/list/viewFollowingsPage", params);
 			}else{
 				AMToast.show(mContext, R.string.personal_error, Toast.LENGTH_SHORT);
@@ -204,7 +205,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 							mLoadingDailog.hide();
 							stopLoad();
 							if(followersDtoAMBasePlusDto != null){
-								if(followersDtoAMBasePlusDto.getCode().equals("0")){
+								if(followersDtoAMBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 									FollowersDto followersDto = followersDtoAMBasePlusDto.getData();
 									if(followersDto != null){
 										mPage = followersDto.getPageinfo();
@@ -274,7 +275,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("token", token);
 			params.put("targetId", Integer.toString(mOperateId));
-			if(isFollowed == 1){
+			if(isFollowed == AccountConstant.FollowCode.FOLLOWED){
 				url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/sns/relation/follow/deFollowUser", params);
 			}else{
 				url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/sns/relation/follow/followUser", params);
@@ -287,7 +288,7 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 						public void onPostProcess(AMBasePlusDto amBasePlusDto) {
 							super.onPostProcess(amBasePlusDto);
 							if(amBasePlusDto != null) {
-								if(amBasePlusDto.getCode().equals("0")){
+								if(amBasePlusDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
 									changeAttationStatus();
 								} else {
 									AMToast.show(PersonalListActivity.this, amBasePlusDto.getMsg(), Toast.LENGTH_SHORT);
@@ -306,10 +307,10 @@ public class PersonalListActivity extends BaseActivity implements ptrListView.IX
 	 * Change attention status
 	 */
 	private void changeAttationStatus(){
-		if(isFollowed == 1){
-			isFollowed = 0;
+		if(isFollowed == AccountConstant.FollowCode.FOLLOWED){
+			isFollowed = AccountConstant.FollowCode.UNFOLLOW;
 		}else{
-			isFollowed = 1;
+			isFollowed = AccountConstant.FollowCode.FOLLOWED;
 		}
 		mAdapter.changeAttention(mOperateId, isFollowed);
 		mAdapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -132,7 +133,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
     public abstract Type getType();
     protected void loadData(Map<String, String> params) {
         if(mIsLoading) {
-            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", 0);
+            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", Toast.LENGTH_SHORT);
             return;
         }
         mIsLoading = true;
@@ -150,7 +151,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
         if (!isPullUpDown && exView!=null){
             // 3: 加载中
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
 
     }
@@ -162,7 +163,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
             mLv.onRefreshComplete();
             isPullUpDown = false;
             if (result != null) {
-                if (result.getCode().equals("0")) {
+                if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     mCurPage++;
                     PageData<ADAPTER_DATA> data = result.getData();
                     AMLog.e(TAG, "current Thread:"+Thread.currentThread()+"  data size:"+mData.size()
@@ -178,11 +179,11 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
                         if (exView!=null){
                             if (mData!=null && mData.size()!=0){
                                 // 0: 隐藏异常视图
-                                exView.showExceptionView(0);
+                                exView.showExceptionView(ExceptionView.CONTENT);
                                 mLv.setMode(getPullMode());
                             } else {
                                 // 1: 无数据
-                                exView.showExceptionView(1);
+                                exView.showExceptionView(ExceptionView.NO_DATA);
                                 mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         }
@@ -197,7 +198,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
                     if (exView!=null){
                         // 2: 加载失败
-                        exView.showExceptionView(2);
+                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                         mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
 
@@ -210,7 +211,7 @@ public abstract class BaseHandMarkPullToRefreshActivity<ADAPTER_DATA, RETURN_DAT
 
                 if (exView!=null){
                     // 2: 加载失败
-                    exView.showExceptionView(2);
+                    exView.showExceptionView(ExceptionView.LOAD_FAILED);
                     mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBaseListviewDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.utils.AMLog;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -114,7 +115,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
     protected void loadData(Map<String, String> extraParams) {
         // Only one request runs at a time. The flag is cleared at the end of onPostProcess.
         if (mIsLoading) {
-            AMToast.show(getActivity(), "正在加载，请稍后...", 0);
+            AMToast.show(getActivity(), "正在加载，请稍后...", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -156,7 +157,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
             if (doctorBeanAMBaseListviewDto != null) {
                 // 返回码
                 String code = doctorBeanAMBaseListviewDto.getCode();
-                if (code.equals("0")) {
+                if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     PageData<ADAPTER_DATA> data = doctorBeanAMBaseListviewDto.getData();
                     AMLog.e(TAG, "current Thread:" + Thread.currentThread() + "  data size:" + mData.size() + "  :  is refresh:" + isRefresh + "   mCurePage:" + mCurPage);
                     if (data != null) {

@@ -44,6 +44,8 @@ import com.ixreria.bean.v2.XiaoDouProductBean;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -577,24 +579,24 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 	public void Jump(int PageType, int ID, String Url, int ptype) {
 		switch (PageType) {
-			case 2:
+			case PRDConstant.HomeJumpType.PRODUCT:
 				Intent intent5 = new Intent(mContext, ProductDetailActivityV2.class);
 				intent5.putExtra("productid", ID);
 				intent5.putExtra("ptype", ptype);
 				startActivity(intent5);
 				break;
-			case 3:
+			case PRDConstant.HomeJumpType.HOSPITAL:
                 Intent intent = new Intent(BaseWebActivity.this.mContext, HospitalHomepageActivity.class);
                 intent.putExtra("PARAM_ID", ID);
                 mContext.startActivity(intent);
 				break;
-			case 4:
+			case PRDConstant.HomeJumpType.DOCTOR:
                 Intent intentD = new Intent(BaseWebActivity.this.mContext, DoctorHomepageActivity.class);
                 intentD.putExtra("PARAM_ID", ID);
                 mContext.startActivity(intentD);
 				break;
 
-			case 5:
+			case PRDConstant.HomeJumpType.POST:
                 Intent intent2 = new Intent(BaseWebActivity.this.mContext, PostDetailActivity.class);
                 intent2.putExtra("postsId", ID);
                 mContext.startActivity(intent2);
@@ -604,10 +606,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 				intent3.putExtra("web_url", Url);
 				startActivity(intent3);
 				break;
-			case 7:
+			case PRDConstant.HomeJumpType.THEME_ONE_GRAP:
 				startTeHuiGou(ID + "", "一元抢");
 				break;
-			case 8:
+			case PRDConstant.HomeJumpType.THEME_GROUPCHASE:
 				BaseWebActivity.this.startActivity(new Intent(mContext, GroupPurchaseAcitivity.class));
 				break;
 		}
@@ -700,7 +702,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDiscountBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if ("0".equals(response.getCode())) {
+				if (AMConstant.AMResponseType.SUCCESS.equals(response.getCode())) {
 					ProductDiscountBean bean = response.getData();
 					if (bean != null) {
 						mDiscount = bean.getDiscountDetails();
@@ -722,7 +724,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<FreeCatchProductDetailBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if ("0".equals(response.getCode())) {
+				if (AMConstant.AMResponseType.SUCCESS.equals(response.getCode())) {
 					FreeCatchProductDetailBean bean = response.getData();
 					if (bean != null) {
 						product = bean.getProduct();
@@ -744,7 +746,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		public void onPostProcess(AMBasePlusDto<ProductDetailBean> response) {
 			super.onPostProcess(response);
 			if (response != null) {
-				if (response.getCode().equals("0")) {
+				if (response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					ProductDetailBean bean = response.getData();
 					if (bean != null) {
 						product = bean.getProduct();

@@ -14,6 +14,7 @@ import com.ixreria.bean.FanInfo;
 import com.ixreria.bean.FriendState;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -49,7 +50,7 @@ public class FansAdpater extends BaseAdapter{
 		public void onPostProcess(AMBasePlusDto entity) {
 			super.onPostProcess(entity);
 			if (entity != null) {
-				if (entity.getCode().equals("0")) {
+				if (entity.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					
 				}
 				String msg = entity.getMsg();
@@ -69,7 +70,7 @@ public class FansAdpater extends BaseAdapter{
 		public void onPostProcess(AMBasePlusDto entity) {
 			super.onPostProcess(entity);
 			if (entity != null) {
-				if (entity.getCode().equals("0")) {
+				if (entity.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					
 				}
 				String msg = entity.getMsg();
@@ -123,7 +124,7 @@ public class FansAdpater extends BaseAdapter{
 		}else if(followState==0){
 			state = FriendState.UNRELATED;
 		}else if(followState==1){
-			if(isFollowed == 1){
+			if(isFollowed == FanInfo.FOLLOWED){
 				state = FriendState.FOLLOWED;
 			}else{
 				state = FriendState.UNRELATED;
@@ -174,7 +175,7 @@ public class FansAdpater extends BaseAdapter{
 				case FOLLOWED:
 					// The model and label change before the request is sent. Here 1 and 0 become 0
 					// and 0, which is UNRELATED.
-					fanInfo.setIsFollowed(0);
+					fanInfo.setIsFollowed(FanInfo.NOT_FOLLOW);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					unFollowUser(fanInfo.getUserId());
@@ -182,20 +183,20 @@ public class FansAdpater extends BaseAdapter{
 				case CROSS_FOLLOWED:
 					// 1 and 1 become 0 and 1. The sum is 1 with isFollowed 0, which gives
 					// UNRELATED.
-					fanInfo.setIsFollowed(0);
+					fanInfo.setIsFollowed(FanInfo.NOT_FOLLOW);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					unFollowUser(fanInfo.getUserId());
 					break;
 				case FOLLOWING:
-					fanInfo.setIsFollowed(1);
+					fanInfo.setIsFollowed(FanInfo.FOLLOWED);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					followUser(fanInfo.getUserId());
 					break;
 				case UNRELATED:
 					// With isFollowedMe 1 this becomes CROSS_FOLLOWED. With 0 it becomes FOLLOWED.
-					fanInfo.setIsFollowed(1);
+					fanInfo.setIsFollowed(FanInfo.FOLLOWED);
 					friendState = getFriendState(fanInfo.getIsFollowed(),fanInfo.getIsFollowedMe());
 					fansLayout.setFollowText(friendState.getDesc());
 					followUser(fanInfo.getUserId());

@@ -10,6 +10,7 @@ import com.ixreria.bean.AMBaseListviewDto;
 import com.ixreria.bean.PageData;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -139,7 +140,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
     public abstract Type getType();
     protected void loadData(Map<String, String> params) {
         if(mIsLoading) {
-            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", 0);
+            AMToast.show(ClientApplication.app.getApplicationContext(), "正在加载，请稍后...", Toast.LENGTH_SHORT);
             return;
         }
         mIsLoading = true;
@@ -157,7 +158,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
 
         if (!isPullUpDown && exView!=null){
             // 3: 加载中
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
 
     }
@@ -169,7 +170,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
             mLv.onRefreshComplete();
             isPullUpDown = false;
             if (result != null) {
-                if (result.getCode().equals("0")) {
+                if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     mCurPage++;
                     PageData<ADAPTER_DATA> data = result.getData();
                     AMLog.e(TAG, "current Thread:"+Thread.currentThread()+"  data size:"+mData.size()
@@ -185,11 +186,11 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
                         if (exView!=null){
                             if (mData!=null && mData.size()!=0){
                                 // 0: 隐藏异常视图
-                                exView.showExceptionView(0);
+                                exView.showExceptionView(ExceptionView.CONTENT);
                                 mLv.setMode(getPullMode());
                             } else {
                                 // 1: 无数据
-                                exView.showExceptionView(1);
+                                exView.showExceptionView(ExceptionView.NO_DATA);
                                 mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                             }
                         }
@@ -204,7 +205,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
 
                     if (exView!=null){
                         // 2: 加载失败
-                        exView.showExceptionView(2);
+                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                         mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
 
@@ -217,7 +218,7 @@ public abstract class BaseHandMarkPullToRefreshFragment<ADAPTER_DATA, RETURN_DAT
 
                 if (exView!=null){
                     // 2: 加载失败
-                    exView.showExceptionView(2);
+                    exView.showExceptionView(ExceptionView.LOAD_FAILED);
                     mLv.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixreria.account.AccountConstant;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.adapter.CommunityHomepageAdapter;
 import com.ixreria.bean.AMBasePlusDto;
@@ -21,6 +22,7 @@ import com.ixreria.bean.User;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -202,7 +204,7 @@ public class CommunityHomepageActivity extends BaseActivity {
                             }else if(followSum==0){
                                 mFriendStatus=FriendState.UNRELATED;
                             }else if(followSum==1){
-                                if(data.getIsFollowed()==1){
+                                if(data.getIsFollowed()==AccountConstant.FollowCode.FOLLOWED){
                                     mFriendStatus=FriendState.FOLLOWING;
                                 }else{
                                     mFriendStatus=FriendState.FOLLOWED;
@@ -253,7 +255,7 @@ public class CommunityHomepageActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto result) {
             super.onPostProcess(result);
             if (result != null) {
-                if(result.getCode().equals("0")){
+                if(result.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
                     mFriendStatus=mFriendStatus==FriendState.FOLLOWED?FriendState.CROSS_FOLLOWED:FriendState.FOLLOWING;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }
@@ -276,7 +278,7 @@ public class CommunityHomepageActivity extends BaseActivity {
         public void onPostProcess(AMBasePlusDto result) {
             super.onPostProcess(result);
             if (result != null) {
-                if(result.getCode().equals("0")){
+                if(result.getCode().equals(AMConstant.AMResponseType.SUCCESS)){
                     mFriendStatus=mFriendStatus==FriendState.CROSS_FOLLOWED?FriendState.FOLLOWED:FriendState.UNRELATED;
                     mTvCommunityFollowingStat.setText(mFriendStatus.getDesc());
                 }

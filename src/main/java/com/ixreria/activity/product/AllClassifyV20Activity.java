@@ -15,6 +15,7 @@ import com.ixreria.bean.SecondClassifyBean;
 import com.ixreria.bean.ThirdClassifyBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.IxreriaGridPopup;
 import com.ixreria.dialog.PopupEventListener;
 import com.ixreria.network.AMHttpRequest;
@@ -180,7 +181,7 @@ public class AllClassifyV20Activity extends BaseActivity {
 
 		// State 3 is set as soon as the request is queued. typeProcess replaces it when the reply
 		// arrives.
-		exView.showExceptionView(3);
+		exView.showExceptionView(ExceptionView.LOADING);
 	}
 
 	/**
@@ -244,20 +245,20 @@ public class AllClassifyV20Activity extends BaseActivity {
 			super.onPostProcess(data);
 
 			if (data != null) {
-				if (data.getCode().equals("0")) {
+				if (data.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 					classifyList = data.getData().getItems();
 					if (classifyList != null && classifyList.size() != 0) {
-						exView.showExceptionView(0);
+						exView.showExceptionView(ExceptionView.CONTENT);
 
 						refreshViews(0);
 					} else {
-						exView.showExceptionView(1);
+						exView.showExceptionView(ExceptionView.NO_DATA);
 					}
 
 				} else {
 					toShowToast(data.getMsg());
 
-					exView.showExceptionView(2);
+					exView.showExceptionView(ExceptionView.LOAD_FAILED);
 				}
 			}
 		}

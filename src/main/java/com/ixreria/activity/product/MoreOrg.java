@@ -10,6 +10,7 @@ import com.ixreria.bean.ProductOrgBean;
 import com.ixreria.bean.v2.MoreOrgBeanList;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -68,7 +69,7 @@ public class MoreOrg extends BaseActivity{
 			super.onPostProcess(dto);
 			if (dto != null) {
 				String code = dto.getCode();
-				if (code.equals("0")) {
+				if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
 					MoreOrgBeanList data = dto.getData();
 					mList=data.getBranch();
 					// A new adapter is created for each successful response.
@@ -77,13 +78,13 @@ public class MoreOrg extends BaseActivity{
 					mListView.setAdapter(mOrgAdapter);
 					if (mList == null || mList.isEmpty()) {
 						// 没有分店
-						exView.showExceptionView(1);
+						exView.showExceptionView(ExceptionView.NO_DATA);
 					} else {
 						exView.showExceptionView(ExceptionView.CONTENT);
 					}
 				}else {
 					// 请求失败
-					exView.showExceptionView(2);
+					exView.showExceptionView(ExceptionView.LOAD_FAILED);
 				}
 			}
 		}
@@ -93,7 +94,7 @@ public class MoreOrg extends BaseActivity{
 
 	private void requestData(){
 		// 加载中
-		exView.showExceptionView(3);
+		exView.showExceptionView(ExceptionView.LOADING);
 
 		// The organisation id is sent together with the user's stored longitude and latitude.
 		String url = AMUrl.MOREORG;

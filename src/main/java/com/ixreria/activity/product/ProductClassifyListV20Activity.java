@@ -21,6 +21,7 @@ import com.ixreria.bean.SecondClassifyBean;
 import com.ixreria.bean.ThirdClassifyBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.dialog.IxreriaFilterPopup;
 import com.ixreria.dialog.IxreriaSortPopup;
 import com.ixreria.dialog.IxreriaTypePopup;
@@ -31,6 +32,7 @@ import com.ixreria.network.AMUrl;
 import com.ixreria.utils.AMLog;
 import com.ixreria.utils.AndroidUtils;
 import com.ixreria.widget.ClearEditText;
+import com.ixreria.widget.ExceptionView;
 import com.google.gson.reflect.TypeToken;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshGridView;
@@ -106,7 +108,7 @@ public class ProductClassifyListV20Activity extends BaseHandMarkPullToRefreshAct
                     // A null response is ignored, so the product list is never requested in that
                     // case.
                     if (amBaseListviewDto != null) {
-                        if (amBaseListviewDto.getCode().equals("0")) {
+                        if (amBaseListviewDto.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                             // Storing the tree here also unlocks the type popup, which refuses to
                             // open while classifyList is empty.
                             classifyList = amBaseListviewDto.getData().getItems();
@@ -375,7 +377,7 @@ public class ProductClassifyListV20Activity extends BaseHandMarkPullToRefreshAct
 
         addRequest(request);
         if (exView != null)
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
     }
 
     @Override

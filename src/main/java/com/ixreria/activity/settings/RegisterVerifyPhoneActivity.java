@@ -19,6 +19,7 @@ import com.ixreria.activity.account.LoginActivity;
 import com.ixreria.activity.account.RegisterActivity;
 import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
@@ -193,11 +194,11 @@ public class RegisterVerifyPhoneActivity extends BaseActivity implements View.On
         public void onPostProcess(AMBasePlusDto obj) {
             super.onPostProcess(obj);
             if (obj == null) {
-                AMToast.show(RegisterVerifyPhoneActivity.this, getString(R.string.net_error), 0);
+                AMToast.show(RegisterVerifyPhoneActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT);
             } else {
                 String msg = obj.getMsg();
                 String code = obj.getCode();
-                if (!code.equals("0")) {
+                if (!code.equals(AMConstant.AMResponseType.SUCCESS)) {
                     showMsg(msg);
                 }
             }
@@ -210,7 +211,7 @@ public class RegisterVerifyPhoneActivity extends BaseActivity implements View.On
                 mCountDownTimer.cancel();
                 mCountDownTimer = null;
             }
-            AMToast.show(this, msg, 0);
+            AMToast.show(this, msg, Toast.LENGTH_SHORT);
             mEtRegisterVerifySend.setEnabled(true);
             mEtRegisterVerifySend.setBackgroundResource(R.color.white);
             mEtRegisterVerifySend.setTextColor(getResources().getColor(R.color.ixreria_color_light_red));

@@ -130,7 +130,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         post = new Post();
-        post.setPlateId(getIntent().getIntExtra(PLATE_ID, 0));
+        post.setPlateId(getIntent().getIntExtra(PLATE_ID, PostConstant.PlateId.DEFAULT.getValue()));
         setTitle(R.string.hair_post_edit);
 
         if (post.getPlateId() == PostConstant.PlateId.SHOW_ORDER.getValue())
@@ -629,7 +629,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     // A code of 0 means success; any other code shows the server's message and
                     // keeps the screen open.
                     switch (Integer.parseInt(content.getCode())) {
-                        case 0:
+                        case PostConstant.PostCode.RESPONSE_CODE_SUCCESS:
                             AMToast.show(mContext, R.string.hair_post_success, Toast.LENGTH_SHORT);
                             saveSelectedTagsHistory();
                             setResult(Activity.RESULT_OK);

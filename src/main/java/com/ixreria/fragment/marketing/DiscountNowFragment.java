@@ -16,6 +16,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.DiscountStoreBean;
 import com.ixreria.bean.DiscountStoreBean.DiscountStoreItemBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -96,7 +97,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						action = 1;
+						action = ACTION_REFRESH;
 						currentPage = 1;
 						getListData();
 					}
@@ -104,7 +105,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						action = 2;
+						action = ACTION_LOADMORE;
 						// totalPage stays 0 until a response with page info arrives, so pulling up
 						// before then only shows the end-of-list toast.
 						if (currentPage < totalPage) {
@@ -149,7 +150,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 									// successful page.
 									stopLoad();
 									if (response != null) {
-										if (response.getCode().equals("0")) {
+										if (response.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 											DiscountStoreBean data = response
 													.getData();
 											if (data != null) {

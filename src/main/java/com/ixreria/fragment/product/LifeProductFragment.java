@@ -2,6 +2,7 @@ package com.ixreria.fragment.product;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.ixreria.adapter.LifeFragmentViewPagerAdapter;
 import com.ixreria.analytics.AnalyticsUtils;
@@ -9,6 +10,7 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.FragmentInfoForViewPaper;
 import com.ixreria.bean.LCategoryBean;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
@@ -91,14 +93,14 @@ public class LifeProductFragment extends BaseV4Fragment {
             // A null response does nothing. A non-"0" code shows the server message as a toast,
             // and no tabs are built.
             if (data != null) {
-                if ("0".equals(data.getCode())) {
+                if (AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
                     LCategoryBean lifeCategorysBean = data.getData();
                     if(lifeCategorysBean!= null ) {
                         mCategory = Arrays.asList(lifeCategorysBean.getPagedata());
                         refreshFragments();
                     }
                 } else {
-                    AMToast.show(mContext, data.getMsg(), 0);
+                    AMToast.show(mContext, data.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
@@ -19,6 +20,8 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchExpertListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -121,7 +124,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                     currentPage++;
                     getListData();
                 }else{
-                    AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
                     mListView.onRefreshComplete();
                 }
             }
@@ -144,14 +147,14 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("currentPage", Integer.toString(currentPage));
         // A type of 2 sends no type parameter.
-        if (mSf.type != 2)
+        if (mSf.type != SearchConstant.SearchType.NONE)
             paramsMap.put("type", Integer.toString(mSf.type));
         // For exactly these two query strings, the type entry is replaced by a null value, even if
         // it was set just above.
         if (!TextUtils.isEmpty(mSf.queryName) && (mSf.queryName.equals("一元") || mSf.queryName.equals("1元")))
             paramsMap.put("type", null);
         // A categoryId of 0 sends no category.
-        if (mSf.categoryId != 0)
+        if (mSf.categoryId != SearchConstant.SearchCategory.NONE)
             paramsMap.put("categoryId", Integer.toString(mSf.categoryId));
         paramsMap.put("cityName", mSf.cityName);
         paramsMap.put("orderBy", mSf.orderBy);
@@ -191,7 +194,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                 if (null != result) {
                                     // A success code with null data leaves the list, paging and
                                     // views unchanged.
-                                    if (result.getCode().equals("0")) {
+                                    if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                                         SearchExpertListBean info = result.getData();
                                         if (info != null) {
                                             mPage = info.getPageinfo();
@@ -202,18 +205,18 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
                                         // An error with rows already shown keeps them visible; the
                                         // exception view only takes over an empty list.
                                         if (mAdapter.getCount() == 0) {
-                                            exView.showExceptionView(2);
+                                            exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                         } else {
-                                            exView.showExceptionView(0);
+                                            exView.showExceptionView(ExceptionView.CONTENT);
                                             restorePull();
                                         }
                                     }
                                 } else {
-                                    AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
+                                    AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
                                     if (mAdapter.getCount() == 0) {
-                                        exView.showExceptionView(2);
+                                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                     } else {
-                                        exView.showExceptionView(0);
+                                        exView.showExceptionView(ExceptionView.CONTENT);
                                         restorePull();
                                     }
                                 }
@@ -223,7 +226,7 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
         // While an empty list waits for its reply, exception view state 3 is shown. Replies later
         // switch it to 0, 1 or 2.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
     }
 
@@ -276,9 +279,9 @@ public class SearchExpertFragment extends BaseV4Fragment implements AdapterView.
 
         // State 1 means a successful reply that left the list empty; state 0 shows the list.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
@@ -19,6 +20,8 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchOrgListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -122,7 +125,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                     currentPage++;
                     getListData();
                 }else{
-                    AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+                    AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
                     mListView.onRefreshComplete();
                 }
             }
@@ -145,14 +148,14 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("currentPage", Integer.toString(currentPage));
         // Type 2 sends no type parameter.
-        if (mSf.type != 2)
+        if (mSf.type != SearchConstant.SearchType.NONE)
             paramsMap.put("type", Integer.toString(mSf.type));
         // For exactly these two query strings, the type entry is overwritten with a null value,
         // whatever was set above.
         if (!TextUtils.isEmpty(mSf.queryName) && (mSf.queryName.equals("一元") || mSf.queryName.equals("1元")))
             paramsMap.put("type", null);
         // No category is sent when categoryId is 0.
-        if (mSf.categoryId != 0)
+        if (mSf.categoryId != SearchConstant.SearchCategory.NONE)
             paramsMap.put("categoryId", Integer.toString(mSf.categoryId));
         paramsMap.put("cityName", mSf.cityName);
         paramsMap.put("orderBy", mSf.orderBy);
@@ -192,7 +195,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                 if (null != result) {
                                     // A success code with null data leaves the list, paging and
                                     // views as they were.
-                                    if (result.getCode().equals("0")) {
+                                    if (result.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                                         SearchOrgListBean info = result.getData();
                                         if (info != null) {
                                             mPage = info.getPageinfo();
@@ -203,18 +206,18 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
                                         // On an error, rows already shown stay visible; the
                                         // exception view only covers an empty list.
                                         if (mAdapter.getCount() == 0) {
-                                            exView.showExceptionView(2);
+                                            exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                         } else {
-                                            exView.showExceptionView(0);
+                                            exView.showExceptionView(ExceptionView.CONTENT);
                                             restorePage();
                                         }
                                     }
                                 } else {
-                                    AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
+                                    AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
                                     if (mAdapter.getCount() == 0) {
-                                        exView.showExceptionView(2);
+                                        exView.showExceptionView(ExceptionView.LOAD_FAILED);
                                     } else {
-                                        exView.showExceptionView(0);
+                                        exView.showExceptionView(ExceptionView.CONTENT);
                                         restorePage();
                                     }
                                 }
@@ -224,7 +227,7 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
         // An empty list shows exception view state 3 while waiting. The reply then switches it to
         // 0, 1 or 2.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(3);
+            exView.showExceptionView(ExceptionView.LOADING);
         }
     }
 
@@ -276,9 +279,9 @@ public class SearchOrgFragment extends BaseV4Fragment implements AdapterView.OnI
 
         // State 1 marks a successful but empty result; state 0 shows the list.
         if (mAdapter.getCount() == 0) {
-            exView.showExceptionView(1);
+            exView.showExceptionView(ExceptionView.NO_DATA);
         } else {
-            exView.showExceptionView(0);
+            exView.showExceptionView(ExceptionView.CONTENT);
         }
     }
 

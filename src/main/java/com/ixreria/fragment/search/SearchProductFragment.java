@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.account.PageInfoDto;
 import com.ixreria.activity.product.ProductDetailActivityV2;
@@ -18,6 +19,8 @@ import com.ixreria.bean.AMBasePlusDto;
 import com.ixreria.bean.SearchProductListBean;
 import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.SearchConstant;
 import com.ixreria.fragment.BaseV4Fragment;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
@@ -78,7 +81,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("currentPage", Integer.toString(currentPage));
 		// The type parameter is left out when type is 2.
-		if (mSf.type != 2) {
+		if (mSf.type != SearchConstant.SearchType.NONE) {
 			params.put("type", Integer.toString(mSf.type));
 		}
 		// For the two listed query words, the type entry is overwritten with null after being set
@@ -88,7 +91,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 				params.put("type", null);
 			}
 		}
-		if (mSf.categoryId != 0) {
+		if (mSf.categoryId != SearchConstant.SearchCategory.NONE) {
 			params.put("categoryId", Integer.toString(mSf.categoryId));
 		}
 		params.put("cityName", mSf.cityName);
@@ -115,7 +118,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 						mLoadingDailog.hide();
 						stopLoad();
 						if (searchProductBean != null) {
-							if (searchProductBean.getCode().equals("0")) {
+							if (searchProductBean.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
 								SearchProductListBean productList = searchProductBean.getData();
 								if (productList != null) {
 									mPage = productList.getPageinfo();
@@ -128,18 +131,18 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 								// Which error view is shown depends on whether anything is already
 								// listed.
 								if (mAdapter.getCount() == 0) {
-									exView.showExceptionView(2);
+									exView.showExceptionView(ExceptionView.LOAD_FAILED);
 								} else {
-									exView.showExceptionView(0);
+									exView.showExceptionView(ExceptionView.CONTENT);
 									restorePull();
 								}
 							}
 						} else {
-							AMToast.show(mContext, mContext.getString(R.string.net_error), 0);
+							AMToast.show(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT);
 							if (mAdapter.getCount() == 0) {
-								exView.showExceptionView(2);
+								exView.showExceptionView(ExceptionView.LOAD_FAILED);
 							} else {
-								exView.showExceptionView(0);
+								exView.showExceptionView(ExceptionView.CONTENT);
 								restorePull();
 							}
 						}
@@ -157,7 +160,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		addRequest(mRequest);
 		// While the first page is loading, the grid is still empty and exception view 3 is shown.
 		if (mAdapter.getCount() == 0) {
-			exView.showExceptionView(3);
+			exView.showExceptionView(ExceptionView.LOADING);
 		}
 	}
 
@@ -195,9 +198,9 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 		mAdapter.addData(mProducts);
 		mAdapter.notifyDataSetChanged();
 		if (mAdapter.getCount() == 0) {
-			exView.showExceptionView(1);
+			exView.showExceptionView(ExceptionView.NO_DATA);
 		} else {
-			exView.showExceptionView(0);
+			exView.showExceptionView(ExceptionView.CONTENT);
 		}
 	}
 
@@ -241,7 +244,7 @@ public class SearchProductFragment extends BaseV4Fragment implements AdapterView
 					currentPage++;
 					getListData();
 				} else {
-					AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+					AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
 					mListView.onRefreshComplete();
 				}
 

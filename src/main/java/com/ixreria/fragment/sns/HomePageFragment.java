@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixreria.activity.homepages.DoctorHomepageActivity;
 import com.ixreria.activity.homepages.HospitalHomepageActivity;
@@ -29,6 +30,8 @@ import com.ixreria.bean.Post;
 import com.ixreria.bean.PostListDTO;
 import com.ixreria.client.ClientApplication;
 import com.ixreria.client.R;
+import com.ixreria.constant.AMConstant;
+import com.ixreria.constant.PRDConstant;
 import com.ixreria.constant.PostConstant;
 import com.ixreria.constant.SysConstant;
 import com.ixreria.fragment.BaseV4Fragment;
@@ -134,7 +137,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			public void onPostProcess(AMBasePlusDto<AdvertisePo> data) {
 				super.onPostProcess(data);
 				if (data != null) {
-					if (TextUtils.equals(data.getCode(), "0")) {
+					if (TextUtils.equals(data.getCode(), AMConstant.AMResponseType.SUCCESS)) {
 						if (advlist == null) {
 							advlist = new ArrayList<AdvertiseInfo>();
 						}
@@ -179,23 +182,23 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	public void Jump(int type, int target, String url, int pType, String advBlockName) {
 
 		switch (type) {
-		case 2: // 产品
+		case PRDConstant.HomeJumpType.PRODUCT: // 产品
 			Intent productdetail = new Intent(getActivity(), ProductDetailActivityV2.class);
 			productdetail.putExtra("productid", target);// 产品id
 			productdetail.putExtra("ptype", pType);
 			startActivity(productdetail);
 			break;
-		case 3: // 医院
+		case PRDConstant.HomeJumpType.HOSPITAL: // 医院
 			Intent hospital = new Intent(getActivity(), HospitalHomepageActivity.class);
 			hospital.putExtra("PARAM_ID", target);// 医院id
 			startActivity(hospital);
 			break;
-		case 4: // 医生
+		case PRDConstant.HomeJumpType.DOCTOR: // 医生
 			Intent doctor = new Intent(getActivity(), DoctorHomepageActivity.class);
 			doctor.putExtra("PARAM_ID", target);
 			startActivity(doctor);
 			break;
-		case 5: // 帖子
+		case PRDConstant.HomeJumpType.POST: // 帖子
 			Intent post = new Intent(getActivity(), PostDetailActivity.class);
 			post.putExtra("postsId", target);
 			startActivity(post);
@@ -205,11 +208,11 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 			h5.putExtra("web_url", url);
 			startActivity(h5);
 			break;
-		case 7: // 特惠购
+		case PRDConstant.HomeJumpType.THEME_ONE_GRAP: // 特惠购
 			// Here target is passed as a string block flag, not as a numeric id.
 			startTeHuiGou(target + "", advBlockName);
 			break;
-		case 8:
+		case PRDConstant.HomeJumpType.THEME_GROUPCHASE:
 			startActivity(new Intent(getActivity(), GroupPurchaseAcitivity.class));
 			break;
 		default:
@@ -306,7 +309,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 					mLvPushHot.setAdapter(homepagePushAdapter);
 				}
 				if (data != null) {
-					if ("0".equals(data.getCode())) {
+					if (AMConstant.AMResponseType.SUCCESS.equals(data.getCode())) {
 						PostListDTO model = data.getData();
 						if (model != null) {
 							// currentPage moves forward only on a successful response with data.
@@ -321,11 +324,11 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 							// Page info from the server only triggers the end toast. Pulling up
 							// still sends requests.
 							if (pageinfo != null && pageinfo.getCurrentPage() > pageinfo.getTotalPage()) {
-								AMToast.show(mActivity, R.string.pulltorefresh_end, 0);
+								AMToast.show(mActivity, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
 							}
 						}
 					} else {
-						AMToast.show(getActivity(), data.getMsg(), 0);
+						AMToast.show(getActivity(), data.getMsg(), Toast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -375,7 +378,7 @@ public class HomePageFragment extends BaseV4Fragment implements View.OnClickList
 	public void onClick(View v) {
 		Intent intent = new Intent(mActivity, PostPlateActivity.class);
 		// Clicks from views other than the three listed keep plateId 0.
-		int plateId = 0;
+		int plateId = PostConstant.PlateId.DEFAULT.getValue();
 		switch (v.getId()) {
 		case R.id.tv_post_share_order:
 			mAnalyticsUtils.onEvent1("showPostClick");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -13,6 +14,7 @@ import com.ixreria.actionbar.AMActionBar;
 import com.ixreria.activity.BaseActivity;
 import com.ixreria.client.R;
 import com.ixreria.bean.AMBasePlusDto;
+import com.ixreria.constant.AMConstant;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMLoadingDialog;
 import com.ixreria.network.AMNetworkProcessor;
@@ -120,7 +122,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
             super.onPostProcess(body);
             mLoadingDailog.hide();
             if (body != null) {
-                if (body.getCode().equals("0")) {
+                if (body.getCode().equals(AMConstant.AMResponseType.SUCCESS)) {
                     MProductListBean data = body.getData();
                     if (data != null) {
                         mProducts = Arrays.asList(data.getProducts());
@@ -129,7 +131,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
                         return;
                     }
                 } else {
-                    AMToast.show(mContext, body.getMsg(), 0);
+                    AMToast.show(mContext, body.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
             stopLoadFailed();
@@ -162,7 +164,7 @@ public class MProductListActivity extends BaseActivity implements ptrListView.IX
             requestProduct();
         } else {
             mLvMProduct.stopLoadMore();
-            AMToast.show(mContext, R.string.pulltorefresh_end, 0);
+            AMToast.show(mContext, R.string.pulltorefresh_end, Toast.LENGTH_SHORT);
         }
     }
 
