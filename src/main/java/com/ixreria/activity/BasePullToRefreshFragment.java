@@ -149,15 +149,15 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
     private AMNetworkProcessor<RETURN_DATA> mProcessor = new AMNetworkProcessor<RETURN_DATA>() {
 
         @Override
-        public void onPostProcess(RETURN_DATA doctorBeanAMBaseListviewDto) {
+        public void onPostProcess(RETURN_DATA result) {
             // Both indicators are stopped whatever the outcome.
             mLv.stopRefresh();
             mLv.stopLoadMore();
-            if (doctorBeanAMBaseListviewDto != null) {
+            if (result != null) {
                 // 返回码
-                String code = doctorBeanAMBaseListviewDto.getCode();
+                String code = result.getCode();
                 if (code.equals("0")) {
-                    PageData<ADAPTER_DATA> data = doctorBeanAMBaseListviewDto.getData();
+                    PageData<ADAPTER_DATA> data = result.getData();
                     AMLog.e(TAG, "current Thread:" + Thread.currentThread() + "  data size:" + mData.size() + "  :  is refresh:" + isRefresh + "   mCurePage:" + mCurPage);
                     if (data != null) {
                         // isRefresh is cleared only by a successful page, so after a failed
@@ -167,7 +167,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
                             isRefresh = false;
                         }
 
-                        dealWithSuccessData(doctorBeanAMBaseListviewDto);
+                        dealWithSuccessData(result);
                         mCurPage++;
                         // It is the last page when currentPage >= totalPage, e.g. page 3 of 3.
                         isEnd = (data.getPageinfo().getCurrentPage() >= data.getPageinfo().getTotalPage());
@@ -175,7 +175,7 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
                     }
                 } else {
                     // 返回错误信息
-                    String msg = doctorBeanAMBaseListviewDto.getMsg();
+                    String msg = result.getMsg();
                     if (!TextUtils.isEmpty(msg)) {
                         AMToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
                     } else {
@@ -223,8 +223,8 @@ public abstract class BasePullToRefreshFragment<ADAPTER_DATA, RETURN_DATA extend
     /**
      * 成功拿到数据包后的处理，由子类实现
      *
-     * @param doctorBeanAMBaseListviewDto
+     * @param result
      */
-    protected abstract void dealWithSuccessData(RETURN_DATA doctorBeanAMBaseListviewDto);
+    protected abstract void dealWithSuccessData(RETURN_DATA result);
 
 }

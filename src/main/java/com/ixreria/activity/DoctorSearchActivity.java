@@ -114,8 +114,8 @@ public class DoctorSearchActivity extends BaseActivity {
                 // 返回码
                 String code = doctorPoAMBasePlusDto.getCode();
                 if (code.equals("0")) {
-                    DoctorPo hospitalPo = doctorPoAMBasePlusDto.getData();
-                    if (hospitalPo != null) {
+                    DoctorPo doctorPo = doctorPoAMBasePlusDto.getData();
+                    if (doctorPo != null) {
                         // The list is cleared only when the first successful page after a refresh
                         // arrives, so rows are replaced rather than duplicated.
                         if (isRefresh) {
@@ -123,13 +123,13 @@ public class DoctorSearchActivity extends BaseActivity {
                             isRefresh = false;
                         }
 
-                        mData.addAll(hospitalPo.getPagedata());
+                        mData.addAll(doctorPo.getPagedata());
                         mAdapter.notifyDataSetChanged();
                         mCurPage++;
 
                         // This is recomputed on every successful page, so a refresh can turn
                         // load-more back on.
-                        isEnd = (hospitalPo.getPageinfo().getCurrentPage() * mPageSize >= hospitalPo.getPageinfo().getTotalCount()) ? true : false;
+                        isEnd = (doctorPo.getPageinfo().getCurrentPage() * mPageSize >= doctorPo.getPageinfo().getTotalCount()) ? true : false;
                     }
                 }
             }

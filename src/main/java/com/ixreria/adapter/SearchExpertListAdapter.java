@@ -84,23 +84,23 @@ public class SearchExpertListAdapter extends BaseAdapter {
             vh = (ViewHolder)convertView.getTag();
         }
 
-        SearchExpertListBean.ExpertItemBean organizationInfoBean = list.get(position);
-        vh.mIvPic.setImageUrl(organizationInfoBean.getHeadPicS(), VolleyTool.getInstance(mContext).getmImageLoader());
-        vh.mTvNickName.setText(organizationInfoBean.getNickname());
-        vh.mTvOrgName.setText(organizationInfoBean.getOrgName());
-        AMLog.e("----------------------------------",organizationInfoBean.getProfessionalTitle()+"....");
+        SearchExpertListBean.ExpertItemBean expert = list.get(position);
+        vh.mIvPic.setImageUrl(expert.getHeadPicS(), VolleyTool.getInstance(mContext).getmImageLoader());
+        vh.mTvNickName.setText(expert.getNickname());
+        vh.mTvOrgName.setText(expert.getOrgName());
+        AMLog.e("----------------------------------",expert.getProfessionalTitle()+"....");
         // A null or empty title hides the field. Visibility is set both ways because rows are
         // recycled.
-        if (TextUtils.isEmpty(organizationInfoBean.getProfessionalTitle())){
+        if (TextUtils.isEmpty(expert.getProfessionalTitle())){
             vh.mTvProfessional.setVisibility(View.GONE);
         } else {
             vh.mTvProfessional.setVisibility(View.VISIBLE);
-            vh.mTvProfessional.setText(organizationInfoBean.getProfessionalTitle());
+            vh.mTvProfessional.setText(expert.getProfessionalTitle());
         }
 
         // A null category array makes Arrays.asList throw NullPointerException. The field only
         // ever holds the categories of the row bound last.
-        labels = Arrays.asList(organizationInfoBean.getCategorys());
+        labels = Arrays.asList(expert.getCategorys());
         // Cleared first so a recycled row does not keep the previous expert's labels.
         vh.mLyLabel.removeAllViews();
         for (SearchExpertListBean.ExpertItemBean.ExpertCategoryBean labelBean : labels) {

@@ -677,10 +677,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             Gson gson = new Gson();
             Type type = new TypeToken<HashMap<Integer, String>>() {
             }.getType();
-            HashMap<Integer, String> list = gson.fromJson(historyTags, type);
+            HashMap<Integer, String> storedTags = gson.fromJson(historyTags, type);
             HashMap<Integer, String> temp = new HashMap<Integer, String>();
-            if (list != null)
-                temp.putAll(list);
+            if (storedTags != null)
+                temp.putAll(storedTags);
             if (selectedTags != null)
                 temp.putAll(selectedTags);
             String tags = gson.toJson(temp, type);

@@ -340,10 +340,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         }
         // Each piece is empty when the one before it is. A reply produces the "to" prefix +
         // nickname + ":", and anything else falls back to the empty-comment hint.
-        String userNickname = isReplay ? context.getString(R.string.hair_post_comment_to) : "";
-        String userNickname2 = userNickname.equals("") ? "" : postComment.getUserNickname();
-        String userNickname3 = userNickname2.equals("") ? "" : ":";
-        String hintString = userNickname3.equals("") ? context.getString(R.string.hair_post_comment_to_empty_hint) : userNickname + userNickname2 + userNickname3;
+        String replyPrefix = isReplay ? context.getString(R.string.hair_post_comment_to) : "";
+        String replyNickname = replyPrefix.equals("") ? "" : postComment.getUserNickname();
+        String replySeparator = replyNickname.equals("") ? "" : ":";
+        String hintString = replySeparator.equals("") ? context.getString(R.string.hair_post_comment_to_empty_hint) : replyPrefix + replyNickname + replySeparator;
         mEtPostComment.setHint(hintString);
     }
 

@@ -82,7 +82,7 @@ public class FollowFragment extends BaseV4Fragment {
         // The page number is sent as a string; for example, currentPage 3 becomes "3".
         p.put("currentPage", currentPage + "");
         String url = AMUrl.appendParams(getActivity(), AMUrl.SNS_FOllOW_POST, p);
-        AMNetworkProcessor<AMBasePlusDto<PostListDTO>> reax = new AMNetworkProcessor<AMBasePlusDto<PostListDTO>>() {
+        AMNetworkProcessor<AMBasePlusDto<PostListDTO>> processor = new AMNetworkProcessor<AMBasePlusDto<PostListDTO>>() {
             @Override
             public void onPostProcess(AMBasePlusDto<PostListDTO> obj) {
                 super.onPostProcess(obj);
@@ -101,7 +101,7 @@ public class FollowFragment extends BaseV4Fragment {
         // nested DTO.
         Type type = new TypeToken<AMBasePlusDto<PostListDTO>>() {
         }.getType();
-        addRequest(AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, type, reax, getTag()));
+        addRequest(AMHttpRequest.withNetErrorAndErrorCodeProcessor(context, url, type, processor, getTag()));
     }
 
     @Override
