@@ -54,8 +54,8 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
 		final TicketBean ticket = getItem(position);
 		
 		// A null or empty amount is shown as 0. A non-numeric amount makes parseDouble throw.
-		String ma = ticket.getCouponAmount();
-        final String ticketMoney = TextUtils.isEmpty(ma)?"0":ma;
+		String couponAmount = ticket.getCouponAmount();
+        final String ticketMoney = TextUtils.isEmpty(couponAmount)?"0":couponAmount;
 		holder.money.setText(DigitFormatUtils.formatDecimal(Double.parseDouble(ticketMoney),0));
 		String productTypeTitle = ticket.getScopeTitle();
 		holder.decr.setText(productTypeTitle);

@@ -147,10 +147,10 @@ public class ImageChoiceDialog extends DialogFragment {
 
 		/** Adds a copy of the album's picture in the app's images folder, so that compressing it leaves the album's file alone. */
 		private void addCopy(ArrayList<String> paths, String path) {
-			FileOperate fo = new FileOperate();
+			FileOperate fileOperate = new FileOperate();
 			String copy = Utils.getIxreriaStoragePath(activity, "images").getPath() + "/" + System.currentTimeMillis() + "_"
-					+ paths.size() + "." + fo.getExtensionName(path);
-			if (fo.copyFile(path, copy)) {
+					+ paths.size() + "." + fileOperate.getExtensionName(path);
+			if (fileOperate.copyFile(path, copy)) {
 				paths.add(copy);
 			}
 		}

@@ -86,12 +86,12 @@ public class CouponLayout extends LinearLayout {
     }
 
     /**
-     * When commodityStatus is true the usage-date label is shown, otherwise the validity label. A
+     * When used is true the usage-date label is shown, otherwise the validity label. A
      * null or empty time leaves the previous text unchanged.
      */
-    public void setCouponValidateTime(String validateTime, boolean commodityStatus) {
+    public void setCouponValidateTime(String validateTime, boolean used) {
         if (!TextUtils.isEmpty(validateTime)) {
-            if (!commodityStatus) {
+            if (!used) {
                 mTvCouponValidateTime.setText("有效期：" + validateTime);
             } else {
                 mTvCouponValidateTime.setText("使用日期：" + validateTime);

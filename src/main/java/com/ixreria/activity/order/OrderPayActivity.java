@@ -644,8 +644,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 if (result.getCode().equals("0")) {
                     OrderPayAliBean aliBean = result.getData();
                     if (aliBean != null) {
-                        String reday = aliBean.getPayResult().getPayInfo();
-                        payByAli(reday);
+                        String payInfo = aliBean.getPayResult().getPayInfo();
+                        payByAli(payInfo);
                     }
                 } else {
                     AMToast.show(mContext, result.getMsg(),

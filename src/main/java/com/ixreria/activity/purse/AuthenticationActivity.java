@@ -337,13 +337,13 @@ public class AuthenticationActivity extends BaseActivity {
     };
 
     @Override
-    protected void refreshStatus(StatusBean status2) {
+    protected void refreshStatus(StatusBean statusBean) {
         // 没有状态时用一个空的, 认证/设置成功后写入它
-        this.status = status2 != null ? status2 : new StatusBean();
-        if (status2 != null) {
-            int authFlag = status2.getAuthenticated_flag();
-            status2.getAdd_bank_card_flag();
-            int tradeFlag = status2.getTransaction_password_setting_flag();
+        this.status = statusBean != null ? statusBean : new StatusBean();
+        if (statusBean != null) {
+            int authFlag = statusBean.getAuthenticated_flag();
+            statusBean.getAdd_bank_card_flag();
+            int tradeFlag = statusBean.getTransaction_password_setting_flag();
             if (authFlag != 1 && !(authFlag == 3 && from == 4)) {
                 if (tradeFlag == 1) {
                     toDisplayedChild(1);

@@ -45,25 +45,25 @@ public class BackgroundChooseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int resName = 0;
+        int backgroundResId = 0;
         switch (v.getId()) {
             case R.id.beijing_one:
-                resName = R.drawable.beijing005;
+                backgroundResId = R.drawable.beijing005;
                 break;
             case R.id.beijing_two:
-                resName = R.drawable.beijing006;
+                backgroundResId = R.drawable.beijing006;
                 break;
             case R.id.beijing_three:
-                resName = R.drawable.beijing005;
+                backgroundResId = R.drawable.beijing005;
                 break;
             case R.id.beijing_four:
-                resName = R.drawable.beijing006;
+                backgroundResId = R.drawable.beijing006;
                 break;
             default:
                 break;
         }
         Intent intent = new Intent();
-        intent.putExtra(PARAM_BACKGROUND_RES_RESULT_NAME, resName);
+        intent.putExtra(PARAM_BACKGROUND_RES_RESULT_NAME, backgroundResId);
         setResult(PARAM_BACKGROUND_RES_RESULT_CODE, intent);
         finish();
     }

@@ -196,18 +196,18 @@ public class CommodityRatingActivity extends BaseActivity {
 						if (!selectedMedia.getParentPath().isEmpty()){
 							String path = selectedMedia.getParentPath();
 							
-							Bitmap mSaveBitmap = Utils.getScaledBitmap(imageMaxWidth, 
+							Bitmap scaledBitmap = Utils.getScaledBitmap(imageMaxWidth, 
 									path);
-							if (mSaveBitmap != null){
+							if (scaledBitmap != null){
 								//compress twice
-								Bitmap mSaveBitmap2 = ImageUtils.compressImageByQuality(mSaveBitmap, 125);
-								if (mSaveBitmap2 != null){
+								Bitmap compressedBitmap = ImageUtils.compressImageByQuality(scaledBitmap, 125);
+								if (compressedBitmap != null){
 									//save bitmap into the image path, replacing the old file
 	                                File cameraFile = new File(path);
 	                                if(cameraFile.exists()) {
 	                                	cameraFile.delete();
 	                                }
-									ImageUtils.saveBitmap(mSaveBitmap2, selectedMedia.getParentPath());
+									ImageUtils.saveBitmap(compressedBitmap, selectedMedia.getParentPath());
 								}
 							}
 						} 
@@ -391,13 +391,13 @@ public class CommodityRatingActivity extends BaseActivity {
 								selectedImagesList.get(position).getOriginalPath().equals(
 										selectedImagesList.get(position).getParentPath())){
 							
-		                    FileOperate fopera = new FileOperate();
+		                    FileOperate fileOperate = new FileOperate();
 		                    String fromSrc = selectedImagesList.get(position).getOriginalPath();
 		              		String pathString = null;
 	                		pathString = Utils.getIxreriaStoragePath(mContext,"images").getPath()+
-	                				"/"+System.currentTimeMillis()+"."+fopera.getExtensionName(fromSrc);
+	                				"/"+System.currentTimeMillis()+"."+fileOperate.getExtensionName(fromSrc);
 		                	
-		                    fopera.copyFile(fromSrc,pathString);
+		                    fileOperate.copyFile(fromSrc,pathString);
 		              		selectedImagesList.get(position).setParentPath(pathString);
 						}						
 					}

@@ -228,13 +228,13 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                         // file unchanged.
                         if (!selectedImagesList.get(i).getOriginalPath().contains("ixreria") &&
                                 selectedImagesList.get(i).getOriginalPath().equals(selectedImagesList.get(i).getParentPath())) {
-                            FileOperate fo = new FileOperate();
+                            FileOperate fileOperate = new FileOperate();
                             String filePathOld = selectedImagesList.get(i).getOriginalPath();
                             // The copy is named by the current time in milliseconds plus the old
                             // extension, for example "<millis>.png" in the app images folder.
                             String filePathNew = Utils.getIxreriaStoragePath(mContext, "images").getPath() + "/"
-                                    + System.currentTimeMillis() + "." + fo.getExtensionName(filePathOld);
-                            fo.copyFile(filePathOld, filePathNew);
+                                    + System.currentTimeMillis() + "." + fileOperate.getExtensionName(filePathOld);
+                            fileOperate.copyFile(filePathOld, filePathNew);
                             selectedImagesList.get(i).setParentPath(filePathNew);
                         }
                         Intent intent = new Intent(mContext, MyViewGalleryActivity.class);

@@ -183,10 +183,10 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 	private AMNetworkProcessor<AMBaseDto> processorGet = new AMNetworkProcessor<AMBaseDto>() {
 
 		@Override
-		public void onPostProcess(AMBaseDto ticketDetail) {
+		public void onPostProcess(AMBaseDto result) {
 			// Unlike processor, this one does not call super.onPostProcess first.
-			if (ticketDetail != null) {
-				String code = ticketDetail.getCode();
+			if (result != null) {
+				String code = result.getCode();
 				if (code.equals("0")) {
 					// On success the button is disabled, so the same ticket cannot be claimed
 					// again from this screen.
@@ -194,7 +194,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 					obtainView.setEnabled(false);
 				} else {
 					AMLog.e("devlog",
-							"error msg : " + ticketDetail.getMsg());
+							"error msg : " + result.getMsg());
 				}
 			}
 		}

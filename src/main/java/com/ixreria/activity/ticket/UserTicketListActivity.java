@@ -167,29 +167,29 @@ public class UserTicketListActivity extends BaseActivity {
         String url = AMUrl.appendParams(this, AMUrl.ADD_TICKET, params);
         AMNetworkProcessor<AMBasePlusDto<ProductTicketBean>> ticketPlusDto = new AMNetworkProcessor<AMBasePlusDto<ProductTicketBean>>() {
             @Override
-            public void onPostProcess(AMBasePlusDto<ProductTicketBean> productTicketBean) {
-                super.onPostProcess(productTicketBean);
-                if (productTicketBean!=null){
+            public void onPostProcess(AMBasePlusDto<ProductTicketBean> result) {
+                super.onPostProcess(result);
+                if (result!=null){
 
                     // Comparing from the literal side sends a null code to the toast branch
                     // instead of throwing.
-                    if ("0".equals(productTicketBean.getCode())){
+                    if ("0".equals(result.getCode())){
 
-                        ProductTicketBean productTicketBean1 =  productTicketBean.getData();
-                        if (productTicketBean1.getType()==1){
+                        ProductTicketBean productTicketBean =  result.getData();
+                        if (productTicketBean.getType()==1){
 
                             getUserTicketData();
 
                         }else {
                             Intent i = new Intent(UserTicketListActivity.this, OrderTicketActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("USER_TICKET_PRODUCT", productTicketBean1.getProduct());
+                            bundle.putSerializable("USER_TICKET_PRODUCT", productTicketBean.getProduct());
                             i.putExtras(bundle);
                             // Ids are passed as strings through "" + value, so OrderTicketActivity
                             // reads them as String extras.
-                            i.putExtra("USER_TICKET_COUPONID", "" + productTicketBean1.getCouponId());
-                            i.putExtra("USER_TICKET_ORGNAME", productTicketBean1.getOrgName());
-                            i.putExtra("USER_TICKET_COUPONMEMEBERID", "" + productTicketBean1.getCouponMemberId());
+                            i.putExtra("USER_TICKET_COUPONID", "" + productTicketBean.getCouponId());
+                            i.putExtra("USER_TICKET_ORGNAME", productTicketBean.getOrgName());
+                            i.putExtra("USER_TICKET_COUPONMEMEBERID", "" + productTicketBean.getCouponMemberId());
                             startActivity(i);
 
                         }
@@ -197,7 +197,7 @@ public class UserTicketListActivity extends BaseActivity {
 
                     }else {
 
-                        toShowToast(productTicketBean.getMsg());
+                        toShowToast(result.getMsg());
                     }
                 }
 
