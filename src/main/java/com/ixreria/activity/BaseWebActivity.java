@@ -578,31 +578,31 @@ public abstract class BaseWebActivity extends BaseActivity {
 	public void Jump(int PageType, int ID, String Url, int ptype) {
 		switch (PageType) {
 			case 2:
-				Intent intent5 = new Intent(mContext, ProductDetailActivityV2.class);
-				intent5.putExtra("productid", ID);
-				intent5.putExtra("ptype", ptype);
-				startActivity(intent5);
+				Intent productIntent = new Intent(mContext, ProductDetailActivityV2.class);
+				productIntent.putExtra("productid", ID);
+				productIntent.putExtra("ptype", ptype);
+				startActivity(productIntent);
 				break;
 			case 3:
-                Intent intent = new Intent(BaseWebActivity.this.mContext, HospitalHomepageActivity.class);
-                intent.putExtra("PARAM_ID", ID);
-                mContext.startActivity(intent);
+                Intent hospitalIntent = new Intent(BaseWebActivity.this.mContext, HospitalHomepageActivity.class);
+                hospitalIntent.putExtra("PARAM_ID", ID);
+                mContext.startActivity(hospitalIntent);
 				break;
 			case 4:
-                Intent intentD = new Intent(BaseWebActivity.this.mContext, DoctorHomepageActivity.class);
-                intentD.putExtra("PARAM_ID", ID);
-                mContext.startActivity(intentD);
+                Intent doctorIntent = new Intent(BaseWebActivity.this.mContext, DoctorHomepageActivity.class);
+                doctorIntent.putExtra("PARAM_ID", ID);
+                mContext.startActivity(doctorIntent);
 				break;
 
 			case 5:
-                Intent intent2 = new Intent(BaseWebActivity.this.mContext, PostDetailActivity.class);
-                intent2.putExtra("postsId", ID);
-                mContext.startActivity(intent2);
+                Intent postIntent = new Intent(BaseWebActivity.this.mContext, PostDetailActivity.class);
+                postIntent.putExtra("postsId", ID);
+                mContext.startActivity(postIntent);
 				break;
 			case 6:
-				Intent intent3 = new Intent(mContext, ProductDetailH5Activity.class);
-				intent3.putExtra("web_url", Url);
-				startActivity(intent3);
+				Intent webIntent = new Intent(mContext, ProductDetailH5Activity.class);
+				webIntent.putExtra("web_url", Url);
+				startActivity(webIntent);
 				break;
 			case 7:
 				startTeHuiGou(ID + "", "一元抢");
@@ -797,7 +797,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		}
 	}
 
-	private String shareurl2 = "http://www.shop.example";
+	private String defaultShareUrl = "http://www.shop.example";
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -832,7 +832,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 				ShareBoardPopupWindow share = new ShareBoardPopupWindow(this);
 				share.setText(content);
 				if (TextUtils.isEmpty(shareurl)) {
-					share.setUrl(shareurl2);
+					share.setUrl(defaultShareUrl);
 				} else {
 					share.setUrl(shareurl);
 				}
@@ -899,7 +899,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 	public void saveInfoToSdcard(String detail) {
 		FileOutputStream fos = null;
 		try {
-			File log = new File(Utils.getIxreriaStoragePath(mContext, "log"), "logcat-web-" + simpleDateFormat1.format(new Date()) + ".log");
+			File log = new File(Utils.getIxreriaStoragePath(mContext, "log"), "logcat-web-" + logDateFormat.format(new Date()) + ".log");
 			fos = new FileOutputStream(log, true);
 			fos.write(detail.getBytes("UTF-8"));
 		} catch (FileNotFoundException e) {
@@ -919,7 +919,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		}
 	}
 
-	private SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyyMMdd");
+	private SimpleDateFormat logDateFormat = new SimpleDateFormat("yyyyMMdd");
 
 	private static final int RESULT_REQUEST_CODE = 104;
 	private static final int IMAGE_REQUEST_CODE = 103;

@@ -554,8 +554,8 @@ public class EbusinessFragment extends BaseV4Fragment implements View.OnClickLis
         };
         Type type = new TypeToken<AMBasePlusDto<BlockInfoListBean>>() {
         }.getType();
-        AMHttpRequest<AMBasePlusDto<BlockInfoListBean>> request2 = AMHttpRequest.withProgressProcessor(mContext, url, type, blockProcessor, "requestBlock");
-        addRequest(request2);
+        AMHttpRequest<AMBasePlusDto<BlockInfoListBean>> request = AMHttpRequest.withProgressProcessor(mContext, url, type, blockProcessor, "requestBlock");
+        addRequest(request);
     }
 
     private void requestPics() {

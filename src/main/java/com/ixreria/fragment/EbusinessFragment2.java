@@ -480,13 +480,13 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
                 break;
             case R.id.ly_home_free_catch:
                 mAnalyticsUtils.onEvent1("freeClick");
-                BlockInfoBean blockInfoBean = (BlockInfoBean) mFreeBuyCatchView.getTag();
-                startTeHuiGou(blockInfoBean.getOfficeActivityId(), blockInfoBean.getBlockName());
+                BlockInfoBean freeCatchBlock = (BlockInfoBean) mFreeBuyCatchView.getTag();
+                startTeHuiGou(freeCatchBlock.getOfficeActivityId(), freeCatchBlock.getBlockName());
                 break;
             case R.id.ly_home_distance:
                 mAnalyticsUtils.onEvent1("groupClick");
-                BlockInfoBean blockInfoBean1 = (BlockInfoBean) mCosmetologyView.getTag();
-                startTeHuiGou(blockInfoBean1.getOfficeActivityId(), blockInfoBean1.getBlockName());
+                BlockInfoBean cosmetologyBlock = (BlockInfoBean) mCosmetologyView.getTag();
+                startTeHuiGou(cosmetologyBlock.getOfficeActivityId(), cosmetologyBlock.getBlockName());
                 break;
             default:
                 break;
@@ -553,11 +553,11 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
 
                     @Override
                     public void onImageClick(int position) {
-                        HashMap<String, String> pro = new HashMap<String, String>();
+                        HashMap<String, String> bannerClickArgs = new HashMap<String, String>();
                         // The analytics value is the banner's position in the carousel, not a
                         // server id.
-                        pro.put("bannerId", "" + position);
-                        mAnalyticsUtils.onEvent("bannerClick", pro);
+                        bannerClickArgs.put("bannerId", "" + position);
+                        mAnalyticsUtils.onEvent("bannerClick", bannerClickArgs);
                         // The click position indexes mBannerBeans directly. This works because
                         // advUrl was built from mBannerBeans in the same order.
                         BannerBean bannerbean = mBannerBeans.get(position);
@@ -582,44 +582,44 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
      * special-offer block, with the id sent as text. 8 is group purchase and ignores id. Any other
      * type does nothing.
      */
-    public void Jump(int type, final int id, final String url, int ptype, String mBlockName) {
+    public void Jump(int type, final int id, final String url, int ptype, String blockName) {
         switch (type) {
             case 2:
-                Intent intent02 = new Intent(mActivity, ProductDetailActivityV2.class);
-                intent02.putExtra("productid", id);
-                intent02.putExtra("ptype", ptype);
-                startActivity(intent02);
+                Intent productIntent = new Intent(mActivity, ProductDetailActivityV2.class);
+                productIntent.putExtra("productid", id);
+                productIntent.putExtra("ptype", ptype);
+                startActivity(productIntent);
                 break;
             case 3:
-                Intent intent = new Intent(mActivity, HospitalHomepageActivity.class);
-                intent.putExtra("PARAM_ID", id);
-                mActivity.startActivity(intent);
+                Intent hospitalIntent = new Intent(mActivity, HospitalHomepageActivity.class);
+                hospitalIntent.putExtra("PARAM_ID", id);
+                mActivity.startActivity(hospitalIntent);
                 break;
             case 4:
-                Intent intent2 = new Intent(mActivity, DoctorHomepageActivity.class);
-                intent2.putExtra("PARAM_ID", id);
-                mActivity.startActivity(intent2);
+                Intent doctorIntent = new Intent(mActivity, DoctorHomepageActivity.class);
+                doctorIntent.putExtra("PARAM_ID", id);
+                mActivity.startActivity(doctorIntent);
                 break;
             case 5:
-                Intent intent3 = new Intent(mActivity, PostDetailActivity.class);
-                intent3.putExtra("postsId", id);
-                mActivity.startActivity(intent3);
+                Intent postIntent = new Intent(mActivity, PostDetailActivity.class);
+                postIntent.putExtra("postsId", id);
+                mActivity.startActivity(postIntent);
                 break;
             case 6:
-                Intent intent4 = new Intent(mActivity, ProductDetailH5Activity.class);
-                intent4.putExtra("web_url", url);
-                intent4.putExtra("web_title", mBlockName);
-                startActivity(intent4);
+                Intent webIntent = new Intent(mActivity, ProductDetailH5Activity.class);
+                webIntent.putExtra("web_url", url);
+                webIntent.putExtra("web_title", blockName);
+                startActivity(webIntent);
                 break;
             case 7://特惠购
                 mAnalyticsUtils.onEvent1("freeClick");
                 // The int id is passed as a string, since BLOCK_FLAG is read as text.
-                startTeHuiGou(id + "", mBlockName);
+                startTeHuiGou(id + "", blockName);
                 break;
             case 8://团购
                 mAnalyticsUtils.onEvent1("groupClick");
-                Intent intent5 = new Intent(mActivity, GroupPurchaseAcitivity.class);
-                startActivity(intent5);
+                Intent groupPurchaseIntent = new Intent(mActivity, GroupPurchaseAcitivity.class);
+                startActivity(groupPurchaseIntent);
                 break;
             default:
                 break;
@@ -627,11 +627,11 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
     }
 
 
-    private void startTeHuiGou(String blockFlag, String mBlockName) {
+    private void startTeHuiGou(String blockFlag, String blockName) {
         Intent intent = new Intent(mActivity, BlastBuyActivity.class);
         // Appending "" turns null arguments into the text "null".
         intent.putExtra("BLOCK_FLAG", blockFlag + "");
-        intent.putExtra("BLOCK_NAME", mBlockName + "");
+        intent.putExtra("BLOCK_NAME", blockName + "");
         startActivity(intent);
     }
 
