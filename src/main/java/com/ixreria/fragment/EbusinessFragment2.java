@@ -359,8 +359,8 @@ public class EbusinessFragment2 extends BaseV4Fragment implements View.OnClickLi
         mLyHomeCity.setOnClickListener(this);
         mScrollTextView.setOnClickIndex(new VerticalScrollTextView.OnClickIndex() {
             @Override
-            public void getCurrentIndex(TopicBean obj) {
-                Jump(obj.getType(), obj.getTarget(), obj.getUrl(), obj.getPtype(), "");
+            public void onTopicClick(TopicBean topic) {
+                Jump(topic.getType(), topic.getTarget(), topic.getUrl(), topic.getPtype(), "");
 
             }
         });

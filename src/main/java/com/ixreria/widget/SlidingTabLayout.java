@@ -25,7 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	/** Told the index of the page shown after a tab tap or a swipe. */
 	public interface CallCurrentItemIndex {
-		void getIndex(int index);
+		void onPageSelected(int index);
 	}
 
 	private final LinearLayout mTabStrip;
@@ -80,7 +80,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			public void onPageSelected(int position) {
 				updateTabs();
 				if (mCallCurrentItemIndex != null) {
-					mCallCurrentItemIndex.getIndex(position);
+					mCallCurrentItemIndex.onPageSelected(position);
 				}
 			}
 		});

@@ -88,7 +88,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         // Guards against a null list or an index past the end after the list was replaced with a
         // shorter one.
         if (mOnclickIndex != null && mTopicBeans != null && index < mTopicBeans.size()) {
-            mOnclickIndex.getCurrentIndex(mTopicBeans.get(index));
+            mOnclickIndex.onTopicClick(mTopicBeans.get(index));
         }
     }
 
@@ -157,7 +157,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
      * Receives the TopicBean whose title is showing when the view is tapped.
      */
     public interface OnClickIndex {
-        public void getCurrentIndex(TopicBean topic);
+        public void onTopicClick(TopicBean topic);
     }
 
     /**

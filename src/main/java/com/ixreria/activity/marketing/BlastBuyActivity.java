@@ -91,7 +91,7 @@ public class BlastBuyActivity extends BaseActivity {
         mStlFreeShow.setCustomTabColorizer(new CommonTabColorizer());
         mStlFreeShow.setmCallCurrentItemIndex(new SlidingTabLayout.CallCurrentItemIndex() {
             @Override
-            public void getIndex(int currentIndex) {
+            public void onPageSelected(int currentIndex) {
                 HashMap<String, String> params = new HashMap<>();
                 // Index is zero-based; the event reports the same one-based classify value as the
                 // fragment arguments.

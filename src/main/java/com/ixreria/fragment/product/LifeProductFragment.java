@@ -139,7 +139,7 @@ public class LifeProductFragment extends BaseV4Fragment {
             mStlSnsPush.setViewPager(mVpSnsPush);
             mStlSnsPush.setmCallCurrentItemIndex(new SlidingTabLayout.CallCurrentItemIndex() {
                 @Override
-                public void getIndex(int index) {
+                public void onPageSelected(int index) {
                     HashMap<String, String> parame = new HashMap<String, String>();
                     // The tab index is sent as a string, with the "newest" tab at 0.
                     parame.put("productCategory", index + "");

@@ -100,7 +100,7 @@ public class OrderShowFragment extends BaseV4Fragment {
         mStlSnsPush.setViewPager(mVpSnsPush);
         mStlSnsPush.setmCallCurrentItemIndex(new SlidingTabLayout.CallCurrentItemIndex() {
             @Override
-            public void getIndex(int index) {
+            public void onPageSelected(int index) {
                 HashMap<String, String> itemClickArgs = new HashMap<String, String>();
                 // The value sent as "plateId" is the tab index (0 for Latest, 1 to 5 for
                 // channels), not a plate value.
