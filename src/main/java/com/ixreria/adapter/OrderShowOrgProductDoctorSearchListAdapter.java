@@ -29,7 +29,7 @@ public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
 	/**
 	 * -1 means no doctor is selected, since no position matches it.
 	 */
-	private int clickTemp = -1;
+	private int selectedPosition = -1;
 
 	public OrderShowOrgProductDoctorSearchListAdapter(Context context, List<SnsDoctor> doctorBeans) {
 		this.context = context;
@@ -72,7 +72,7 @@ public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
 		holder.mTvDoctorName.setText(bean.getNickname());
 		// Both branches set the background and the check icon so a recycled cell never keeps
 		// another row's selection.
-		if (clickTemp == position) {
+		if (selectedPosition == position) {
 			holder.mLlDoctorSelected.setBackgroundResource(R.drawable.background_round_border_gray);
 			holder.mIvDoctorChecked.setVisibility(View.VISIBLE);
 		} else {
@@ -87,7 +87,7 @@ public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
 	 * This does not redraw. The caller must call notifyDataSetChanged() for the change to appear.
 	 */
 	public void setSelection(int selection) {
-		clickTemp = selection;
+		selectedPosition = selection;
 	}
 	static class ViewHolder {
 		@ViewInject(R.id.iv_doctor_icon)

@@ -105,8 +105,8 @@ public class PostItemMediaForDetailAdapter extends BaseAdapter {
                     // The gallery gets every getPicUrl value, not the getPicUrlS thumbnails shown
                     // here, plus the tapped index to open at.
                     List<String> urls = new ArrayList<String>();
-                    for (Post.PicUrls picUrls1 : picUrls) {
-                        urls.add(picUrls1.getPicUrl());
+                    for (Post.PicUrls pic : picUrls) {
+                        urls.add(pic.getPicUrl());
                     }
                     Intent intent = new Intent(context, GalleryUrlActivity.class);
                     // The cast holds because urls was created as an ArrayList.

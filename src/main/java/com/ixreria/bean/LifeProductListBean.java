@@ -28,10 +28,10 @@ public class LifeProductListBean {
     }
 
     /**
-     * Parameter listPar is stored as pageinfo; no copy is made.
+     * The given page info is stored as is; no copy is made.
      */
-    public void setPageinfo(PageInfoDto listPar) {
-        this.pageinfo = listPar;
+    public void setPageinfo(PageInfoDto pageinfo) {
+        this.pageinfo = pageinfo;
     }
 
     /**

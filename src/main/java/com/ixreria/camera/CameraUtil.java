@@ -43,14 +43,14 @@ public class CameraUtil {
             // in the result.
             matrix.setRotate(degree, (float) src.getWidth() * 0.5f, (float) src.getHeight() * 0.5f);
             try {
-                Bitmap b2 = Bitmap
+                Bitmap rotated = Bitmap
                         .createBitmap(src, 0, 0, src.getWidth(),
                                 src.getHeight(), matrix, true);
-                if (b2 != src) {
+                if (rotated != src) {
                     // src is recycled only when a new bitmap was made, so callers must use the
                     // returned bitmap and never src.
                     src.recycle();
-                    src = b2;
+                    src = rotated;
                 }
             } catch (Throwable t) {
                 Log.e(TAG, "Fail to rotate image", t);

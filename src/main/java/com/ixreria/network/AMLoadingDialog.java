@@ -34,10 +34,10 @@ public class AMLoadingDialog {
 
 	public void show() {
 		// The owner must be a BaseActivity or absent, otherwise this cast throws.
-		BaseActivity mactivity = (BaseActivity) mDialog.getOwnerActivity();
+		BaseActivity ownerActivity = (BaseActivity) mDialog.getOwnerActivity();
 		// Avoids showing or dismissing on the window of a destroyed activity.
-		if (mactivity == null
-				|| mactivity.activityState != ActivityState.DESTORY) {
+		if (ownerActivity == null
+				|| ownerActivity.activityState != ActivityState.DESTORY) {
 			if (!mDialog.isShowing()) {
 				mDialog.show();
 				// Content is set after show() because AlertDialog installs its own layout on first
@@ -79,9 +79,9 @@ public class AMLoadingDialog {
 	}
 
 	public void hide() {
-		BaseActivity mactivity = (BaseActivity) mDialog.getOwnerActivity();
-		if (mactivity == null
-				|| mactivity.activityState != ActivityState.DESTORY) {
+		BaseActivity ownerActivity = (BaseActivity) mDialog.getOwnerActivity();
+		if (ownerActivity == null
+				|| ownerActivity.activityState != ActivityState.DESTORY) {
 			if (mDialog.isShowing()) {
 				mDialog.dismiss();
 			}

@@ -24,7 +24,7 @@ public class SMSVerifyView extends LinearLayout {
     /**
      * Seconds left in the countdown. A click sets it to 60.
      */
-    private int                     recLen;
+    private int                     secondsLeft;
     /**
      * The no-argument Handler binds to the looper of the creating thread, so the view must be
      * created on the UI thread.
@@ -38,10 +38,10 @@ public class SMSVerifyView extends LinearLayout {
                 // example, 60 produces 59, 58 ... 0 over about 60 seconds, then the button is
                 // enabled again.
                 case 1:
-                    if (recLen > 0) {
-                        recLen--;
+                    if (secondsLeft > 0) {
+                        secondsLeft--;
                         tv_sms_verfiy.setEnabled(false);
-                        tv_sms_verfiy.setText(mContext.getString(R.string.sms_verify_send_ms, recLen));
+                        tv_sms_verfiy.setText(mContext.getString(R.string.sms_verify_send_ms, secondsLeft));
                         Message message = mHandler.obtainMessage(1);
                         mHandler.sendMessageDelayed(message, 1000);
                     } else {
@@ -81,7 +81,7 @@ public class SMSVerifyView extends LinearLayout {
                 tv_sms_verfiy.setEnabled(false);
                 // This only arms the counter. The ticks start only after setVerifyLoop(true) is
                 // called.
-                recLen = 60;
+                secondsLeft = 60;
             }
         });
     }

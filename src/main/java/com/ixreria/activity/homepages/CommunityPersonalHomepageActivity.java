@@ -227,14 +227,14 @@ public class CommunityPersonalHomepageActivity extends
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_share:
-                PostActionPopupWindow mPap = new PostActionPopupWindow(this) {
+                PostActionPopupWindow actionPopup = new PostActionPopupWindow(this) {
                     @Override
                     public void onReportClick () {
                         selectPostDesc();
                     }
                 };
                 // The popup is anchored to the bottom of the window's root view.
-                mPap.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.BOTTOM, 0, 0);
+                actionPopup.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.BOTTOM, 0, 0);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -237,8 +237,8 @@ public class DoctorHomepageActivity extends BaseActivity
                                 // opens CaseDetailActivity with its id passed as a string.
                                 for (final Case c : cases)
                                 {
-                                    CaseItemLayout casei = new CaseItemLayout(DoctorHomepageActivity.this);
-                                    casei.setOnClickListener(new OnClickListener()
+                                    CaseItemLayout caseItem = new CaseItemLayout(DoctorHomepageActivity.this);
+                                    caseItem.setOnClickListener(new OnClickListener()
                                     {
                                         @Override
                                         public void onClick(View v)
@@ -250,10 +250,10 @@ public class DoctorHomepageActivity extends BaseActivity
                                             startActivity(intent);
                                         }
                                     });
-                                    casei.setCaseProjectName(c.getTitle());
-                                    casei.setCaseName(c.getPatientName());
-                                    casei.setCaseAge(c.getPatientAge() + "");
-                                    casei.setCaseRank(c.getPatientJob());
+                                    caseItem.setCaseProjectName(c.getTitle());
+                                    caseItem.setCaseName(c.getPatientName());
+                                    caseItem.setCaseAge(c.getPatientAge() + "");
+                                    caseItem.setCaseRank(c.getPatientJob());
                                     List<Pic> pics = c.getPics();
                                     List<String> listPic = new ArrayList<String>();
                                     // Only the small picture URLs are collected. setImages is
@@ -268,9 +268,9 @@ public class DoctorHomepageActivity extends BaseActivity
                                     }
                                     if (listPic.size() > 0)
                                     {
-                                        casei.setImages(listPic);
+                                        caseItem.setImages(listPic);
                                     }
-                                    mLlDoctorHomepageCaseContainer.addView(casei);
+                                    mLlDoctorHomepageCaseContainer.addView(caseItem);
                                 }
                                 // A tap on the container itself, outside any case item, opens the
                                 // full case list for this doctor's user id.

@@ -146,7 +146,7 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
         mAdapter.notifyDataSetChanged();
     }
 
-    private void scrTime() {
+    private void startClock() {
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -209,7 +209,7 @@ public class DiscountFutureFragment extends BaseV4Fragment implements AdapterVie
         mLvFreeCatch.setOnItemClickListener(this);
         getListData();
         // The clock starts from 0 until the first response sets mCurrentTime.
-        scrTime();
+        startClock();
     }
 
     private void stopLoad() {

@@ -118,7 +118,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 				});
 		mLvFreeCatch.setOnItemClickListener(this);
 		getListData();
-		scrTime();
+		startClock();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class DiscountNowFragment extends BaseV4Fragment implements
 		this.mAdapter.notifyDataSetChanged();
 	}
 
-	private void scrTime() {
+	private void startClock() {
 		timer = new Timer();
 		// Starts at once and adds 1000 ms every second, so countdowns keep moving between replies.
 		// For example, a server time of 50,000 reads 55,000 after five ticks. It runs on the timer

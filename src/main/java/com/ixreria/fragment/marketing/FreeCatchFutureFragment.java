@@ -110,7 +110,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 		});
 		mLvFreeCatch.setOnItemClickListener(this);
 		getListData();
-		scrTime();
+		startClock();
 	}
 
 	private synchronized void getListData() {
@@ -193,7 +193,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements OnItemCli
 		this.mAdapter.notifyDataSetChanged();
 	}
 
-	private void scrTime() {
+	private void startClock() {
 		timer = new Timer();
 		// Adds 1000 ms every second, starting at once, so countdowns keep moving. For example, a
 		// server time of 50,000 reads 53,000 after three ticks. Each successful reply resets it.

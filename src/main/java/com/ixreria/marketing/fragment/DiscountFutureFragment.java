@@ -85,10 +85,10 @@ public class DiscountFutureFragment extends BaseV4Fragment implements ptrListVie
 		mLvFreeCatch.setOnItemClickListener(this);
 
 		getListData();
-		scrTime();
+		startClock();
 	}
 
-	private void scrTime() {
+	private void startClock() {
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override

@@ -86,10 +86,10 @@ public class DiscountNowFragment extends BaseV4Fragment implements ptrListView.I
 		mLvFreeCatch.setOnItemClickListener(this);
 
 		getListData();
-		scrTime();
+		startClock();
 	}
 
-	private void scrTime() {
+	private void startClock() {
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override

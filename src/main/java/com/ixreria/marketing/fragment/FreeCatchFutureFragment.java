@@ -74,7 +74,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements ptrListVi
         mLvFreeCatch.setXListViewListener(this);
         mLvFreeCatch.setOnItemClickListener(this);
         getListData();
-        scrTime();
+        startClock();
     }
 
 
@@ -83,7 +83,7 @@ public class FreeCatchFutureFragment extends BaseV4Fragment implements ptrListVi
      * adapter. This runs on the Timer thread, not the UI thread. Example: a server time of 5000000
      * reads 5003000 after three ticks.
      */
-    private void scrTime(){
+    private void startClock(){
         if (timer != null) {
             timer.cancel();
         }

@@ -75,7 +75,7 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements ptrListVie
         mLvFreeCatch.setXListViewListener(this);
         mLvFreeCatch.setOnItemClickListener(this);
         getListData();
-        scrTime();
+        startClock();
     }
 
 
@@ -83,7 +83,7 @@ public class FreeCatchTodayFragment extends BaseV4Fragment implements ptrListVie
      * Adds 1000 ms to mCurrentTime immediately and then every second, and passes it to the adapter
      * from the Timer thread. Example: a server time of 8000000 reads 8002000 after two ticks.
      */
-    private void scrTime(){
+    private void startClock(){
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

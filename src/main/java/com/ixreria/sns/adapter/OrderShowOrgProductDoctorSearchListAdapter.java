@@ -23,7 +23,7 @@ import java.util.List;
 public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
     private Context context;
     private List<Doctor> doctorBeans;
-    private int clickTemp = -1;
+    private int selectedPosition = -1;
 
     public OrderShowOrgProductDoctorSearchListAdapter(Context context, List<Doctor> doctorBeans) {
         this.context = context;
@@ -65,7 +65,7 @@ public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
 
         viewHolder.mTvDoctorName.setText(doctorBean.getNickname());
 
-        if (clickTemp == position) {
+        if (selectedPosition == position) {
             viewHolder.mLlDoctorSelected.setBackgroundResource(R.drawable.background_round_border_gray);
             viewHolder.mIvDoctorChecked.setVisibility(View.VISIBLE);
         } else {
@@ -77,7 +77,7 @@ public class OrderShowOrgProductDoctorSearchListAdapter extends BaseAdapter {
     }
 
     public void setSelection(int position) {
-        this.clickTemp = position;
+        this.selectedPosition = position;
     }
 
     static class ViewHolder {
