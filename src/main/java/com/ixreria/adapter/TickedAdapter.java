@@ -146,7 +146,7 @@ public class TickedAdapter extends BaseAdapter{
             });
         }
         // The detail button works whether or not the coupon has been received.
-        holder.accept.setOnClickListener(new View.OnClickListener() {
+        holder.detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoTicketDetailPage(bean);
@@ -159,7 +159,7 @@ public class TickedAdapter extends BaseAdapter{
         @ViewInject(R.id.ticket_obtain)
         Button obtain;
         @ViewInject(R.id.ticket_detail)
-        Button accept;
+        Button detail;
         @ViewInject(R.id.ticket_term)
         TextView time;
         @ViewInject(R.id.ticket_decr)

@@ -65,16 +65,16 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
 		
 		// A flag of 1 marks a ticket still in force; any other value is treated as expired.
 		if(ticket.getFlagOverdue()==1){
-    		holder.accept.setOnClickListener(new View.OnClickListener() {
+    		holder.detail.setOnClickListener(new View.OnClickListener() {
                 
                 @Override
                 public void onClick(View arg0) {
                     gotoTicketDetailPage(ticket);
                 }
             });
-		    holder.accept.setText("查看适用项目");
+		    holder.detail.setText("查看适用项目");
 		    holder.bg.setEnabled(true);
-		    holder.accept.setEnabled(true);
+		    holder.detail.setEnabled(true);
 		    holder.money.setEnabled(true);
 		    // These enabled flags are overwritten by the memcEnabled branch below, so only that
 		    // branch decides the final state.
@@ -104,14 +104,14 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
             if(ticket.getMemcEnabled().equals("2")){
                 holder.used.setText("已使用");
                 holder.bg.setEnabled(false);
-                holder.accept.setEnabled(false);
+                holder.detail.setEnabled(false);
                 holder.money.setEnabled(false);
                 holder.unit.setEnabled(false);
                 holder.used.setEnabled(false);
             }else{
                 holder.used.setText("未使用");
                 holder.bg.setEnabled(true);
-                holder.accept.setEnabled(true);
+                holder.detail.setEnabled(true);
                 holder.money.setEnabled(true);
                 holder.unit.setEnabled(true);
                 holder.used.setEnabled(true);
@@ -119,11 +119,11 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
 		}else{
 		    // For an expired ticket, the card is greyed out and the button text is replaced.
 		    holder.bg.setEnabled(false);
-	        holder.accept.setEnabled(false);
+	        holder.detail.setEnabled(false);
 	        holder.money.setEnabled(false);
 	        holder.unit.setEnabled(false);
 	        holder.used.setEnabled(false);
-            holder.accept.setText("已过期");
+            holder.detail.setText("已过期");
         }
 		return convertView;
 	}
@@ -145,7 +145,7 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
 	    
 	    TextView name;
 	    
-	    Button accept;
+	    Button detail;
 	    
 	    TextView used;
 	    
@@ -156,7 +156,7 @@ public class UserTicketAdapter extends AFBaseAdapter<TicketBean> {
 	        decr = (TextView)convertView.findViewById(R.id.ticket_decr);
 	        time = (TextView)convertView.findViewById(R.id.ticket_term);
 	        name = (TextView)convertView.findViewById(R.id.ticket_store_name);
-	        accept = (Button)convertView.findViewById(R.id.ticket_detail);
+	        detail = (Button)convertView.findViewById(R.id.ticket_detail);
 	        used = (TextView)convertView.findViewById(R.id.ticket_store_used);
 	    }
 	}

@@ -34,7 +34,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@ViewInject(R.id.pt_money)
-	TextView accountView;
+	TextView amountView;
 	@ViewInject(R.id.pt_scope)
 	TextView scopeView;
 	@ViewInject(R.id.pt_term)
@@ -105,7 +105,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 				money = "0";
 			}
 			double amount = Double.parseDouble(money);
-			accountView.setText(DigitFormatUtils.formatDecimal(amount, 0));
+			amountView.setText(DigitFormatUtils.formatDecimal(amount, 0));
 			scopeView.setText(detail.getScopeTitle());
 			termView.setText("有效期至  "
 					+ DateUtils.getDesignatedDate(detail.getEndTime()));
