@@ -35,7 +35,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	@ViewInject(R.id.pt_money)
-	TextView accountView;
+	TextView amountView;
 	@ViewInject(R.id.pt_scope)
 	TextView scopeView;
 	@ViewInject(R.id.pt_term)
@@ -106,7 +106,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 				money = "0";
 			}
 			double amount = Double.parseDouble(money);
-			accountView.setText(DigitFormatUtils.formatDecimal(amount, 0));
+			amountView.setText(DigitFormatUtils.formatDecimal(amount, 0));
 			scopeView.setText(detail.getScopeTitle());
 			termView.setText("有效期至  "
 					+ DateUtils.getDesignatedDate(detail.getEndTime()));
@@ -184,10 +184,10 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 	private AMNetworkProcessor<AMBaseDto> processorGet = new AMNetworkProcessor<AMBaseDto>() {
 
 		@Override
-		public void onPostProcess(AMBaseDto ticketDetail) {
+		public void onPostProcess(AMBaseDto result) {
 			// Unlike processor, this one does not call super.onPostProcess first.
-			if (ticketDetail != null) {
-				String code = ticketDetail.getCode();
+			if (result != null) {
+				String code = result.getCode();
 				if (code.equals(AMConstant.AMResponseType.SUCCESS)) {
 					// On success the button is disabled, so the same ticket cannot be claimed
 					// again from this screen.
@@ -195,7 +195,7 @@ public class ProductTicketDetailActivity extends BaseActivity implements
 					obtainView.setEnabled(false);
 				} else {
 					AMLog.e("devlog",
-							"error msg : " + ticketDetail.getMsg());
+							"error msg : " + result.getMsg());
 				}
 			}
 		}
