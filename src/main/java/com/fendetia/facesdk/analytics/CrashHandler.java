@@ -44,8 +44,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 		  // reportPending is only cleared here and never set back, so at most one crash report is
 		  // built per process.
 		  if(reportPending){
-			  String APP_TOKEN = Cache.getCached(mContext.getApplicationContext(), "app_token");
-		      MsdkCrash c = new MsdkCrash(mContext.getApplicationContext(),APP_TOKEN, android.os.Build.MODEL, String.valueOf(System.currentTimeMillis()/1000), "20150522", String.valueOf(android.os.Build.VERSION.SDK_INT), CrashLogUtil.a(throwable),CrashLogUtil.a(mContext),new CrashUploadSuccessCallback(this), new CrashUploadFailCallback(this));
+			  String appToken = Cache.getCached(mContext.getApplicationContext(), "app_token");
+		      new MsdkCrash(mContext.getApplicationContext(),appToken, android.os.Build.MODEL, String.valueOf(System.currentTimeMillis()/1000), "20150522", String.valueOf(android.os.Build.VERSION.SDK_INT), CrashLogUtil.stackTrace(throwable),CrashLogUtil.deviceInfo(mContext),new CrashUploadSuccessCallback(this), new CrashUploadFailCallback(this));
 			  reportPending = false;
 		  }
 	  }

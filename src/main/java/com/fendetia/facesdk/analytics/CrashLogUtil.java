@@ -12,14 +12,14 @@ import org.json.JSONObject;
 final class CrashLogUtil {
 
 	/** 异常的完整堆栈 */
-	static String a(Throwable throwable) {
+	static String stackTrace(Throwable throwable) {
 		StringWriter writer = new StringWriter();
 		throwable.printStackTrace(new PrintWriter(writer));
 		return writer.toString();
 	}
 
 	/** 设备信息 (JSON 文本) */
-	static String a(Context context) {
+	static String deviceInfo(Context context) {
 		JSONObject info = new JSONObject();
 		try {
 			info.put("package", context.getPackageName());
