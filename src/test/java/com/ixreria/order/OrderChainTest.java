@@ -51,15 +51,14 @@ public class OrderChainTest extends AppTest {
 		dto.setOrgName("美丽医院");
 		dto.setSourceType(1);
 		dto.setProductPrice("980");
-		Activity make = Robolectric.buildActivity(OrderMakeActivity.class,
+		final Activity make = Robolectric.buildActivity(OrderMakeActivity.class,
 				new Intent().putExtra("productOrder", dto)).setup().get();
 		((MultiEditText) make.findViewById(R.id.et_name)).setValue("小美");
 		((MultiEditText) make.findViewById(R.id.et_mobile)).setValue("13800001234");
 		make.findViewById(R.id.tv_order_make).performClick();
-		final Activity m = make;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(m).peekNextStartedActivity() != null;
+				return shadowOf(make).peekNextStartedActivity() != null;
 			}
 		});
 		return nextStarted(make);
