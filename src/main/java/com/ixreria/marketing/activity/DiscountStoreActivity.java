@@ -94,8 +94,8 @@ public class DiscountStoreActivity extends FragmentActivity implements View.OnCl
 		mTabFreeCatchToday.setOnClickListener(this);
 		mTabFreeCatchFuture.setOnClickListener(this);
 
-		fragments.add( new DiscountFutureFragment());
 		fragments.add(new DiscountNowFragment());
+		fragments.add( new DiscountFutureFragment());
 
 		mTabPagerAdapter = new V4FragmentPagerAdapter(getSupportFragmentManager(),
 				fragments);
