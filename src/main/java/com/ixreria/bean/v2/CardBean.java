@@ -1,11 +1,13 @@
 package com.ixreria.bean.v2;
 
+import java.io.Serializable;
+
 /**
  * 
  * 银行卡
  * 
  */
-public class CardBean {
+public class CardBean implements Serializable {
     
 	private String bank_name;// 银行名称
 	/**
