@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.fendetia.facesdk.common.Cache;
@@ -64,7 +65,7 @@ final class HttpRequestTask extends AsyncTask {
         // Null values are kept here as the text "null", e.g. {"a","1","b",null} gives
         // "a=1&b=null&".
         while (i < this.params.length) {
-            query.append(this.params[i]).append("=").append(this.params[i + 1]).append("&");
+            query.append(this.params[i]).append("=").append(Uri.encode(this.params[i + 1])).append("&");
             i += 2;
         }
         try {
@@ -76,7 +77,7 @@ final class HttpRequestTask extends AsyncTask {
                     // the non-null parameters are appended a second time to the query
                     for (int paramIndex = 0; paramIndex < this.params.length; paramIndex += 2) {
                         if (this.params[paramIndex + 1] != null) {
-                            query.append(this.params[paramIndex]).append("=").append(this.params[paramIndex + 1]).append("&");
+                            query.append(this.params[paramIndex]).append("=").append(Uri.encode(this.params[paramIndex + 1])).append("&");
                         }
                     }
                     this.request.response = this.request.httpClient.execute(new HttpPut(String.valueOf(this.url) + "?" + query.toString()));
