@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.CheckBox;
@@ -201,6 +202,10 @@ public class CommunityTest extends AppTest {
 				new Intent().putExtra("postsId", ((Number) row.get("id")).intValue())).setup().get();
 		waitFor(() -> texts(detail).contains("王医生"));
 		assertTrue(texts(detail).contains("全切双眼皮"));
+
+		// turned or brought back after the process was killed: the picker opens again at its first step
+		PostOrderActivity again = Robolectric.buildActivity(PostOrderActivity.class, pick).setup().recreate().get();
+		assertEquals(0, ((ViewPager) again.findViewById(R.id.vp_sns_order_show)).getCurrentItem());
 	}
 
 	@Test

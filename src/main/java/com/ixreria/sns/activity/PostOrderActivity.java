@@ -120,6 +120,14 @@ public class PostOrderActivity extends BaseActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // the pages are anonymous fragments, which the fragment manager can't rebuild from saved
+        // state: the picker starts again at its first step
+        super.onCreate(null);
+        mVpSnsOrderShow.setSaveEnabled(false);
+    }
+
+    @Override
     public void initView() {
         context = this;
         ButterKnife.inject(this);
