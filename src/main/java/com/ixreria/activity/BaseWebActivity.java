@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -93,6 +94,18 @@ public abstract class BaseWebActivity extends BaseActivity {
 	private Button btnReLoad;
 	private String curUrl = "";
 	private static final int LOGIN_REQUEST = 1;
+	/** The page this screen opened with; the token and the location go only to pages on its host. */
+	private String startUrl;
+	/** Recorded when a page starts, so the bridge, which is called off the UI thread, can check which page asked. */
+	private volatile String mPageUrl;
+
+	private boolean isOwnPage(String pageUrl) {
+		if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(startUrl)) {
+			return false;
+		}
+		String host = Uri.parse(startUrl).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -160,7 +173,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, isOwnPage(origin), false);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -199,6 +212,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 		if (toCheckNetWorkValid()) {
 			curUrl = getUrl();
+			startUrl = curUrl;
 			webView.loadUrl(curUrl);
 		} else {
 			showOnlyView(v_loadfailed);
@@ -225,6 +239,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public String getToken() {
+			if (!isOwnPage(mPageUrl)) {
+				return "";
+			}
 			AMLog.i("request token null : " + TextUtils.isEmpty(ClientApplication.app.getToken()));
 			saveInfoToSdcard("requestToken login \n" + new Date().toString() + "\n");
 			return ClientApplication.app.getToken();
@@ -232,6 +249,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public String requestToken(String callBack) {
+			if (!isOwnPage(mPageUrl)) {
+				return "";
+			}
 			if (AMUtils.isLogin()) {
 				String token = ClientApplication.app.getToken();
 				AMLog.i("request token");
@@ -253,6 +273,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public String getLonLat() {
+			if (!isOwnPage(mPageUrl)) {
+				return "";
+			}
 			return UserSP.getInstance().getLongitude() + "," + UserSP.getInstance().getLatitude();
 		}
 
@@ -291,6 +314,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 	private String callBackUrl;
 
 	private void mayfleWebProtocal() {
+		if (!isOwnPage(mPageUrl)) {
+			return;
+		}
 		String token = ClientApplication.app.getToken();
 		webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
 		AMLog.d("callBackUrl : " + callBackUrl);
@@ -313,6 +339,12 @@ public abstract class BaseWebActivity extends BaseActivity {
 	}
 
 	class CustomerWebClient extends WebViewClient {
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			mPageUrl = url;
+			super.onPageStarted(view, url, favicon);
+		}
 
 		// Routes the app's custom page links to native screens; other links load in the web view
 		@Override

@@ -40,11 +40,19 @@ public class WebPagesTest extends AppTest {
 		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
 	}
 
+	/** The web view's word that the page at url starts loading. */
+	private static void started(CommonWebViewActivity page, String url) {
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+	}
+
 	private static CommonWebViewActivity helpCentre() {
 		HelpAndSettingHomeActivity settings = Robolectric.buildActivity(HelpAndSettingHomeActivity.class).setup().get();
 		settings.findViewById(R.id.ail_help_setting_help_center).performClick();
 		Intent next = nextStarted(settings);
-		return Robolectric.buildActivity(CommonWebViewActivity.class, next).setup().get();
+		CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, next).setup().get();
+		started(page, AMUrl.HELP_CENTER);
+		return page;
 	}
 
 	@Test
@@ -65,6 +73,24 @@ public class WebPagesTest extends AppTest {
 		assertEquals("tk-web", js(page, "getToken"));
 		assertEquals("杭州", js(page, "getCity"));
 		assertEquals(ClientApplication.app.getPackageManager().getPackageInfo(ClientApplication.app.getPackageName(), 0).versionName, js(page, "versionName"));
+	}
+
+	@Test
+	public void aPageOnAnotherHostGetsNoTokenNorLocation() throws Exception {
+		ClientApplication.app.setToken("tk-web");
+		CommonWebViewActivity page = helpCentre();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		final Boolean[] allowed = new Boolean[1];
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(AMUrl.HELP_CENTER, (origin, allow, retain) -> allowed[0] = allow);
+		assertTrue(allowed[0]);
+
+		open(page, "http://ads.example/win.html");
+		started(page, "http://ads.example/win.html");
+		assertEquals("", js(page, "getToken"));
+		assertEquals("", js(page, "requestToken", "http://ads.example/back"));
+		assertEquals("", js(page, "getLonLat"));
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example", (origin, allow, retain) -> allowed[0] = allow);
+		assertEquals(false, allowed[0]);
 	}
 
 	@Test
