@@ -370,7 +370,7 @@ public class UserCenterFragment extends Fragment implements
 			String url = AMUrl.appendParams(getActivity(),
 					"http://api.service.example/app/rest/sys/auth/user/logout",
 					params);
-			AMLog.sysLog(url);
+			AMLog.sysLog(url.split("\\?")[0]);
 			mAMLogoutRequest = new AMHttpRequestExt<AMBaseDto>(getActivity(), url,
 					AMBaseDto.class, mHandler);
 			mAMLogoutRequest.add();

@@ -67,7 +67,7 @@ public class AMHttpRequest<T extends AMBaseDto> {
 							}
 						}
 					});
-			AMLog.e("request url:" + requesturl);
+			AMLog.e("request url:" + requesturl.split("\\?")[0]);
 		}
 	}
 

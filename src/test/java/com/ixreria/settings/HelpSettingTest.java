@@ -24,6 +24,7 @@ import com.ixreria.utils.CipherUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,11 +46,15 @@ public class HelpSettingTest extends AppTest {
 	@Test
 	public void logoutEndsTheSessionAtTheBackendAndInTheApp() {
 		Map<String, Object> user = login();
+		String token = (String) user.get("token");
 		HelpAndSettingHomeActivity screen = Robolectric.buildActivity(HelpAndSettingHomeActivity.class).setup().get();
 		screen.findViewById(R.id.help_setting_home_quit_login).performClick();
 		confirm();
 		waitFor(() -> !user.containsKey("token"));
 		assertEquals("", ClientApplication.app.getToken());
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains(token));
+		}
 		assertTrue(screen.isFinishing());
 		assertEquals(HelpAndSettingHomeActivity.LOGIN_OUT, shadowOf(screen).getResultCode());
 		// logged out: the next visit hides the button and asks for the login on a protected entry

@@ -170,7 +170,7 @@ public class HelpAndSettingHomeActivity extends BaseActivity implements View.OnC
       // The URL is built before the token is cleared, so the request still carries it.
       String url = AMUrl.appendParams(HelpAndSettingHomeActivity.this, AMUrl.Logout_URL, params);
 
-      AMLog.e(url);
+      AMLog.e(url.split("\\?")[0]);
 
       AMHttpRequest request = AMHttpRequest.withErrorCodeProcessor(HelpAndSettingHomeActivity.this, url,
           new TypeToken<AMBaseDto>() {

@@ -268,7 +268,7 @@ public class HelpAndSettingHomeActivity extends BaseActivity implements View.OnC
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", token);
             String url = AMUrl.appendParams(this, "http://api.shop.example/app/rest/sys/auth/user/logout", params);
-            AMLog.sysLog(url);
+            AMLog.sysLog(url.split("\\?")[0]);
             AMHttpRequest logoutRequest = AMHttpRequest.withErrorCodeProcessor(this, url,
                     new TypeToken<AMBaseDto>() {
                     }.getType(), new AMNetworkProcessor<AMBaseDto>() {
