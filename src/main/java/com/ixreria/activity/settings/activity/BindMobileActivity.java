@@ -20,6 +20,7 @@ import com.ixreria.dto.AMBasePlusDto;
 import com.ixreria.network.AMHttpRequest;
 import com.ixreria.network.AMNetworkProcessor;
 import com.ixreria.network.AMUrl;
+import com.ixreria.utils.AMMD5;
 import com.ixreria.utils.AMToast;
 import com.ixreria.utils.Utils;
 import com.google.gson.reflect.TypeToken;
@@ -99,11 +100,11 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 && !Utils.checkEditTextEmpty(this, mEtBindPhonePassword, "密码不能为空")) {
             Map<String, String> params = new HashMap<>();
             params.put("loginMobile", mEtBindPhoneNumber.getText().toString());
-            params.put("loginPassword", mEtBindPhonePassword.getText().toString());
+            params.put("loginPassword", AMMD5.getMD5(mEtBindPhonePassword.getText().toString()));
             params.put("vcode", mEtBindVerifyCode.getText().toString());
             params.put("token", UserSP.getInstance().getToken());
 
-            String url = AMUrl.appendParams(this, "http://api.service.example/ixreria/rest/sys/auth/user/boundMobile", params);
+            String url = AMUrl.appendParams(this, "https://api.service.example/ixreria/rest/sys/auth/user/boundMobile", params);
             AMHttpRequest amHttpRequest = AMHttpRequest.withErrorCodeAndProgressProcessor(this, url, new TypeToken<AMBaseDto>() {
             }.getType(), changePhoneProcess, getTag());
             addRequest(amHttpRequest);
@@ -125,7 +126,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             params.put("useFlag", mUseFlag);
 
 
-            String url = AMUrl.appendParams(BindMobileActivity.this, "http://api.service.example/ixreria/rest/sms/vcode", params);
+            String url = AMUrl.appendParams(BindMobileActivity.this, "https://api.service.example/ixreria/rest/sms/vcode", params);
 
             AMHttpRequest verifyCodeRequest = AMHttpRequest.withErrorCodeAndProgressProcessor(this, url, new TypeToken<AMBasePlusDto>() {
             }.getType(), verifyCodeProcessor, getTag());
