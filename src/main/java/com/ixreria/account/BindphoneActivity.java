@@ -171,7 +171,7 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
                     postParams.put(AccountProtocol.LOGIN_MOBILE, mobile);
 
                     String url = AMUrl.appendParams(BindphoneActivity.this,
-                            "http://api.service.example/ixreria/rest/sms/vcode", postParams);
+                            "https://api.service.example/ixreria/rest/sms/vcode", postParams);
 
                     mSMSVerifyRequest = new AMHttpRequest<>(
                             BindphoneActivity.this,
@@ -237,7 +237,7 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
                     postParams.put(AccountProtocol.TOKEN, mToken);
 
                     String url = AMUrl.appendParams(BindphoneActivity.this,
-                            "http://api.service.example/ixreria/rest/sys/auth/user/boundMobile", postParams);
+                            "https://api.service.example/ixreria/rest/sys/auth/user/boundMobile", postParams);
 
                     mBindphoneRequest = new AMHttpRequest<>(
                             BindphoneActivity.this, url, AMBaseDto.class, mBindphoneHandler);

@@ -153,7 +153,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 				params.put("newPwd", AMMD5.getMD5(mPasswordNew));
 
 				String url = AMUrl.appendParams(ModifyPasswordActivity.this,
-						"http://api.service.example/ixreria/rest/sys/auth/user/editLoginPassword", params);
+						"https://api.service.example/ixreria/rest/sys/auth/user/editLoginPassword", params);
 
 				mModifyPasswordRequest = new AMHttpRequestExt<AMBaseDto>(
 						ModifyPasswordActivity.this, url, AMBaseDto.class,

@@ -368,7 +368,7 @@ public class UserCenterFragment extends Fragment implements
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("token", mToken);
 			String url = AMUrl.appendParams(getActivity(),
-					"http://api.service.example/app/rest/sys/auth/user/logout",
+					"https://api.service.example/app/rest/sys/auth/user/logout",
 					params);
 			AMLog.sysLog(url.split("\\?")[0]);
 			mAMLogoutRequest = new AMHttpRequestExt<AMBaseDto>(getActivity(), url,

@@ -89,7 +89,7 @@ public class FreeCatchDetailActivity extends BaseActivity implements View.OnClic
 			params.put("token", token);
 			params.put("freeBuyId", Integer.toString(mProductId));
 			String get_code_url = AMUrl.appendParams(mContext,
-					"http://api.service.example/app/rest/amc/marketing/freebuydetail", params);
+					"https://api.service.example/app/rest/amc/marketing/freebuydetail", params);
 			request = AMHttpRequest.withErrorCodeAndProgressProcessor(mContext, get_code_url,
 					new TypeToken<AMBasePlusDto<FreeCatchDetailBean>>() {
 					}.getType(), processor, getTag());
@@ -168,7 +168,7 @@ public class FreeCatchDetailActivity extends BaseActivity implements View.OnClic
 			params.put("freeBuyId", Integer.toString(mProductId));
 			params.put("sourceType", Integer.toString(3));
 			String get_code_url = AMUrl.appendParams(mContext,
-					"http://api.service.example/app/rest/amc/marketing/rushBuy", params);
+					"https://api.service.example/app/rest/amc/marketing/rushBuy", params);
 			request = AMHttpRequest.withErrorCodeAndProgressProcessor(mContext, get_code_url,
 					new TypeToken<AMBasePlusDto<FreeCatchResultBean>>() {
 					}.getType(), catchProcessor, getTag());

@@ -236,7 +236,7 @@ public class OrderMakeActivity extends BaseActivity implements View.OnClickListe
             String name = mEtName.getValue();
             params.put("mobile", mobile);
             params.put("name", name);
-            String url = AMUrl.appendParams(mContext, "http://api.orders.example/ixreria/rest/amc/orders/purchase", params);
+            String url = AMUrl.appendParams(mContext, "https://api.orders.example/ixreria/rest/amc/orders/purchase", params);
 
             Type type = new TypeToken<AMBasePlusDto<OrderMakePayBean>>() {
             }.getType();
@@ -311,7 +311,7 @@ public class OrderMakeActivity extends BaseActivity implements View.OnClickListe
             String name = mEtName.getValue();
             params.put("mobile", mobile);
             params.put("name", name);
-            String url = AMUrl.appendParams(mContext, "http://api.orders.example/ixreria/rest/amc/orders/purchase4Medical", params);
+            String url = AMUrl.appendParams(mContext, "https://api.orders.example/ixreria/rest/amc/orders/purchase4Medical", params);
 
             Type type = new TypeToken<AMBasePlusDto<OrderMakeExchangeBean>>() {
             }.getType();
@@ -346,7 +346,7 @@ public class OrderMakeActivity extends BaseActivity implements View.OnClickListe
         params.put("freeBuyId", Integer.toString(mProductOrder.getId()));
         params.put("name", mEtName.getValue());
         params.put("mobile", mEtMobile.getValue());
-        String url = AMUrl.appendParams(mContext, "http://api.orders.example/ixreria/rest/amc/marketing/rushBuy", params);
+        String url = AMUrl.appendParams(mContext, "https://api.orders.example/ixreria/rest/amc/marketing/rushBuy", params);
 
         Type type = new TypeToken<AMBasePlusDto<OrderMakeExchangeBean>>() {
         }.getType();
