@@ -14,7 +14,7 @@ public class ProductOrderActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.ixreria.product.activity.ProductOrderActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.style.Ixreria_Button_Blue_Medium, "field 'mActionbar'");
+    view = finder.findRequiredView(source, R.id.actionbar, "field 'mActionbar'");
     target.mActionbar = (com.ixreria.actionbar.AMActionBar) view;
     view = finder.findRequiredView(source, 2131427530, "field 'mTvOrderProductName'");
     target.mTvOrderProductName = (com.ixreria.widget.AccountItemLayout) view;
