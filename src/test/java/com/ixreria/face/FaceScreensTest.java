@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -135,6 +136,7 @@ public class FaceScreensTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h700dp") // a tall phone: the clip view is taller than 5/3 of its width
 	public void clippedPictureBecomesTheAvatar() throws Exception {
 		Aty_Auth auth = Robolectric.buildActivity(Aty_Auth.class, authIntent("13900000006")).setup().get();
 		auth.findViewById(id("btn_edit")).performClick();

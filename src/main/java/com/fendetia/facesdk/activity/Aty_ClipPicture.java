@@ -143,10 +143,11 @@ public class Aty_ClipPicture extends Aty_BaseActivity implements View.OnTouchLis
 		int btnheight = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
 		
 		
-		// Square crop with side 3/5 of the clip view height, centred horizontally, starting 1/5
-		// down the clip view. With cwidth 1080 and cheight 1500, side is 900, x is 90 and y is
-		// statusBarHeight+btnheight+300.
-		Bitmap tmp=Bitmap.createBitmap(bmp, (cwidth-cheight*3/5)/2,statusBarHeight+btnheight+cheight/5, cheight*3/5, cheight*3/5);
+		// Square crop with side 3/5 of the clip view height, at most its width, centred
+		// horizontally, starting 1/5 down the clip view. With cwidth 1080 and cheight 1500, side
+		// is 900, x is 90 and y is statusBarHeight+btnheight+300.
+		int side = Math.min(cheight*3/5, cwidth);
+		Bitmap tmp=Bitmap.createBitmap(bmp, (cwidth-side)/2,statusBarHeight+btnheight+cheight/5, side, side);
 		
 		if (tmp != null) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();

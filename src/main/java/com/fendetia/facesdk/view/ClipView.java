@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 裁剪框: 边长为高度 3/5 的正方形, 水平居中, 顶边在高度 1/5 处; 框外蒙灰
+ * 裁剪框: 边长为高度 3/5 (至多为宽度) 的正方形, 水平居中, 顶边在高度 1/5 处; 框外蒙灰
  * (Aty_ClipPicture 按同样的位置截图)
  */
 public class ClipView extends View {
@@ -27,7 +27,7 @@ public class ClipView extends View {
 		super.onDraw(canvas);
 		int width = getWidth();
 		int height = getHeight();
-		int side = height * 3 / 5;
+		int side = Math.min(height * 3 / 5, width);
 		int left = (width - side) / 2;
 		int top = height / 5;
 		paint.setStyle(Paint.Style.FILL);
