@@ -188,7 +188,7 @@ public class CommunityHomepageActivity extends BaseActivity{
     public void initData() {
         String userId = getIntent().getStringExtra(PARAM_ID);
         String myId = ""+ UserSP.getInstance().getID();
-        if(TextUtils.isEmpty(myId)){
+        if(TextUtils.isEmpty(ClientApplication.app.getToken())){
             AMToast.show(this,"请先登录...",Toast.LENGTH_SHORT);
             finish();
         }else{
