@@ -253,9 +253,14 @@ public abstract class BaseWebActivity extends BaseActivity {
 				return "";
 			}
 			if (AMUtils.isLogin()) {
-				String token = ClientApplication.app.getToken();
+				final String token = ClientApplication.app.getToken();
 				AMLog.i("request token");
-				webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
+					}
+				});
 				saveInfoToSdcard("requestToken login \n" + callBack + "\n" + new Date().toString() + "\n");
 				return token;
 			}

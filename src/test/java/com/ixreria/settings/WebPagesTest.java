@@ -1,14 +1,19 @@
 package com.ixreria.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.product.ProductDetailH5Activity;
 import com.ixreria.activity.settings.CommonWebViewActivity;
 import com.ixreria.activity.settings.HelpAndSettingHomeActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
@@ -105,5 +110,26 @@ public class WebPagesTest extends AppTest {
 		open(page, "http://h5.example/pay/return?code=0000");
 		assertTrue(page.isFinishing());
 		assertEquals("0000", shadowOf(page).getResultIntent().getStringExtra("pay_code"));
+	}
+
+	@Test
+	public void theTokenAskedForOffTheUiThreadReachesThePageOnTheUiThread() throws Exception {
+		ClientApplication.app.setToken("tk-web");
+		final CommonWebViewActivity page = helpCentre();
+		final Object[] answer = new Object[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				answer[0] = js(page, "requestToken", "http://h5.example/back");
+			} catch (Exception e) {
+				answer[0] = e;
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertEquals("tk-web", answer[0]);
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		assertEquals(AMUrl.HELP_CENTER, shadowOf(web).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
 	}
 }
