@@ -110,7 +110,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (LOGIN_REQUEST == requestCode) {
+		if (LOGIN_REQUEST == requestCode && resultCode == RESULT_OK) {
 			mayfleWebProtocal();
 		} else if (requestCode == CAMERA_REQUEST_CODE || requestCode == IMAGE_REQUEST_CODE || requestCode == RESULT_REQUEST_CODE) {
 			imageChoiceDialogHandler.handleResult(requestCode, resultCode, data);
@@ -325,8 +325,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 		String token = ClientApplication.app.getToken();
 		webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
 		AMLog.d("callBackUrl : " + callBackUrl);
-		webView.loadUrl(callBackUrl);
-		showOnlyView(v_loading);
+		if (!TextUtils.isEmpty(callBackUrl)) {
+			webView.loadUrl(callBackUrl);
+			showOnlyView(v_loading);
+		}
 	}
 
 	private void showOnlyView(View view) {
@@ -432,6 +434,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 			} else if (curUrl.indexOf("code=") != -1) {
 				payResult(curUrl);
 			} else if (curUrl.indexOf("mayfle://requestToken=") != -1) {
+				callBackUrl = null;
 				if (AMUtils.isLogin()) {
 					mayfleWebProtocal();
 				} else {

@@ -132,4 +132,20 @@ public class WebPagesTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
 	}
+
+	@Test
+	public void aCancelledLoginLoadsNothingAndTheLinkLoginLoadsNoOldCallback() throws Exception {
+		ClientApplication.app.setToken("");
+		CommonWebViewActivity page = helpCentre();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		js(page, "requestToken", "http://h5.example/back");
+		shadowOf(page).receiveResult(nextStarted(page), Activity.RESULT_CANCELED, null);
+		assertEquals(AMUrl.HELP_CENTER, shadowOf(web).getLastLoadedUrl());
+
+		open(page, "mayfle://requestToken=");
+		Intent login = nextStarted(page);
+		ClientApplication.app.setToken("tk-web");
+		shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
+	}
 }
