@@ -368,7 +368,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 				Map<String, String> keyValue = parseUrl(curUrl);
 				Set<Entry<String, String>> entrySet = keyValue.entrySet();
-				String target = "", ptype = "", type = "", urlStr = "";
+				String target = "0", ptype = "0", type = "", urlStr = "";
 				for (Entry<String, String> entry : entrySet) {
 					if (TextUtils.equals("target", entry.getKey())) {
 						target = entry.getValue();

@@ -148,4 +148,18 @@ public class WebPagesTest extends AppTest {
 		shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
 		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
 	}
+
+	@Test
+	public void bannerLinksWithoutTargetOrPtypeOpenTheirScreen() {
+		CommonWebViewActivity page = helpCentre();
+		open(page, "mayfle://webapp/banner/target.html?type=6&url=http://h5.example/spring.html");
+		Intent web = nextStarted(page);
+		assertEquals(ProductDetailH5Activity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://h5.example/spring.html", web.getStringExtra("web_url"));
+		open(page, "mayfle://webapp/banner/target.html?type=2&target=7");
+		Intent product = nextStarted(page);
+		assertEquals(ProductDetailActivityV2.class.getName(), product.getComponent().getClassName());
+		assertEquals(7, product.getIntExtra("productid", -1));
+		assertEquals(0, product.getIntExtra("ptype", -1));
+	}
 }
