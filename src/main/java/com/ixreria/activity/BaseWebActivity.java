@@ -431,7 +431,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 					}
 				}
 				requestFreeCatchDetails(buyId);
-			} else if (curUrl.indexOf("code=") != -1) {
+			} else if (curUrl.indexOf("?code=") != -1 || curUrl.indexOf("&code=") != -1) {
 				payResult(curUrl);
 			} else if (curUrl.indexOf("mayfle://requestToken=") != -1) {
 				callBackUrl = null;
@@ -604,8 +604,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 		final int length = "code=".length();
 		String code = null;
 		try {
-			int index = url.indexOf("code=");
-			if (index != -1) {
+			// The pay page returns its result as the parameter named code, not one whose name only ends in code
+			int index = Math.max(url.indexOf("?code="), url.indexOf("&code=")) + 1;
+			if (index != 0) {
 				code = url.substring(index + length, index + length + 4);
 				Intent intent = new Intent();
 				intent.putExtra("pay_code", code);

@@ -162,4 +162,15 @@ public class WebPagesTest extends AppTest {
 		assertEquals(7, product.getIntExtra("productid", -1));
 		assertEquals(0, product.getIntExtra("ptype", -1));
 	}
+
+	@Test
+	public void aParameterEndingInCodeIsNoPayResult() {
+		CommonWebViewActivity page = helpCentre();
+		open(page, "http://h5.example/address.html?zipcode=310000");
+		assertFalse(page.isFinishing());
+		assertEquals("http://h5.example/address.html?zipcode=310000", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+		open(page, "http://h5.example/pay/return?zipcode=310000&code=0000");
+		assertTrue(page.isFinishing());
+		assertEquals("0000", shadowOf(page).getResultIntent().getStringExtra("pay_code"));
+	}
 }

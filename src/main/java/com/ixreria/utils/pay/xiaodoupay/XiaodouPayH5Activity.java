@@ -85,8 +85,9 @@ public class XiaodouPayH5Activity extends Activity {
     public void payResult(String url) {
         String ret = "code=";
         try {
-            int start = url.indexOf(ret);
-            if (start != -1) {
+            // 只认名为 code 的参数, 不认名字以 code 结尾的参数
+            int start = Math.max(url.indexOf("?" + ret), url.indexOf("&" + ret)) + 1;
+            if (start != 0) {
                 String code = url.substring(start + ret.length(), start + ret.length() + 4);
                 Intent intent = new Intent();
                 intent.putExtra("pay_code",code);
