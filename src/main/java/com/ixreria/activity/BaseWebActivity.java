@@ -110,7 +110,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (LOGIN_REQUEST == requestCode) {
+		if (LOGIN_REQUEST == requestCode && resultCode == RESULT_OK) {
 			mayfleWebProtocal();
 		} else if (requestCode == CAMERA_REQUEST_CODE || requestCode == IMAGE_REQUEST_CODE || requestCode == RESULT_REQUEST_CODE) {
 			imageChoiceDialogHandler.handleResult(requestCode, resultCode, data);
@@ -253,9 +253,14 @@ public abstract class BaseWebActivity extends BaseActivity {
 				return "";
 			}
 			if (AMUtils.isLogin()) {
-				String token = ClientApplication.app.getToken();
+				final String token = ClientApplication.app.getToken();
 				AMLog.i("request token");
-				webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
+					}
+				});
 				saveInfoToSdcard("requestToken login \n" + callBack + "\n" + new Date().toString() + "\n");
 				return token;
 			}
@@ -320,8 +325,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 		String token = ClientApplication.app.getToken();
 		webView.loadUrl("javascript:Mayfle.saveToken('" + token + "')");
 		AMLog.d("callBackUrl : " + callBackUrl);
-		webView.loadUrl(callBackUrl);
-		showOnlyView(v_loading);
+		if (!TextUtils.isEmpty(callBackUrl)) {
+			webView.loadUrl(callBackUrl);
+			showOnlyView(v_loading);
+		}
 	}
 
 	private void showOnlyView(View view) {
@@ -361,7 +368,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
 				Map<String, String> keyValue = parseUrl(curUrl);
 				Set<Entry<String, String>> entrySet = keyValue.entrySet();
-				String target = "", ptype = "", type = "", urlStr = "";
+				String target = "0", ptype = "0", type = "", urlStr = "";
 				for (Entry<String, String> entry : entrySet) {
 					if (TextUtils.equals("target", entry.getKey())) {
 						target = entry.getValue();
@@ -424,9 +431,10 @@ public abstract class BaseWebActivity extends BaseActivity {
 					}
 				}
 				requestFreeCatchDetails(buyId);
-			} else if (curUrl.indexOf("code=") != -1) {
+			} else if (curUrl.indexOf("?code=") != -1 || curUrl.indexOf("&code=") != -1) {
 				payResult(curUrl);
 			} else if (curUrl.indexOf("mayfle://requestToken=") != -1) {
+				callBackUrl = null;
 				if (AMUtils.isLogin()) {
 					mayfleWebProtocal();
 				} else {
@@ -596,8 +604,9 @@ public abstract class BaseWebActivity extends BaseActivity {
 		final int length = "code=".length();
 		String code = null;
 		try {
-			int index = url.indexOf("code=");
-			if (index != -1) {
+			// The pay page returns its result as the parameter named code, not one whose name only ends in code
+			int index = Math.max(url.indexOf("?code="), url.indexOf("&code=")) + 1;
+			if (index != 0) {
 				code = url.substring(index + length, index + length + 4);
 				Intent intent = new Intent();
 				intent.putExtra("pay_code", code);

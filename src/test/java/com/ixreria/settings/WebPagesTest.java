@@ -1,14 +1,19 @@
 package com.ixreria.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixreria.AppTest;
 import com.ixreria.activity.account.LoginActivity;
+import com.ixreria.activity.product.ProductDetailActivityV2;
+import com.ixreria.activity.product.ProductDetailH5Activity;
 import com.ixreria.activity.settings.CommonWebViewActivity;
 import com.ixreria.activity.settings.HelpAndSettingHomeActivity;
 import com.ixreria.activity.sns.PostDetailActivity;
@@ -103,6 +108,68 @@ public class WebPagesTest extends AppTest {
 		open(page, "http://h5.example/next.html");
 		assertEquals("http://h5.example/next.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 		open(page, "http://h5.example/pay/return?code=0000");
+		assertTrue(page.isFinishing());
+		assertEquals("0000", shadowOf(page).getResultIntent().getStringExtra("pay_code"));
+	}
+
+	@Test
+	public void theTokenAskedForOffTheUiThreadReachesThePageOnTheUiThread() throws Exception {
+		ClientApplication.app.setToken("tk-web");
+		final CommonWebViewActivity page = helpCentre();
+		final Object[] answer = new Object[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				answer[0] = js(page, "requestToken", "http://h5.example/back");
+			} catch (Exception e) {
+				answer[0] = e;
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertEquals("tk-web", answer[0]);
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		assertEquals(AMUrl.HELP_CENTER, shadowOf(web).getLastLoadedUrl());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aCancelledLoginLoadsNothingAndTheLinkLoginLoadsNoOldCallback() throws Exception {
+		ClientApplication.app.setToken("");
+		CommonWebViewActivity page = helpCentre();
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		js(page, "requestToken", "http://h5.example/back");
+		shadowOf(page).receiveResult(nextStarted(page), Activity.RESULT_CANCELED, null);
+		assertEquals(AMUrl.HELP_CENTER, shadowOf(web).getLastLoadedUrl());
+
+		open(page, "mayfle://requestToken=");
+		Intent login = nextStarted(page);
+		ClientApplication.app.setToken("tk-web");
+		shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+		assertEquals("javascript:Mayfle.saveToken('tk-web')", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void bannerLinksWithoutTargetOrPtypeOpenTheirScreen() {
+		CommonWebViewActivity page = helpCentre();
+		open(page, "mayfle://webapp/banner/target.html?type=6&url=http://h5.example/spring.html");
+		Intent web = nextStarted(page);
+		assertEquals(ProductDetailH5Activity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://h5.example/spring.html", web.getStringExtra("web_url"));
+		open(page, "mayfle://webapp/banner/target.html?type=2&target=7");
+		Intent product = nextStarted(page);
+		assertEquals(ProductDetailActivityV2.class.getName(), product.getComponent().getClassName());
+		assertEquals(7, product.getIntExtra("productid", -1));
+		assertEquals(0, product.getIntExtra("ptype", -1));
+	}
+
+	@Test
+	public void aParameterEndingInCodeIsNoPayResult() {
+		CommonWebViewActivity page = helpCentre();
+		open(page, "http://h5.example/address.html?zipcode=310000");
+		assertFalse(page.isFinishing());
+		assertEquals("http://h5.example/address.html?zipcode=310000", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+		open(page, "http://h5.example/pay/return?zipcode=310000&code=0000");
 		assertTrue(page.isFinishing());
 		assertEquals("0000", shadowOf(page).getResultIntent().getStringExtra("pay_code"));
 	}
