@@ -164,6 +164,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     UploadImages();
                     addPostInThread();
                 } else if (contentType == PostConstant.ContentType.TEXT) {
+                    mUpYunThreadPool = Executors.newSingleThreadExecutor();
                     addPostInThread();
                 } else if (contentType == PostConstant.ContentType.VIDEO) {
                     mProgressDialog.show();
@@ -305,13 +306,12 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         params.put("tagIds", tagIds);
         params.put("productId", post.getProductId() + "");
         params.put("doctorId", post.getDoctorId() + "");
-        String url = "";
 
         if(contentType == PostConstant.ContentType.IMAGE || contentType == PostConstant.ContentType.VIDEO) {
             params.put("picUrls", picUrls);
-            params.put("contentType", contentType.getValue() + "");
-            url = AMUrl.appendParams(PostActivity.this, "https://api.sns-service.example/rest/sns/posts/addposts", params);
         }
+        params.put("contentType", contentType.getValue() + "");
+        String url = AMUrl.appendParams(PostActivity.this, "https://api.sns-service.example/rest/sns/posts/addposts", params);
 
         AMNetworkProcessor amNetworkProcessor = new AMNetworkProcessor<AMBasePlusDto<PostTagsDto>>() {
             @Override
