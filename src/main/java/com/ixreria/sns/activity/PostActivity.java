@@ -189,7 +189,6 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
                 for (int i = 0; i < selectedImagesList.size(); i++) {
                     SelectedMedia selectedMedia = selectedImagesList.get(i);
                     // Skips the empty-path placeholder cell.
@@ -210,6 +209,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 return null;
             }
         };
+        mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
         task.executeOnExecutor(mUpYunThreadPool);
     }
 
