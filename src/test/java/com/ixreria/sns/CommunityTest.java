@@ -255,8 +255,17 @@ public class CommunityTest extends AppTest {
 		ShadowMediaMetadataRetriever.addFrame(path, 500000, android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
 		org.robolectric.Shadows.shadowOf(post).receiveResult(shoot, android.app.Activity.RESULT_OK, video);
 		((EditText) post.findViewById(R.id.tv_content)).setText("拆线那天的视频");
+		int sent = backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size();
+		// the video's upload fails (its file is away): nothing is posted, and a second press posts it
+		java.io.File recorded = new java.io.File(path), away = new java.io.File(path + ".away");
+		recorded.renameTo(away);
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		waitForToast(post.getString(R.string.hair_post_upload_error));
+		away.renameTo(recorded);
 		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
 		waitFor(() -> post.isFinishing());
+		waitForRequests(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO, sent + 1);
+		assertEquals(sent + 1, backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size());
 		Map<String, Object> row = backend.find("posts", "description", "拆线那天的视频");
 		assertEquals(2, ((Number) row.get("contentType")).intValue());
 		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();

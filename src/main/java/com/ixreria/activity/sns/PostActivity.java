@@ -548,6 +548,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                         public void onPostExecute(String result) {
                             if (result == null || result.equals("null") || result.equals("false")) {
                                 AMToast.show(mContext, R.string.hair_post_upload_error, Toast.LENGTH_SHORT);
+                                mUpYunThreadPool.shutdownNow();
+                                mProgressDialog.hide();
                             } else
                                 selectedMedia.setUpYunUrl(result);
                         }
@@ -650,7 +652,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * The post runs on the same pool, so it waits behind every upload queued before it.
+     * The post runs on the same pool, so it waits behind every upload queued before it. A failed
+     * upload or a cancel that shut the pool down before the post is built stops it.
      */
     private void addPostInThread() {
         new AsyncTask<Void, Integer, Void>() {
@@ -664,7 +667,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             protected void onPostExecute(Void aVoid) {
                 // Runs on the main thread after the uploads' own onPostExecute calls, which were
                 // posted before it, so every uploaded URL is set when the post is built.
-                addPost();
+                if (!mUpYunThreadPool.isShutdown())
+                    addPost();
             }
         }.executeOnExecutor(mUpYunThreadPool);
     }

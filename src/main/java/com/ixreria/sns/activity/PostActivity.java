@@ -344,15 +344,23 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Runs addPost on the upload executor, so it starts only after every task queued earlier has
-     * finished on that thread.
+     * Queues a task on the upload executor whose onPostExecute runs addPost on the main thread, so
+     * it starts only after every task queued earlier has finished and the uploads' own
+     * onPostExecute calls, posted before it, have set their URLs. A failure or a cancel that shut
+     * the executor down skips it.
      */
     private void addPostInThread() {
         AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                addPost();
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                if (!mUpYunThreadPool.isShutdown()) {
+                    addPost();
+                }
             }
         };
         task.executeOnExecutor(mUpYunThreadPool);
@@ -428,6 +436,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 public void onPostExecute(String json) {
                     if (json == null || json.equals("null") || json.equals("false")) {
                         AMToast.show(mContext, R.string.hair_post_upload_error, Toast.LENGTH_SHORT);
+                        mUpYunThreadPool.shutdownNow();
+                        mProgressDialog.hide();
                     } else {
                         s.setUpYunUrl(json);
                     }
