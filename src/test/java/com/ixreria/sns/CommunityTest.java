@@ -227,9 +227,15 @@ public class CommunityTest extends AppTest {
 		org.robolectric.Shadows.shadowOf(post).receiveResult(gallery, android.app.Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("selectedList", new java.util.ArrayList<String>(java.util.Arrays.asList(photo.getPath()))));
 		assertEquals(2, grid.getAdapter().getCount());
+		int sent = backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size();
 
+		// cancelled at once, while the photo is being compressed: nothing is sent, and a second press posts it
+		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+		shadowIdle();
 		post.onOptionsItemSelected(new RoboMenuItem(R.id.btn_post));
 		waitFor(() -> post.isFinishing());
+		assertEquals(sent + 1, backend.requestsTo(AMUrl.ADD_POSTS_IMAGE_OR_VIDEO).size());
 		Map<String, Object> row = backend.find("posts", "userId", 507);
 		String url = ((Map<?, ?>) ((java.util.List<?>) row.get("picUrls")).get(0)).get("picUrl").toString();
 		assertTrue(url, url.startsWith("http://sampleco.b0.upaiyun.com/sampleco/image/sns_postpic/"));

@@ -440,6 +440,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
     private void CompressImage() {
         new AsyncTask<Void, Integer, Void>() {
+            // The pool this runs on; a later post press puts a new one in mUpYunThreadPool.
+            private final ExecutorService pool = mUpYunThreadPool;
 
             @Override
             protected void onPreExecute() {
@@ -475,6 +477,9 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                // A cancel while compressing has shut the pool down, which takes no more tasks.
+                if (pool.isShutdown())
+                    return;
                 UploadImages();
                 addPostInThread();
             }
