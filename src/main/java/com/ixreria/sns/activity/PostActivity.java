@@ -164,6 +164,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     UploadImages();
                     addPostInThread();
                 } else if (contentType == PostConstant.ContentType.TEXT) {
+                    mUpYunThreadPool = Executors.newSingleThreadExecutor();
                     addPostInThread();
                 } else if (contentType == PostConstant.ContentType.VIDEO) {
                     mProgressDialog.show();
@@ -188,7 +189,6 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
                 for (int i = 0; i < selectedImagesList.size(); i++) {
                     SelectedMedia selectedMedia = selectedImagesList.get(i);
                     // Skips the empty-path placeholder cell.
@@ -209,6 +209,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 return null;
             }
         };
+        mProgressDialog.setMessage(mContext.getString(R.string.hair_post_image_on_compress));
         task.executeOnExecutor(mUpYunThreadPool);
     }
 
@@ -305,13 +306,12 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
         params.put("tagIds", tagIds);
         params.put("productId", post.getProductId() + "");
         params.put("doctorId", post.getDoctorId() + "");
-        String url = "";
 
         if(contentType == PostConstant.ContentType.IMAGE || contentType == PostConstant.ContentType.VIDEO) {
             params.put("picUrls", picUrls);
-            params.put("contentType", contentType.getValue() + "");
-            url = AMUrl.appendParams(PostActivity.this, "https://api.sns-service.example/rest/sns/posts/addposts", params);
         }
+        params.put("contentType", contentType.getValue() + "");
+        String url = AMUrl.appendParams(PostActivity.this, "https://api.sns-service.example/rest/sns/posts/addposts", params);
 
         AMNetworkProcessor amNetworkProcessor = new AMNetworkProcessor<AMBasePlusDto<PostTagsDto>>() {
             @Override
@@ -344,15 +344,23 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Runs addPost on the upload executor, so it starts only after every task queued earlier has
-     * finished on that thread.
+     * Queues a task on the upload executor whose onPostExecute runs addPost on the main thread, so
+     * it starts only after every task queued earlier has finished and the uploads' own
+     * onPostExecute calls, posted before it, have set their URLs. A failure or a cancel that shut
+     * the executor down skips it.
      */
     private void addPostInThread() {
         AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                addPost();
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                if (!mUpYunThreadPool.isShutdown()) {
+                    addPost();
+                }
             }
         };
         task.executeOnExecutor(mUpYunThreadPool);
@@ -428,6 +436,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 public void onPostExecute(String json) {
                     if (json == null || json.equals("null") || json.equals("false")) {
                         AMToast.show(mContext, R.string.hair_post_upload_error, Toast.LENGTH_SHORT);
+                        mUpYunThreadPool.shutdownNow();
+                        mProgressDialog.hide();
                     } else {
                         s.setUpYunUrl(json);
                     }
