@@ -385,12 +385,16 @@ public class UserCenterFragment extends Fragment implements
 			UserDto user = new UserDto();
 			UserSP.getInstance().setUserInfo(user);
 			EMChatManager.getInstance().logout();
-			((HomeActivity) getActivity()).updateUnreadLabel();
+			if (getActivity() != null) {
+				((HomeActivity) getActivity()).updateUnreadLabel();
+			}
 			logout3Party(); // 退出第三方帐号
 			ClientApplication.app.setToken("");
 			UserSP.getInstance().logedOut();
 			UserSP.getInstance().logedOutIM(); // 退出IM帐号
-			setViewVisibility();
+			if (getView() != null) {
+				setViewVisibility();
+			}
 		}
 	};
 
@@ -420,7 +424,7 @@ public class UserCenterFragment extends Fragment implements
 			}
 
 			if (sm != null) {
-				umss.deleteOauth(getActivity(), sm, listener);
+				umss.deleteOauth(mContext, sm, listener);
 			}
 		}
 	}
@@ -433,7 +437,9 @@ public class UserCenterFragment extends Fragment implements
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
-					((HomeActivity) getActivity()).updateUnreadLabel();
+					if (getActivity() != null) {
+						((HomeActivity) getActivity()).updateUnreadLabel();
+					}
 				}
 			};
 			new Thread(new Runnable() {

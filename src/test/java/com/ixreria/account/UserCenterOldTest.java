@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,10 +31,14 @@ import com.ixreria.constant.AccountType;
 import com.ixreria.fragment.UserCenterFragment;
 import com.ixreria.sns.activity.PostListActivity;
 import com.ixreria.utils.AMMD5;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -250,5 +261,48 @@ public class UserCenterOldTest extends AppTest {
 
 		root.findViewById(R.id.tv_users_search).performClick();
 		assertEquals(UsersListActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+	}
+
+	/** The user centre shown in host and then left, which takes its view and its activity away. */
+	private static UserCenterFragment showUserCenter(FragmentManager fm) {
+		UserCenterFragment fragment = new UserCenterFragment();
+		fm.beginTransaction().add(android.R.id.content, fragment).commit();
+		fm.executePendingTransactions();
+		return fragment;
+	}
+
+	private static void leave(FragmentManager fm, UserCenterFragment fragment) {
+		fm.beginTransaction().remove(fragment).commit();
+		fm.executePendingTransactions();
+	}
+
+	@Test
+	public void userCenterLeftBeforeTheImLoginEnds() throws Exception {
+		login(row("id", 9815, "nickname", "离开", "token", "tok-9815", "imUsername", "im9815", "imPassword", "pw"));
+		UserSP.getInstance().setLoginType(AccountType.MOBILE);
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		message.addBody(new TextMessageBody("您好"));
+		message.setFrom("doc9815");
+		message.setReceipt("im9815");
+		EMChatManager.getInstance().sendMessage(message);
+		FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+		leave(fm, showUserCenter(fm));
+		waitFor(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void userCenterLeftBeforeTheLogoutReplyStillLogsOut() {
+		login(9816, "退出");
+		UserSP.getInstance().setLoginType(AccountType.MOBILE);
+		final FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+		final UserCenterFragment fragment = showUserCenter(fm);
+		fragment.getView().findViewById(R.id.tv_logout_button).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		new Handler(Looper.getMainLooper()).post(() -> leave(fm, fragment));
+		waitFor(() -> "".equals(ClientApplication.app.getToken()));
+		assertEquals("", UserSP.getInstance().getToken());
+		assertEquals(1, backend.requestsTo("https://api.service.example/app/rest/sys/auth/user/logout").size());
 	}
 }
