@@ -136,6 +136,21 @@ public class CountDownTextView extends TextView {
         mThread.finish();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A count that was still running when the view left its window goes on from where it was.
+        if (mThread.mStop && mTimeStamp > 0) {
+            mThread = new TimeThread();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        release();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * set the remaining time
      *
@@ -163,6 +178,8 @@ public class CountDownTextView extends TextView {
 
         public void finish() {
             mStop = true;
+            // Wakes the loop from its wait for a time or from its sleep, so it sees the flag.
+            interrupt();
             try {
                 join();
             } catch (InterruptedException e) {

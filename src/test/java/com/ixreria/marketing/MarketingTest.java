@@ -34,6 +34,7 @@ import com.ixreria.widget.handmarkpulltofresh.PullToRefreshAdapterViewBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -210,7 +211,9 @@ public class MarketingTest extends AppTest {
 		backend.table("freebuys").add(0, row("id", "8102", "productName", "明日免费美发", "picS", "", "pic", "",
 				"price", 0.0, "priceOriginal", 268.0, "num", 5, "currentNum", 0, "beginTime", LATER, "endTime", END,
 				"orgName", "美发小铺"));
-		final FreeShowActivity screen = Robolectric.buildActivity(FreeShowActivity.class).setup().get();
+		int threads = countDownThreads();
+		ActivityController<FreeShowActivity> controller = Robolectric.buildActivity(FreeShowActivity.class).setup();
+		final FreeShowActivity screen = controller.get();
 		waitFor(() -> texts(screen).contains("今日免费美甲") && texts(screen).contains("明日免费美发"));
 		assertTrue(texts(screen).contains("今日疯抢"));
 		assertTrue(texts(screen).contains("活动预告"));
@@ -220,5 +223,17 @@ public class MarketingTest extends AppTest {
 		assertEquals(ProductDetailActivityV2.class.getName(), next.getComponent().getClassName());
 		assertEquals(8101, next.getIntExtra("productid", 0));
 		assertTrue(next.getBooleanExtra("is_freecatch", false));
+
+		// The cards' countdown threads end when the screen goes.
+		controller.pause().stop().destroy();
+		waitFor(() -> countDownThreads() <= threads);
+	}
+
+	static int countDownThreads() {
+		int n = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			n += thread.isAlive() && thread.getClass().getName().endsWith("CountDownTextView$TimeThread") ? 1 : 0;
+		}
+		return n;
 	}
 }
