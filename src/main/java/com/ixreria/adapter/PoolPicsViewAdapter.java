@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Looping picture pager. Each picture gets exactly one NetworkImageView, and every position maps
- * onto the list by modulo.
+ * Looping picture pager. Each picture gets one NetworkImageView (one or two pictures get more, see
+ * the constructor), and every position maps onto the views by modulo.
  */
 public class PoolPicsViewAdapter extends PagerAdapter {
     private List<PoolPicsViewBean> list = new ArrayList<PoolPicsViewBean>();
@@ -28,11 +28,16 @@ public class PoolPicsViewAdapter extends PagerAdapter {
     public PoolPicsViewAdapter(Context context, List<PoolPicsViewBean> images) {
         mContext = context;
         list = images;
-        pic2Views();
+        // The pager keeps three pages (the shown one and one on each side), each needing a view of
+        // its own, so one or two pictures get their views built again until there are three.
+        while (this.images.size() < 3 && !list.isEmpty()) {
+            pic2Views();
+        }
     }
 
     /**
-     * Views are built once in the constructor. Index i in images matches index i in list.
+     * Views are built in the constructor, one per picture each call. Index i in images shows index
+     * i % list.size() in list.
      */
     private void pic2Views() {
         NetworkImageView imageView;
@@ -51,7 +56,7 @@ public class PoolPicsViewAdapter extends PagerAdapter {
 
     /**
      * 此处返回值估值给了Integer.MAX_VALUE(2147483647)
-     * position%list.size()实现了无限循环
+     * position%images.size()实现了无限循环
      */
     @Override
     public int getCount() {
@@ -64,12 +69,12 @@ public class PoolPicsViewAdapter extends PagerAdapter {
         // call is wrapped so that a view that is already attached does not stop the method from
         // returning it.
         try {
-            ((ViewPager) container).addView(images.get(position % list.size()));
+            ((ViewPager) container).addView(images.get(position % images.size()));
         } catch (Exception e) {
 
         }
-        images.get(position % list.size()).setOnClickListener(null);
-        return images.get(position % list.size());
+        images.get(position % images.size()).setOnClickListener(null);
+        return images.get(position % images.size());
     }
 
     @Override
