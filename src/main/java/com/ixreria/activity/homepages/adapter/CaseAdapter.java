@@ -54,8 +54,10 @@ public class CaseAdapter extends BaseAdapter {
         mCaseItemLayout.setCaseRank(c.getPatientJob());
         List<Pic> images = c.getPics();
         List<String> pic = new ArrayList<String>();
-        for (Pic p : images) {
-            pic.add(p.getPicUrlSmall());
+        if (images != null) {
+            for (Pic p : images) {
+                pic.add(p.getPicUrlSmall());
+            }
         }
         if (pic.size() > 0) {
             mCaseItemLayout.setImages(pic);
