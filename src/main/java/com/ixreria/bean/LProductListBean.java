@@ -104,7 +104,8 @@ public class LProductListBean {
 
     }
 
-    private LifeCategoryProductItemBean[] products;
+    // Items as the list adapter (LifeProductListAdapter) shows them.
+    private LifeProductListBean.ProductBean[] products;
 
     /**
      * @return the pageinfo
@@ -123,14 +124,14 @@ public class LProductListBean {
     /**
      * @return the products
      */
-    public LifeCategoryProductItemBean[] getProducts() {
+    public LifeProductListBean.ProductBean[] getProducts() {
         return products;
     }
 
     /**
      * @param products the products to set
      */
-    public void setProducts(LifeCategoryProductItemBean[] products) {
+    public void setProducts(LifeProductListBean.ProductBean[] products) {
         // Stores the caller's array itself, so later changes to that array show in this bean.
         this.products = products;
     }

@@ -24,6 +24,7 @@ import com.ixreria.constant.PRDConstant;
 import com.ixreria.adapter.LifeProductListAdapter;
 import com.ixreria.bean.LCategoryBean;
 import com.ixreria.bean.LProductListBean;
+import com.ixreria.bean.LifeProductListBean;
 import com.ixreria.utils.AMToast;
 import com.ixreria.widget.pushtorefresh.ptrListView;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +49,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 	private AMLoadingDialog mLoadingDailog;
 	private boolean isFirstLoad;
 	private List<LCategoryBean.LifeCategoryItemBean> mCategories;
-	private List<LProductListBean.LifeCategoryProductItemBean> mProducts;
+	private List<LifeProductListBean.ProductBean> mProducts;
 	private PageInfoDto mPage;
 	private LifeProductListAdapter mAdapter;
 	private int currentPage;
@@ -65,6 +66,10 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 				mAdapter.clearData();
 				mAdapter.notifyDataSetChanged();
 				categoryId = id;
+				currentPage = 1;
+			} else {
+				// the shown category again: reloaded from its first page, as by a pull-down
+				action = 1;
 				currentPage = 1;
 			}
 			requestProduct();
@@ -206,6 +211,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 		} else if (action == 2) {
 			mLvProdcusts.stopLoadMore();
 		}
+		mAdapter.addData(mProducts);
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -230,7 +236,7 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		LProductListBean.LifeCategoryProductItemBean item = (LProductListBean.LifeCategoryProductItemBean) parent
+		LifeProductListBean.ProductBean item = (LifeProductListBean.ProductBean) parent
 				.getAdapter().getItem(position);
 		int productId = item.getId();
 		gotoDetailActivity(productId);
