@@ -23,6 +23,7 @@ import com.ixreria.activity.sns.PostTagActivity;
 import com.ixreria.activity.sns.TopicActivity;
 import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
+import com.ixreria.stub.Backend;
 import com.ixreria.widget.handmarkpulltofresh.PullToRefreshBase;
 import com.umeng.socialize.controller.UMServiceFactory;
 
@@ -56,6 +57,35 @@ public class CommunityTest extends AppTest {
 		home.findViewById(R.id.tv_post_share_order).performClick();
 		PostPlateActivity plate = start(PostPlateActivity.class, nextStarted(home), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
 		waitFor(() -> texts(plate).contains("割双眼皮一个月，恢复得不错"));
+	}
+
+	@Test
+	public void aFailedPullDownOfTheLatestShowOrdersKeepsThemAndCanBePulledAgain() {
+		final PostPlateActivity plate = start(PostPlateActivity.class, new Intent().putExtra("plateId", 1), AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
+		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, 6); // 最新 and the 5 channels
+		waitFor(() -> texts(plate).contains("割双眼皮一个月，恢复得不错"));
+		android.support.v4.app.Fragment latest = null;
+		for (android.support.v4.app.Fragment page : plate.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+			latest = page instanceof com.ixreria.fragment.sns.LatestFragment ? page : latest;
+		}
+		PullToRefreshBase<?> list = (PullToRefreshBase<?>) latest.getView().findViewById(R.id.ptr_list);
+		// the reply to the pull-down is an error: the posts stay listed
+		Backend.Route posts = backend.route(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL);
+		backend.on(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, request -> Backend.fail("500", "服务器繁忙"));
+		int asked = backend.requestsTo(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL).size();
+		try {
+			list.setRefreshing();
+			waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, asked + 1);
+		} finally {
+			backend.on(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, posts);
+		}
+		shadowIdle();
+		assertTrue(texts(list).contains("割双眼皮一个月，恢复得不错"));
+		// the refreshing has stopped: a second pull-down reloads them
+		list.setRefreshing();
+		waitForRequests(AMUrl.POST_LIST_BY_PLATE_AND_CHANNEL, asked + 2);
+		shadowIdle();
+		assertEquals(1, java.util.Collections.frequency(texts(list), "割双眼皮一个月，恢复得不错"));
 	}
 
 	@Test

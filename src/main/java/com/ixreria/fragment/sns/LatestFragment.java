@@ -87,13 +87,9 @@ public class LatestFragment extends BaseV4Fragment {
         mLvLatestPostList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reset to page 1 and empty the list first, so the reply replaces the old posts
-                // instead of being appended to them.
+                // Reset to page 1, so the reply replaces the old posts instead of being appended
+                // to them. They stay shown until it arrives, and after a failed one.
                 currentPage = 1;
-                if (null != postslist) {
-                    postslist.clear();
-                    postListAdapter.notifyDataSetChanged();
-                }
                 loadData();
             }
 
@@ -130,10 +126,14 @@ public class LatestFragment extends BaseV4Fragment {
             @Override
             public void onPostProcess(AMBasePlusDto<PostListDTO> retObj) {
                 super.onPostProcess(retObj);
-                // Only a reply with a non-null post list stops the refresh indicator, advances the
-                // page and appends. Any other reply leaves both page and list unchanged.
+                // Every reply stops the refresh indicator. Only a reply with a non-null post list
+                // advances the page and appends, page 1 in place of the old posts. Any other reply
+                // leaves both page and list unchanged.
+                mLvLatestPostList.onRefreshComplete();
                 if (null != retObj && null != retObj.getData() && retObj.getData().getPostslist() != null) {
-                    mLvLatestPostList.onRefreshComplete();
+                    if (currentPage == 1) {
+                        postslist.clear();
+                    }
                     currentPage++;
                     postslist.addAll(retObj.getData().getPostslist());
                     postListAdapter.notifyDataSetChanged();

@@ -97,11 +97,8 @@ public class LatestFragment extends BaseV4Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
                 currentPage = 1;
-                // The list is emptied here and the adapter is notified straight away.
-                if (postslist != null) {
-                    postslist.clear();
-                    postListAdapter.notifyDataSetChanged();
-                }
+                // The list is kept until the reply: page 1 replaces it in loadData, and a failed
+                // reply leaves it shown.
                 loadData();
             }
 
@@ -147,11 +144,17 @@ public class LatestFragment extends BaseV4Fragment {
                 // not advanced.
                 if (mLvLatestPostList != null) {
                     mLvLatestPostList.onRefreshComplete();
-                    // The page counter only advances in this callback, so a page counts as loaded
-                    // only after its posts are added.
-                    currentPage++;
-                    postslist.addAll(data.getData().getPostslist());
-                    postListAdapter.notifyDataSetChanged();
+                    // A failed reply, or one without a post list, only stops the indicator.
+                    if (data != null && data.getData() != null && data.getData().getPostslist() != null) {
+                        if (currentPage == 1) {
+                            postslist.clear();
+                        }
+                        // The page counter only advances in this callback, so a page counts as loaded
+                        // only after its posts are added.
+                        currentPage++;
+                        postslist.addAll(data.getData().getPostslist());
+                        postListAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         };
