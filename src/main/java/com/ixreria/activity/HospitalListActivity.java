@@ -118,7 +118,7 @@ public class HospitalListActivity extends BaseActivity {
       // The page counter is stepped back here and advanced again only when a page is added.
       mCurPage--;
       // A null response or a code other than "0" only stops the indicators and keeps the page
-      // counter at the failed page, with no message shown.
+      // counter at the failed page, with no message shown; a failed refresh is dropped at the end.
       if (hospitalPoAMBasePlusDto != null) {
         // 返回码
         String code = hospitalPoAMBasePlusDto.getCode();
@@ -140,6 +140,11 @@ public class HospitalListActivity extends BaseActivity {
             isEnd = (hospitalPo.getPageinfo().getCurrentPage() * mPageSize >= hospitalPo.getPageinfo().getTotalCount()) ? true : false;
           }
         }
+      }
+      // The refresh failed: the old rows stay, so the next load-more asks for the page after them.
+      if (isRefresh) {
+        isRefresh = false;
+        mCurPage = (mData.size() + mPageSize - 1) / mPageSize + 1;
       }
     }
   };

@@ -22,6 +22,7 @@ import com.ixreria.client.R;
 import com.ixreria.client.UserSP;
 import com.ixreria.constant.AccountType;
 import com.ixreria.fragment.UserCenterFragment;
+import com.ixreria.stub.Backend;
 import com.ixreria.sns.activity.PostListActivity;
 import com.ixreria.utils.AMMD5;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -232,6 +234,39 @@ public class UserCenterOldTest extends AppTest {
 		doctorAndOrg();
 		final HospitalListActivity screen = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
 		waitFor(() -> listed(screen, R.id.lv_hospitals, "测试医院"));
+	}
+
+	@Test
+	public void aFailedHospitalRefreshKeepsTheRowsAndLoadMoreGoesOn() {
+		for (int i = 10; i < 30; i++) {
+			backend.table("orgs").add(row("id", 9900 + i, "name", "医院" + i, "type", "整形医院"));
+		}
+		String search = "http://api.service.example/ixreria/rest/amc/org/search";
+		final HospitalListActivity screen = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
+		waitForRequests(search, 1);
+		final ListView list = (ListView) screen.findViewById(R.id.lv_hospitals);
+		ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
+		waitForRequests(search, 2);
+		assertEquals(20, rows(list));
+		// the pull-down's reply fails: the 20 rows stay
+		Backend.Route orgs = backend.route(search);
+		backend.on(search, request -> Backend.fail("500", "服务器繁忙"));
+		try {
+			ReflectionHelpers.callInstanceMethod(list, "startRefresh");
+			waitForRequests(search, 3);
+		} finally {
+			backend.on(search, orgs);
+		}
+		assertEquals(20, rows(list));
+		// load-more adds the last 3 hospitals after them (23 in all, none twice)
+		ReflectionHelpers.callInstanceMethod(list, "startLoadMore");
+		waitForRequests(search, 4);
+		assertEquals("3", lastRequest(search).param("currentPage"));
+		assertEquals(23, rows(list));
+	}
+
+	private static int rows(ListView list) {
+		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	@Test
