@@ -265,6 +265,14 @@ public class ProductApi {
 				return Backend.ok(data);
 			}
 		});
+		// the same categories at LProductListActivity's own address; a category's products, paged
+		String life = "http://api.shop.example/app/rest/amc/search/";
+		backend.on(life + "category/lifecategory", backend.route(AMUrl.LIFE_CATEGORY_URL));
+		backend.on(life + "product/lifepage", new Backend.Route() {
+			public Object handle(Backend.Request request) {
+				return Backend.ok(Backend.page(request, rows(backend, "products", "categoryId", request.param("categoryId")), "products"));
+			}
+		});
 		backend.on(AMUrl.PRODUCT_CLASSIFY_V2, new Backend.Route() {
 			public Object handle(Backend.Request request) {
 				String category = request.param("categoryId");

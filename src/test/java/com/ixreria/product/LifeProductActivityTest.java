@@ -15,7 +15,6 @@ import com.ixreria.client.R;
 import com.ixreria.network.AMUrl;
 import com.ixreria.product.activity.LProductDetailActivity;
 import com.ixreria.product.activity.LProductListActivity;
-import com.ixreria.stub.Backend;
 
 import org.junit.Test;
 
@@ -41,11 +40,7 @@ public class LifeProductActivityTest extends AppTest {
 
 	@Test
 	public void aTappedCategoryOfTheLifestyleListShowsItsProductsAndOneOpens() {
-		// this screen's own addresses: the categories as LifeProductActivity's, a category's products under "products"
 		String search = "http://api.shop.example/app/rest/amc/search/";
-		backend.on(search + "category/lifecategory", backend.route(AMUrl.LIFE_CATEGORY_URL));
-		backend.on(search + "product/lifepage", request -> Backend.ok(Backend.page(request,
-				Collections.singletonList(backend.find("products", "categoryId", request.param("categoryId"))), "products")));
 		final LProductListActivity screen = start(LProductListActivity.class, new Intent().putExtra("top_classify", 5),
 				search + "category/lifecategory");
 		final ViewGroup categories = (ViewGroup) screen.findViewById(R.id.ly_category_list);
