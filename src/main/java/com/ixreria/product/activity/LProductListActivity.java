@@ -69,8 +69,8 @@ public class LProductListActivity extends BaseActivity implements ptrListView.IX
 				currentPage = 1;
 			} else {
 				// the shown category again: reloaded from its first page, as by a pull-down
-				action = 1;
-				currentPage = 1;
+				onRefresh();
+				return;
 			}
 			requestProduct();
 		}
